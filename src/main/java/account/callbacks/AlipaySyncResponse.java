@@ -1,0 +1,9 @@
+package account.callbacks;
+
+/**
+ * Success is judged only by status_code through BaseResponse.
+ */
+public class AlipaySyncResponse extends BaseResponse {
+
+
+}

@@ -1,0 +1,8 @@
+package account.callbacks;
+
+/**
+ * Only the status envelope is read.
+ */
+public class ResetPasswordResponse extends BaseResponse {
+
+}

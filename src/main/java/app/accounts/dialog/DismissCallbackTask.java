@@ -1,0 +1,22 @@
+package app.accounts.dialog;
+
+/**
+ * The dialog is dismissed first and the listener is told afterwards; a null listener is skipped.
+ */
+public final class DismissCallbackTask implements Runnable {
+    public final GroupPasswordDialog dialog;
+
+    public DismissCallbackTask(GroupPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        GroupPasswordDialog dialog = this.dialog;
+        dialog.dismiss();
+        GroupPasswordDialog.OnConfirmListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onConfirm();
+        }
+    }
+}

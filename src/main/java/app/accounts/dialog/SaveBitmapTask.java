@@ -1,0 +1,25 @@
+package app.accounts.dialog;
+
+import android.graphics.Bitmap;
+
+import com.alipay.sdk.app.PayResultActivity;
+import com.qq.e.R;
+
+/**
+ * Renders a bitmap at the chosen mode's width and height and passes it on as JPEG under the app
+ * name.
+ */
+public final class SaveBitmapTask implements Runnable {
+    public final SavePictureDialog dialog;
+
+    public SaveBitmapTask(SavePictureDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SavePictureDialog dialog = this.dialog;
+        PayResultActivity.b_2.W(dialog.bitmapCreator.createBitmap(dialog.context, dialog.selectedWidth, dialog.selectedHeight),
+                dialog.context.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
+    }
+}

@@ -1,0 +1,28 @@
+package app.accounts.dialog;
+
+import storage.DataStore;
+
+/**
+ * The password is stored before the dialog closes, so onConfirm sees the stored value.
+ */
+public final class SavePasswordTask implements Runnable {
+    public final GroupPasswordDialog dialog;
+    public final String password;
+
+    public SavePasswordTask(GroupPasswordDialog dialog, String password) {
+        this.dialog = dialog;
+        this.password = password;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        GroupPasswordDialog dialog = this.dialog;
+        String password = this.password;
+        DataStore.getInstance().putString("KEY_GROUP_PW", password, false);
+        dialog.dismiss();
+        GroupPasswordDialog.OnConfirmListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onConfirm();
+        }
+    }
+}

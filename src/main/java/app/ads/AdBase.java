@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base.
+ */
+public abstract  class AdBase {
+}

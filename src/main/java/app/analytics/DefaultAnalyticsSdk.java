@@ -1,0 +1,16 @@
+package app.analytics;
+
+import java.util.Map;
+
+/**
+ * No-op backend used when no SDK class is configured or the configured one cannot be instantiated.
+ */
+public class DefaultAnalyticsSdk extends AnalyticsSdk {
+    @Override
+    public void onEvent(String str) {
+    }
+
+    @Override
+    public void onEventObject(String str, Map<String, Object> map) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Receives a single success flag from an asynchronous request.
+ */
+public interface ResultCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,21 @@
+package app.dialogs.startup;
+
+import android.view.View;
+
+import app.permission.DefaultStylePageUtils;
+
+/**
+ * Opens the app's market listing from the common settings page.
+ */
+public final class RequireActivityClickListener3 implements View.OnClickListener {
+    public final SettingsFragment.CommonSettingsFragment host;
+
+    public RequireActivityClickListener3(SettingsFragment.CommonSettingsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DefaultStylePageUtils.openMarketListing(host.requireActivity());
+    }
+}

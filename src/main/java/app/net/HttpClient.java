@@ -1,0 +1,138 @@
+package app.net;
+
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.common.data.json.util.DataStore;
+import account.callbacks.AppUtils;
+
+import b.c.a.b.i;
+import b.c.a.b.j;
+import b.j.c.w.TypeToken;
+
+import c.o.c.Intrinsics;
+
+import com.dalreno.shouzhang.InitApp;
+
+import e.Callback;
+import e.Cookie;
+import e.CookieJar;
+import e.FormBody;
+import e.HttpUrl;
+import e.OkHttpClient;
+import e.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class HttpClient {
+
+    public static class SingletonHolder {
+        public static HttpClient instance = new HttpClient(null);
+        public static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        static {
+            // The pool is created and never kept, so it runs no work.
+            Executors.newFixedThreadPool(4);
+        }
+    }
+
+    public OkHttpClient okHttpClient;
+
+    /**
+     * The argument is not used.
+     */
+    public HttpClient(ResultCallback resultCallback) {
+    }
+
+    //添加Cookies
+    public OkHttpClient getClient() {
+        // Built lazily on first use and then reused; two threads calling this at once could each
+        // build a client.
+        if (this.okHttpClient == null) {
+
+            e.p0.b_2 interceptor = new e.p0.b_2();
+
+            OkHttpClient.Builder builder = new OkHttpClient(new OkHttpClient.Builder()).c();
+            // Timeouts of 5 s, 60 s and 10 s for the three builder settings.
+            builder.b(5000L, TimeUnit.MILLISECONDS);
+            builder.d(60000L, TimeUnit.MILLISECONDS);
+            builder.e(10000L, TimeUnit.MILLISECONDS);
+            Intrinsics.e(interceptor, "interceptor");
+            builder.c_4.add(interceptor);
+            CookieJar cookieJar = new CookieJar() {
+                public void a(HttpUrl httpUrl, List<Cookie> cookies) {
+                    // Cookies from each response are stored as JSON under key_cookie, replacing
+                    // the whole earlier set.
+                    String json = DataStore.getGson().g(cookies);
+                    AppUtils.putString(InitApp.context, "key_cookie", json);
+                }
+
+                @Override
+                public List<Cookie> b(HttpUrl httpUrl) {
+                    String json = AppUtils.getString(InitApp.context, "key_cookie", "");
+                    List<Cookie> cookies = null;
+                    // With no stored cookies, or if parsing yields null, an empty list is
+                    // returned, never null.
+                    if (!TextUtils.isEmpty(json)) {
+                        cookies = (List<Cookie>) DataStore.getGson().c(json, new TypeToken<ArrayList<Cookie>>() {
+                        }.b_4);
+                    }
+                    return cookies == null ? new ArrayList<Cookie>() : cookies;
+                }
+            };
+            Intrinsics.e(cookieJar, "cookieJar");
+            builder.j = cookieJar;
+            this.okHttpClient = new OkHttpClient(builder);
+        }
+        return this.okHttpClient;
+    }
+
+    public void enqueueGet(String url, Map<String, String> formMap, Callback callback) {
+        ArrayList<String> encodedNames = new ArrayList();
+        ArrayList<String> encodedValues = new ArrayList();
+        if (formMap != null) {
+            for (Map.Entry<String, String> entry : formMap.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+
+                Intrinsics.e(key, "name");
+                Intrinsics.e(value, "value");
+                HttpUrl.Companion companion = HttpUrl.b_4;
+                // Names and values are percent-encoded as form fields before being wrapped in the
+                // body.
+                encodedNames.add(HttpUrl.Companion.a(companion, key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                encodedValues.add(HttpUrl.Companion.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+            }
+        }
+        // Only URLs on the account host get an extra v parameter holding the app version code; if
+        // the package lookup fails v is sent as 0.
+        if (!(TextUtils.isEmpty(url) || !url.contains("http://account.example/"))) {
+            int versionCode = 0;
+            try {
+                versionCode = i.h().getPackageManager().getPackageInfo(i.h().getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                j.g(5, j.d.a(), new Object[]{new StringBuilder().append("NameNotFoundException:").append(e.getMessage()).toString()});
+            }
+            String v = versionCode + "";
+            Intrinsics.e("v", "name");
+            Intrinsics.e(v, "value");
+            HttpUrl.Companion companion2 = HttpUrl.b_4;
+            encodedNames.add(HttpUrl.Companion.a(companion2, "v", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+            encodedValues.add(HttpUrl.Companion.a(companion2, v, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+        }
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.h(url);
+        // Despite the name, the form body is attached, so the request goes out with a body rather
+        // than as a plain GET.
+        requestBuilder.e(new FormBody(encodedNames, encodedValues));
+        Request request = requestBuilder.b();
+        // No activity is passed, so the response is always handled whatever screen is showing.
+        getClient().a(request).enqueue(new ResultCallback(this, null, callback));
+    }
+}

@@ -1,0 +1,7 @@
+package app.oss;
+
+/**
+ * 配置基类
+ */
+public interface StorageConfig {
+}

@@ -1,0 +1,40 @@
+package app.paint.pick;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import app.image.load.GlideRequestManager;
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.HandInfo;
+
+import java.util.List;
+
+/**
+ * Binds hand items to grid cells; previews come from the fragment's previewFiles by position, not
+ * from the item.
+ */
+public class HandAdapter extends BaseListAdapter<HandInfo> {
+    public final HandFragment fragment;
+
+    public HandAdapter(HandFragment fragment, Context context, int layoutId, List<HandInfo> data) {
+        super(context, layoutId, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void convert(ViewHolder vh, HandInfo item, int position) {
+        // 0 is VISIBLE and 8 is GONE: the vip badge shows only on items that are not free.
+        int i = !((HandInfo) item).isFree() ? 0 : 8;
+        vh.getView(R.id.vip).setVisibility(i);
+        ImageView imageView = (ImageView) (vh).getView(R.id.img);
+        ((CardView) (vh).getView(R.id.card_img)).setCardElevation(0.0F);
+        // Relies on previewFiles being index-aligned with the adapter data; a shorter list throws
+        // here.
+        GlideRequestManager.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
+    }
+}

@@ -1,0 +1,34 @@
+package app.paint.pick;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.image.load.GlideRequestManager;
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.LineInfo;
+
+import java.util.List;
+
+/**
+ * Binds line items to grid cells, taking previews from the fragment's previewFiles by position.
+ */
+public class LineAdapter extends BaseListAdapter<LineInfo> {
+    public final LineFragment fragment;
+
+    public LineAdapter(LineFragment fragment, Context context, int layoutId, List<LineInfo> data) {
+        super(context, layoutId, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void convert(ViewHolder vh, LineInfo item, int position) {
+        // Lines have no paid tier, so the vip badge is always hidden.
+        vh.getView(R.id.vip).setVisibility(View.GONE);
+        ImageView imageView = (ImageView) (vh).getView(R.id.img);
+        GlideRequestManager.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
+    }
+}

@@ -1,0 +1,61 @@
+package app.paint.pick;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.tools.basic.AssetUtils;
+import app.grid.divider.DecorBuilder;
+import app.journal.core.BaseFragment;
+import app.media.ConfirmDialogHelper;
+import app.media.BaseListAdapter;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.LineInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of line resources. items and previewFiles are filled by LineLoader and must stay
+ * index-aligned for LineAdapter.
+ */
+public class LineFragment extends BaseFragment {
+    public List<LineInfo> items = new ArrayList<>();
+    public List<File> previewFiles = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public BaseListAdapter<LineInfo> adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_line, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        // Two columns per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2);
+        this.recyclerView.setLayoutManager(layoutManager);
+        DecorBuilder decorBuilder = AssetUtils.decorBuilder(this.context);
+        decorBuilder.setBackgroundColor(R.color.transparent);
+        decorBuilder.setSpacing(AssetUtils.toPx(18.5F), 0);
+        decorBuilder.build().attachTo(this.recyclerView);
+        // Reuses the hand list cell layout; the adapter shares this items list, so loaded data
+        // shows after notify.
+        this.adapter = new LineAdapter(this, this.activity, R.layout.recycler_view_hand_list, this.items);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.itemClickListener = new LineItemClickListener(this);
+        // Loads in the background, then LineRefresher redraws; the click listener is already
+        // attached.
+        ConfirmDialogHelper.loadAsync(this.activity, new LineLoader(this), new LineRefresher(this));
+    }
+}

@@ -1,0 +1,21 @@
+package app.paint.pick;
+
+import app.common.tools.basic.Logger;
+
+/**
+ * Runs after StraightLoader, logging the file and item counts before redrawing the grid.
+ */
+public final class StraightRefresher implements Runnable {
+    public final StraightLineFragment fragment;
+
+    public StraightRefresher(StraightLineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StraightLineFragment target = this.fragment;
+        Logger.log(target.files.size(), target.items.size());
+        target.adapter.notifyDataSetChanged();
+    }
+}

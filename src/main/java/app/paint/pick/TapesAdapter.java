@@ -1,0 +1,47 @@
+package app.paint.pick;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.TapesInfo;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Binds tape thumbnails. The image comes from fragment.files at the same position, so files and
+ * items must stay index-aligned.
+ */
+public  class TapesAdapter extends BaseListAdapter {
+    public final TapesFragment fragment;
+
+    public TapesAdapter(TapesFragment fragment, Context context, int layoutResId, List list) {
+        super(context, layoutResId, list);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBindView(ViewHolder holder, Object item, int pos) {
+        TapesInfo tapesInfo = (TapesInfo) item;
+
+        // The VIP badge is hidden for free tapes and shown for all others.
+        int vipVisible = tapesInfo.isFree() ? View.GONE : View.VISIBLE;
+        holder.getView(R.id.vip).setVisibility(vipVisible);
+
+        ImageView imageView = (ImageView)holder.getView(R.id.img);
+
+        ((CardView) holder.getView(R.id.card_img)).setCardElevation(0);
+        // A file list shorter than items throws IndexOutOfBoundsException here.
+        File imgFile = fragment.files.get(pos);
+        b.d.a.b_2.f(fragment.activity).e(imgFile).B(imageView);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.paint.pick;
+
+import app.common.tools.basic.AssetUtils;
+import app.data.access.store.helper.DataStore;
+import app.media.JsonUtils;
+import app.media.MediaUtils;
+import com.dalreno.shouzhang.data.model.FileTapes;
+import com.dalreno.shouzhang.data.model.TapesInfo;
+
+/**
+ * Loads the tapes catalogue into the fragment, one preview file per item, keeping both lists
+ * index-aligned.
+ */
+public final class TapesLoader implements Runnable {
+    public final TapesFragment fragment;
+
+    public TapesLoader(TapesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        TapesFragment target = this.fragment;
+        // Cleared first so reloading replaces the list instead of growing it.
+        target.items.clear();
+        target.files.clear();
+        String basePath = MediaUtils.basePath;
+        JsonUtils jsonUtils = DataStore.jsonUtils();
+        String json = AssetUtils.readAssetString("tapes/tapes.json");
+        for (TapesInfo file : jsonUtils.parser.fromJson(DataStore.decode(json), FileTapes.class)
+                .getTapesList()) {
+            // Every listed file is fetched but the results are discarded; only the preview is
+            // stored.
+            for (String fn : file.getFiles()) {
+                MediaUtils.getTapesFile(target.activity, fn);
+            }
+            target.files.add(MediaUtils.getTapesFile(target.activity, file.getPreview()));
+            target.items.add(file);
+        }
+
+    }
+}

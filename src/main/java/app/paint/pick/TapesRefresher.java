@@ -1,0 +1,21 @@
+package app.paint.pick;
+
+import app.common.tools.basic.Logger;
+
+/**
+ * Runs after TapesLoader, logging both list sizes and redrawing the grid.
+ */
+public final class TapesRefresher implements Runnable {
+    public final TapesFragment fragment;
+
+    public TapesRefresher(TapesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        TapesFragment target = this.fragment;
+        Logger.log(target.files.size(), target.items.size());
+        target.adapter.notifyDataSetChanged();
+    }
+}

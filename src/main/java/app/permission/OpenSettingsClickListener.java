@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.content.DialogInterface;
+
+import com.dalreno.shouzhang.R;
+import com.draveto.module.requestpermission.RequestPermissionActivity;
+
+/**
+ * Positive button of the settings prompt: shows the retry control first, so it is already visible
+ * when the user returns, then opens settings.
+ */
+public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
+    public final RequestPermissionActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        RequestPermissionActivity activity = this.activity;
+        activity.findViewById(R.id.open_app_details).setVisibility(0);
+        activity.openAppDetails();
+    }
+
+    public OpenSettingsClickListener(RequestPermissionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,89 @@
+package app.sticker.render;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.imageuri.ImageUriLogger;
+import app.sticker.render.source.RenderTarget;
+
+/**
+ * A drawable page layer. Every input and lifecycle hook is a no-op by default, so subclasses
+ * override only what they need.
+ */
+public abstract class BaseLayer {
+
+    public boolean selected = false;
+
+    public abstract void draw(Canvas canvas, PageDocument page, StickerRenderState renderState, RenderTarget renderTarget);
+
+    public void drawAfter(Canvas canvas, PageDocument page, StickerRenderState renderState, RenderTarget renderTarget) {
+
+    }
+
+    public void onDeselect(PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    public void onEnter(PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    /**
+     * Like onPress and onRelease, this returns false unless a subclass overrides it.
+     */
+    public boolean onFling(MotionEvent start, MotionEvent stop, float diffX, float diffY, PageDocument page, StickerRenderState renderState) {
+        return false;
+    }
+
+    public void onHide(PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    public boolean onPress(float x, float y, PageDocument page, StickerRenderState renderState) {
+        return false;
+    }
+
+    public void onRotate(float x, float y, float degree, PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    public boolean onRelease(float x, float y, PageDocument page, StickerRenderState renderState) {
+        return false;
+    }
+
+    public void onScale(float x, float y, float scale, PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    public void onSelect(PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    public void onShow(PageDocument page, StickerRenderState renderState) {
+
+    }
+
+    /**
+     * Only stores the flag. It never calls onSelect or onDeselect.
+     */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public abstract void writeJson(JSONObject data, ImageUriLogger logger) throws JSONException;
+
+    /**
+     * Returns a new empty list on every call. Callers may add to it, and a layer without actions
+     * contributes nothing.
+     */
+    public List<Element> getActions() {
+        return new ArrayList<>();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.sticker.render.source;
+
+/**
+ * Carries no state; passed through draw calls.
+ */
+public class RenderTarget {
+}

@@ -1,0 +1,69 @@
+package app.ui.callback;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import quickadapter.QuickAdapter;
+
+import imageloader.GlideRequestManager;
+import imageloader.load.engine.CacheStrategy;
+import imageloader.load.resource.bitmap.CornerTransformation;
+import imageloader.request.ImageOptions;
+import utils.AssetUtils;
+import common.DataStore;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.AccountsInfo;
+import com.dalreno.shouzhang.ui.activity.AccountsListActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists accounts with a cover top-rounded 4dp, the title and the update date plus weekday.
+ */
+public class AccountsListAdapter2 extends QuickAdapter {
+
+    public final AccountsListActivity activity;
+
+    public AccountsListAdapter2(AccountsListActivity activity, int layoutResId, List data) {
+        super(layoutResId, data);
+        this.activity = activity;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object data) {
+        AccountsInfo item = (AccountsInfo) data;
+        ImageView coverView = (ImageView) helper.getView(R.id.cover);
+        // The rounding options are built once and cached on the activity for all rows.
+        if (activity.roundedOptions == null) {
+            // 4dp converts by density, e.g. 12px at density 3.0.
+            int dpToPx = AssetUtils.dpToPx(4.0F);
+            float radius = dpToPx;
+            // only the top corners of the cover are rounded
+            activity.roundedOptions = ImageOptions.transformOf(new CornerTransformation(radius, radius, 0.0F, 0.0F));
+        }
+
+        try {
+            // Caching is off in both memory and disk so an updated preview file at the same path
+            // is always reloaded.
+            GlideRequestManager.with(activity.self).load(item.getAccountsTable().getPreview()).skipMemoryCache(true)
+                    .diskCacheStrategy(CacheStrategy.NO_CACHE).apply(activity.roundedOptions).into(coverView);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        TextView nameView = (TextView) helper.getView(R.id.name);
+        TextView timeView = (TextView) helper.getView(androidx.media.R.id.time);
+
+        nameView.setText(item.getAccountsTable().getTitle());
+        // A null update timestamp throws here on unboxing.
+        Long updateTs = item.getAccountsTable().getUpdateTs();
+        // The Chinese locale gives a Chinese weekday name regardless of device language.
+        String week = new SimpleDateFormat("E", Locale.CHINA).format(new Date(updateTs));
+        timeView.setText(DataStore.formatDate(updateTs, "yyyy-MM-dd") + "\r" + week);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.callback;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalreno.shouzhang.ui.activity.AliyunDemoHolder;
+
+public final class AliyunFileExistsClickListener implements View.OnClickListener {
+
+    private final AliyunDemoHolder holder;
+
+    public AliyunFileExistsClickListener(AliyunDemoHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Toast.makeText(
+                holder.activity,
+                "remoteFileExists: " + holder.activity.storage.isRemoteFileExists(
+                        holder.activity.ossConfig.getBucketName(),
+                        String.format("%s/%s", holder.activity.ossConfig.getRootDir(), "test.txt")
+                ),
+                Toast.LENGTH_SHORT).show();
+    }
+}

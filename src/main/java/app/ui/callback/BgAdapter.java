@@ -1,0 +1,40 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import b.d.a.b_2;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.BgInfo;
+import com.dalreno.shouzhang.ui.activity.BgActivity;
+
+import java.util.List;
+
+/**
+ * Shows background thumbnails with a VIP badge on the ones that are not free.
+ */
+public class BgAdapter extends BaseListAdapter {
+  public final BgActivity activity;
+
+  public BgAdapter(BgActivity activity, Context context, int layoutResId, List data) {
+    super(context, layoutResId, data);
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void bindItem(ViewHolder holder, Object item, int position) {
+    BgInfo info = ((BgInfo) item);
+    int vip = info.isFree() ? View.GONE : View.VISIBLE;
+    holder.getView(R.id.vip).setVisibility(vip);
+    ImageView iv = (ImageView) holder.getView(R.id.img);
+    // The preview comes from the activity's list by position, so it must stay aligned with the
+    // adapter data.
+    b_2.f(activity.self).e(activity.previewList.get(position)).B(iv);
+  }
+}

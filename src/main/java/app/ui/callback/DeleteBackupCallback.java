@@ -1,0 +1,64 @@
+package app.ui.callback;
+
+import b.j.a.a.b.b_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalreno.shouzhang.InitApp;
+import com.dalreno.shouzhang.data.model.SyncHistory;
+import com.dalreno.shouzhang.data.model.TaskResult;
+import com.dalreno.shouzhang.ui.activity.SyncHistoryActivity;
+
+import app.accounts.dialog.LoadingDialog;
+import app.media.SyncFileUtils;
+
+import e.g_2;
+import e.k0;
+
+import java.io.File;
+import java.io.IOException;
+
+public class DeleteBackupCallback implements g_2 {
+
+    public final SyncHistoryActivity activity;
+    public final LoadingDialog dialog;
+    public final SyncHistory history;
+
+    public DeleteBackupCallback(SyncHistoryActivity syncHistoryActivity, LoadingDialog loadingDialog, SyncHistory syncHistory) {
+        this.activity = syncHistoryActivity;
+        this.dialog = loadingDialog;
+        this.history = syncHistory;
+    }
+
+    @Override
+    public void onFailure(e.f_2 call, IOException iOException) {
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(e.f_2 call, k0 response) {
+        this.dialog.dismiss();
+        e.l0 body = response.h;
+        if (body != null) {
+            TaskResult taskResult = (TaskResult) b_2.B().b(body.string(), TaskResult.class);
+            if (taskResult.isSuccessful()) {
+                ToastUtils.a("删除成功");
+                String filename = this.history.getFilename();
+                String a2 = SyncFileUtils.TAG;
+                File externalFilesDir = InitApp.appContext.getExternalFilesDir("sync_data");
+                File file = new File(new File(externalFilesDir, "zip"), filename);
+                b.c.a.b.f_2.e(file);
+                String str2 = SyncFileUtils.TAG;
+                b.c.a.b.j.g(3, str2, "删除压缩文件", file.getAbsolutePath());
+                File file2 = new File(new File(externalFilesDir, "unzip"), filename);
+                b.c.a.b.f_2.e(file2);
+                b.c.a.b.j.g(3, str2, "删除解压缩文件夹", file2.getAbsolutePath());
+                InitApp.runOnMainThread(new DeleteBackupDoneTask(this));
+                this.activity.analytics.trackEvent("um_event_delete_backup_record");
+                return;
+            }
+            taskResult.handleStatusCode();
+            return;
+        }
+        ToastUtils.a("网络异常");
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callback;
+
+import android.app.Dialog;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
+import com.dalreno.shouzhang.ui.activity.PreviewActivity;
+
+import app.accounts.dialog.ConfirmDialog;
+
+public final class DeleteNoteTask implements Runnable {
+
+    public final PreviewActivity.PreviewDeleteHolder parent;
+    public final ConfirmDialog dialog;
+
+    public DeleteNoteTask(PreviewActivity.PreviewDeleteHolder parent, ConfirmDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        final PreviewActivity.PreviewDeleteHolder parent = this.parent;
+        final Dialog dialog = this.dialog;
+
+        parent.activity.analytics.trackEvent("um_event_delete_note");
+
+        // 通知手帐数据已更新
+        g.a.a.c_2.b().g(new UpdateAccountsEvent(true));
+        ToastUtils.a("删除成功");
+        // The dialog is dismissed before finish, so it is not left attached to a finished
+        // activity.
+        dialog.dismiss();
+
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
+import com.dalreno.shouzhang.ui.activity.AliyunDemoActivity;
+
+import app.oss.DeleteCallback;
+import app.oss.OssStorage;
+import app.oss.StorageBase;
+
+public final class DeleteObjectClickListener implements View.OnClickListener {
+
+    public final AliyunDemoActivity.AliyunDemoHolder host;
+
+    public DeleteObjectClickListener(AliyunDemoActivity.AliyunDemoHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AliyunDemoActivity activity = host.activity;
+
+        StorageBase storage = activity.storage;
+        String bucketName = activity.ossConfig.getBucketName();
+        // The object key is always "<objectDir>/test.txt" in the configured bucket.
+        String objectKey = String.format("%s/%s", activity.ossConfig.getObjectDir(), "test.txt");
+
+        DeleteResultHandler resultHolder = new DeleteResultHandler(activity);
+
+        // The cast assumes the activity storage is an OssStorage; any other type throws
+        // ClassCastException.
+        OssStorage oss = (OssStorage) storage;
+        DeleteObjectRequest request = new DeleteObjectRequest(bucketName, objectKey);
+        oss.client.asyncDeleteObject(request, new DeleteCallback(oss, resultHolder));
+    }
+}

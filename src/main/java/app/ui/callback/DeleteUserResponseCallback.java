@@ -1,0 +1,53 @@
+package app.ui.callback;
+
+import b.j.a.a.b.b_2;
+
+import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
+import com.dalreno.shouzhang.data.events.UpdateUserInfoEvent;
+import com.dalreno.shouzhang.data.model.TaskResult;
+import com.dalreno.shouzhang.data.model.UserInfoRT;
+import com.dalreno.shouzhang.data.model.db.AccountsTable;
+import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
+
+import app.accounts.dialog.LoadingDialog;
+import app.base.UserInfoManager;
+
+import e.g_2;
+import e.k0;
+
+import java.io.IOException;
+
+public class DeleteUserResponseCallback implements g_2 {
+
+    public final PersonalCenterActivity activity;
+    public final LoadingDialog dialog;
+
+    public DeleteUserResponseCallback(PersonalCenterActivity personalCenterActivity, LoadingDialog loadingDialog) {
+        this.activity = personalCenterActivity;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public void onFailure(e.f_2 call, IOException iOException) {
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(e.f_2 call, k0 response) {
+        TaskResult taskResult = (TaskResult) b_2.B().b(response.h.string(), TaskResult.class);
+        if (taskResult.isSuccessful()) {
+            this.dialog.dismiss();
+            b_2.I().d("KEY_USER_ID", true);
+            b_2.f0("KEY_DELETE_USER", true);
+            UserInfoRT userInfo = UserInfoManager.getUserInfo();
+            userInfo.clear();
+            g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));
+            AccountsTable.deleteAllAccountsData();
+            g.a.a.c_2.b().g(new UpdateAccountsEvent());
+            this.activity.finish();
+            return;
+        }
+        taskResult.handleStatusCode();
+        this.dialog.dismiss();
+    }
+}

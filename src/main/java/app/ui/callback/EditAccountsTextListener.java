@@ -1,0 +1,33 @@
+package app.ui.callback;
+
+import android.text.Layout;
+import android.widget.EditText;
+
+import app.layer.text.MutableTextLayer;
+import app.layer.text.TextLayoutInfo;
+import app.sticker.render.PageDocument;
+import app.accounts.dialog.EditTextStickerFragment;
+
+import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
+
+public final class EditAccountsTextListener implements EditTextStickerFragment.FontSelectListener {
+
+    public final EditAccountsActivity activity;
+
+    public EditAccountsTextListener(EditAccountsActivity editAccountsActivity) {
+        this.activity = editAccountsActivity;
+    }
+
+    @Override
+    public final void onFontSelected(EditText editText, int i2, int i3, String str) {
+        EditAccountsActivity editAccountsActivity = this.activity;
+        PageDocument pageDocument = editAccountsActivity.canvas;
+        Layout layout = editText.getLayout();
+        MutableTextLayer addMutableTextLayer = pageDocument.addMutableTextLayer(new TextLayoutInfo(editText.getTypeface(), editText.getText().toString(), i3, i2, str, editText.getPaint().getTextSize(), layout.getWidth(), layout.getHeight()), editAccountsActivity.editView);
+        pageDocument.layers.add(addMutableTextLayer);
+        pageDocument.selectLayer(addMutableTextLayer);
+        editAccountsActivity.editView.invalidate();
+        editAccountsActivity.analytics.trackEvent("um_event_add_text");
+        editAccountsActivity.addRateCondition("rate_condition_add_layer");
+    }
+}

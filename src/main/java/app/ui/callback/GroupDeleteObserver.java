@@ -1,0 +1,29 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalreno.shouzhang.data.events.UpdateAccountsGroupEvent;
+import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
+import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
+
+import app.media.MediaUtils;
+
+/**
+ * After a group is deleted, closes the loading dialog, announces the change (event code 2), shows
+ * a toast and closes the screen.
+ */
+public final class GroupDeleteObserver implements Observer<AccountsGroupTable> {
+  public final UpdateAccountsGroupActivity activity;
+
+  public GroupDeleteObserver(UpdateAccountsGroupActivity activity) {this.activity = activity;}
+
+  @Override
+  public final void onChanged(AccountsGroupTable deleteGroup) {
+    UpdateAccountsGroupActivity activity = this.activity;
+    MediaUtils.dismissDialog(activity.loadingDialog);
+    g.a.a.c_2.b().g(new UpdateAccountsGroupEvent(2));
+    ToastUtils.a("删除成功");
+    activity.finish();
+  }
+}

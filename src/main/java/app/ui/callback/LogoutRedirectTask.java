@@ -1,0 +1,31 @@
+package app.ui.callback;
+
+import android.content.Intent;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.PreCheck;
+import com.dalreno.shouzhang.ui.activity.LoginActivity;
+import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
+
+public final class LogoutRedirectTask implements Runnable {
+
+    public final PreCheckCallback2 host;
+    public final PreCheck preCheck;
+
+    public LogoutRedirectTask(PreCheckCallback2 preCheckCallback2, PreCheck preCheck2) {
+        this.host = preCheckCallback2;
+        this.preCheck = preCheck2;
+    }
+
+    @Override
+    public final void run() {
+        PreCheckCallback2 preCheckCallback2 = this.host;
+        PreCheck preCheck2 = this.preCheck;
+        Intent intent = new Intent(preCheckCallback2.activity.self, LoginActivity.class);
+        intent.putExtra("EXTRA_FROM_LOGOUT", true);
+        intent.putExtra("EXTRA_LOGIN_PASS", preCheck2.isPass());
+        PersonalCenterActivity personalCenterActivity = preCheckCallback2.activity;
+        personalCenterActivity.startActivity(intent);
+        personalCenterActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+}

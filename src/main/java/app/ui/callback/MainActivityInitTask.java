@@ -1,0 +1,44 @@
+package app.ui.callback;
+
+import app.base.AppConstants;
+import app.base.TemplateIndexCallback;
+import app.media.ConfirmDialogHelper;
+import app.net.HttpClient;
+
+import module.config.ConfigStore;
+
+import com.dalreno.shouzhang.InitApp;
+import com.dalreno.shouzhang.ui.activity.MainActivity;
+
+import java.util.TimeZone;
+
+/**
+ * Startup work of the main screen; loads the online template index when enabled.
+ */
+public final class MainActivityInitTask implements Runnable {
+    public final MainActivity activity;
+
+    public MainActivityInitTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        // The group update task is created with true and null; its meaning lives in that class.
+        ConfirmDialogHelper.show(activity, new MainCountReporter(activity), new MainGroupUpdateTask(activity, true, null));
+        // When the flag is off, no request is sent and local templates are used.
+        if (ConfigStore.isEnabled(InitApp.appContext, "get_template_from_online")) {
+            // This value is read but not used below.
+            TimeZone timeZone = AppConstants.timeZone;
+            e.g0.a_2 requestBuilder = new e.g0.a_2();
+            String url = "https://cdn.example/app_resource/shouzhang/template.json";
+            requestBuilder.h(url);
+            e.g0 request = requestBuilder.b();
+            HttpClient instance = HttpClient.SingletonHolder.instance;
+            // The request is enqueued, so this runs without blocking, and the URL goes to the
+            // callback for handling the reply.
+            instance.getClient().a(request).enqueue(new TemplateIndexCallback(url));
+        }
+    }
+}

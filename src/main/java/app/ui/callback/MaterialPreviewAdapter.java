@@ -1,0 +1,48 @@
+package app.ui.callback;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.QuickAdapter;
+import app.common.AssetUtils;
+import app.divider.DividerBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.ShopMaterialBean;
+import com.dalreno.shouzhang.ui.activity.VipShopActivity;
+
+import java.util.List;
+
+/**
+ * Outer list of material groups, each row holding its own horizontal list of items; the activity
+ * argument is not kept.
+ */
+public class MaterialPreviewAdapter extends QuickAdapter<ShopMaterialBean, BaseViewHolder> {
+
+    public MaterialPreviewAdapter(VipShopActivity activity, int listItemMaterialPreview, List<ShopMaterialBean> materialList) {
+        super(listItemMaterialPreview, materialList);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ShopMaterialBean item) {
+        RecyclerView recy = helper.getView(R.id.recy);
+        String name = item.getName();
+        // The group with this name hides its view-all control. Rows are reused and nothing sets it
+        // visible again, so a reused row keeps it hidden.
+        if (name.equals("专属相框")) {
+            helper.setVisible(R.id.tv_all, false);
+        }
+        helper.setText(R.id.tv_name, name);
+
+        recy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+
+        DividerBuilder builder = AssetUtils.dividerBuilder(getContext());
+        builder.asSpace = true;
+        builder.showFirst = true;
+        builder.showLast = true;
+        builder.size(15, 1);
+        // Runs on every bind, so a reused row's list may get another divider added each time.
+        builder.build().addTo(recy);
+        recy.setAdapter(new ShopMaterialAdapter(this, R.layout.list_item_material_preview, item.getData()));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callback;
+
+import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
+
+import app.base.AppConstants;
+import app.base.UserInfoManager;
+import app.net.HttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Sends the account pre-check request for the logged-in phone number before logout continues.
+ */
+public final class PersonalCenterPreCheckRunnable implements Runnable {
+
+    public final LogoutResponseCallback host;
+
+    public PersonalCenterPreCheckRunnable(LogoutResponseCallback callback) {
+        this.host = callback;
+    }
+
+    @Override
+    public final void run() {
+        PersonalCenterActivity activity = host.activity;
+        String tag = PersonalCenterActivity.TAG;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("package_name", activity.getPackageName());
+        headers.put("phone_num", UserInfoManager.getUserInfo().getPhoneNum());
+        HttpClient httpClient = HttpClient.InstanceHolder.INSTANCE;
+        TimeZone timeZone = AppConstants.TIME_ZONE;
+        // The response is handled by PreCheckCallback2 on the activity, not by this runnable.
+        httpClient.enqueueGet("https://account.userservice.example/api/user/pre_check/", headers, new PreCheckCallback2(activity));
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.callback;
+
+import com.dalreno.shouzhang.ui.activity.PreviewActivity;
+
+import app.sticker.render.PageDocument;
+
+public final class PreviewEditCallback implements PageDocument.SaveCallback {
+    public final PreviewActivity activity;
+
+    public PreviewEditCallback(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success) {
+        PreviewActivity activity = this.activity;
+        activity.editView.setEditInfo(activity.imageHelper);
+    }
+}

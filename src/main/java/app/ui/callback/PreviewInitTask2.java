@@ -1,0 +1,24 @@
+package app.ui.callback;
+
+import app.sticker.render.PageDocument;
+
+import com.dalreno.shouzhang.ui.activity.PreviewActivity;
+
+/**
+ * Creates a fresh page document for the preview target, then shows the preview.
+ */
+public final class PreviewInitTask2 implements Runnable {
+
+    public final PreviewActivity activity;
+
+    public PreviewInitTask2(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        (activity.pageDocument = new PageDocument()).load(activity.targetView.getTargetContext(), new PreviewLoadCallback(activity));
+        // showPreview runs right after load is started, before its callback has necessarily fired.
+        activity.showPreview();
+    }
+}

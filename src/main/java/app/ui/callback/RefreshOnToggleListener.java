@@ -1,0 +1,17 @@
+package app.ui.callback;
+
+import app.sticker.render.PageDocument;
+
+public final class RefreshOnToggleListener implements PageDocument.SaveCallback {
+
+    public final RefreshAccountsClickListener host;
+
+    @Override
+    public final void onResult(boolean z) {
+        this.host.activity.editView.invalidate();
+    }
+
+    public RefreshOnToggleListener(RefreshAccountsClickListener refreshAccountsClickListener) {
+        this.host = refreshAccountsClickListener;
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui.callback;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.accounts.dialog.LoadingDialog;
+import app.data.DataStore;
+import app.media.MediaUtils;
+import app.net.HttpClient;
+import app.util.StringUtils;
+
+import com.alipay.sdk.app.PayResultActivity;
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalreno.shouzhang.InitApp;
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.events.CallBackDialogLoginEvent;
+import com.dalreno.shouzhang.data.events.LoginEvent;
+import com.dalreno.shouzhang.data.events.UpdateUserInfoEvent;
+import com.dalreno.shouzhang.data.model.LoginResult;
+import com.dalreno.shouzhang.data.model.UserInfoRT;
+import com.dalreno.shouzhang.ui.activity.LoginRegisterActivity;
+import com.dalreno.shouzhang.ui.activity.MainActivity;
+import com.dalreno.shouzhang.ui.activity.RegisterActivity;
+
+import e.f_2;
+import e.g_2;
+import e.k0;
+import e.l0;
+import g.a.a.c_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public class RegisterClickListener implements View.OnClickListener {
+
+    private final RegisterActivity activity;
+
+    public RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.privacyCheckBox.isChecked()) {
+            ToastUtils.a("请勾选《服务条款》和《隐私政策》");
+            return;
+        }
+        String phoneNum = activity.tempPhoneNum;
+        String password = StringUtils.getText(activity.passwordEdit);
+        String smsCode = null;
+        if (TextUtils.isEmpty(phoneNum)){
+            ToastUtils.a("请输入手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(password)){
+            ToastUtils.a("请输入密码");
+            return;
+        }
+        activity.eventTracker.onEvent("um_event_sign_up_from_account_count");
+        b.c.a.b.n.a_2 deviceInfo = b.c.a.b.n.a();
+        HashMap<String, String> dataMap = new HashMap<>();
+        dataMap.put("package_name", activity.getPackageName());
+        dataMap.put("phone_num", activity.tempPhoneNum);
+        dataMap.put("password", DataStore.encrypt(password));
+        dataMap.put("device_uuid", DataStore.getSpUtils().sharedPreferences.getString("KEY_DEVICE_UUID", ""));
+        dataMap.put("device_platform", deviceInfo.a);
+        String model = Build.MODEL;
+        dataMap.put("device_model", model != null ? model.trim().replaceAll("\\s*", "") : "");
+        if (!activity.fromLoginPass) {
+            smsCode = StringUtils.getText(activity.smsCodeEdit);
+            if (TextUtils.isEmpty(smsCode)) {
+                ToastUtils.a("请输入短信验证码");
+                return;
+            }
+            dataMap.put("verify_code", smsCode);
+        }
+
+        final LoadingDialog dialog = new LoadingDialog(activity.self);
+        dialog.show();
+        HttpClient.getInstance().enqueueGet("http://account.service.example/api/user/login/", dataMap, new g_2() {
+            @Override
+            public void onFailure(f_2 call, IOException e) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onResponse(f_2 call, k0 response) {
+                l0 body = response.h;
+                if (body != null) {
+                    LoginResult loginResult = DataStore.getJsonParser().fromJson(body.string(), LoginResult.class);
+                    if (loginResult.isSuccessful()) {
+                        DataStore.putString("KEY_DEVICE_UUID", loginResult.getDeviceUuid());
+                        DataStore.putLong("KEY_USER_ID", loginResult.getUserId());
+                        DataStore.putBoolean("KEY_DELETE_USER", false);
+                        DataStore.putBoolean("KEY_LOGOUT_USER", false);
+                        DataStore.putInt("KEY_LAST_LOGIN_TYPE", 0);
+                        c_2.b().g(new LoginEvent());
+                        c_2.b().g(new UpdateUserInfoEvent(new UserInfoRT(loginResult)));
+                        MediaUtils.trackFirstRegister(activity.self);
+                        dialog.dismiss();
+                        if (activity.fromDelete) {
+                            Intent intent = new Intent(activity.self, MainActivity.class);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        }else{
+                            if(activity.fromSync) {
+                                c_2.b().g(new CallBackDialogLoginEvent(3));
+                            } else if(activity.fromVip){
+                                c_2.b().g(new CallBackDialogLoginEvent(4));
+                            } else if(activity.fromCenter){
+                                c_2.b().g(new CallBackDialogLoginEvent(5));
+                            } else if(activity.fromTips){
+                                c_2.b().g(new CallBackDialogLoginEvent(1));
+                            } else {
+                                c_2.b().g(new CallBackDialogLoginEvent(0));
+                            }
+                        }
+                        PayResultActivity.b_2.M(LoginRegisterActivity.class);
+                        final RegisterActivity finishing = activity;
+                        Runnable runnable = () ->finishing.finish();
+                        InitApp.mainHandler.post(runnable);
+                    } else if (loginResult.getStatusCode() == 422) {
+                        dialog.dismiss();
+                        loginResult.handleStatusCode();
+                        // ask for the SMS verification code
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.fromLoginPass = false;
+                                activity.verifyCodeView.setVisibility(View.VISIBLE);
+                            }
+                        });
+
+                    } else {
+                        dialog.dismiss();
+                        loginResult.handleStatusCode();
+                    }
+                } else {
+                    dialog.dismiss();
+                    ToastUtils.a("网络异常");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import common.DataStore;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.LocalSyncAccountsInfo;
+import com.dalreno.shouzhang.ui.activity.SyncDataPreviewActivity;
+
+import java.util.List;
+
+/**
+ * Shows the synced accounts in the preview list.
+ */
+public class SyncDataPreviewAdapter extends BaseListAdapter {
+    public final SyncDataPreviewActivity activity;
+
+    public SyncDataPreviewAdapter(SyncDataPreviewActivity activity,Context context, int layoutId, List data) {
+        super(context, layoutId, data);
+        this.activity = activity;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, Object data, int position) {
+        LocalSyncAccountsInfo item = (LocalSyncAccountsInfo) data;
+        ImageView Cover = (ImageView)holder.getView(R.id.cover);
+        // The image is loaded through the library's request builder with the same options for
+        // every row, into the cover view.
+        b.d.a.b_2.f(activity.self).e(item.getPreview())
+                .p(true)
+                .f(b.d.a.m.s.k.a)
+                .B(Cover);
+        TextView Name = (TextView)holder.getView(R.id.name);
+        TextView Time = (TextView)holder.getView(R.id.time);
+        Name.setText(item.getTitle());
+        // The update timestamp is formatted by DataStore for display.
+        Time.setText(DataStore.formatTime(item.getUpdateTs()));
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.callback;
+
+import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
+
+public final class SyncRestoreTask implements Runnable {
+
+    public final SyncDataActivity activity;
+
+    public SyncRestoreTask(SyncDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SyncDataActivity activity = this.activity;
+        // This hands the current sync list to the adapter, so it must run on the UI thread.
+        activity.accountAdapter.k(activity.syncDataList);
+    }
+}

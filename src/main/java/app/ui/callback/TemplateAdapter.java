@@ -1,0 +1,56 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.d.a.b_2;
+import b.d.a.i;
+
+import com.dalreno.shouzhang.R;
+import com.dalreno.shouzhang.data.model.TempInfo;
+import com.dalreno.shouzhang.ui.activity.TemplateActivity;
+
+import app.media.MediaUtils;
+import app.media.BaseListAdapter;
+import app.media.ViewHolder;
+
+import java.util.List;
+
+public class TemplateAdapter extends BaseListAdapter {
+
+    public final TemplateActivity activity;
+
+    public TemplateAdapter(TemplateActivity templateActivity, Context context, int i2, List list) {
+        super(context, i2, list);
+        this.activity = templateActivity;
+    }
+
+    @Override
+    public void convert(ViewHolder viewHolder, Object obj, int i2) {
+        String str;
+        TempInfo tempInfo = (TempInfo) obj;
+        TextView textView = (TextView) viewHolder.getView(R.id.name);
+        ImageView imageView = (ImageView) viewHolder.getView(R.id.cover);
+        if (tempInfo == null) {
+            viewHolder.getView(R.id.vip).setVisibility(8);
+            try {
+                b_2.f(this.activity.self).c().C(MediaUtils.getBgFile(this.activity.self, "bj_kb_pre.png")).B(imageView);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            str = "空白模板";
+        } else {
+            viewHolder.getView(R.id.vip).setVisibility(tempInfo.isVip() ? 0 : 8);
+            try {
+                i requestManager = b_2.f(this.activity.self);
+                TemplateActivity templateActivity = this.activity;
+                requestManager.c().C(MediaUtils.getAssetFile(templateActivity.self, "temp", tempInfo.getCover())).B(imageView);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            str = tempInfo.getTitle();
+        }
+        textView.setText(str);
+    }
+}

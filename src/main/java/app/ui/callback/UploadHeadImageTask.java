@@ -1,0 +1,73 @@
+package app.ui.callback;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import app.base.AppConstants;
+import app.base.BaseActivity;
+import app.net.HttpClient;
+import app.net.ResultCallback;
+
+import com.dalreno.shouzhang.InitApp;
+import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
+
+import app.accounts.dialog.LoadingDialog;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+public final class UploadHeadImageTask implements Runnable {
+
+    public final PersonalCenterActivity.UpdateHeadImgDialog.PickListener callback;
+    public final File[] files;
+
+    public UploadHeadImageTask(PersonalCenterActivity.UpdateHeadImgDialog.PickListener pickListener, File[] fileArr) {
+        this.callback = pickListener;
+        this.files = fileArr;
+    }
+
+    @Override
+    public final void run() {
+        PersonalCenterActivity.UpdateHeadImgDialog.PickListener pickListener = this.callback;
+        File[] fileArr = this.files;
+        int versionCode = 0;
+        if (fileArr[0] != null) {
+            PersonalCenterActivity.UpdateHeadImgDialog headImgDialog = pickListener.headImgDialog;
+            PersonalCenterActivity activity = headImgDialog.activity;
+            File file = fileArr[0];
+            String tag = PersonalCenterActivity.TAG;
+            HashMap<String, String> params = new HashMap<>();
+            params.put("package_name", InitApp.appContext.getPackageName());
+            LoadingDialog loadingDialog = new LoadingDialog(activity.self);
+            loadingDialog.show();
+            HttpClient httpClient = HttpClient.SingletonHolder.instance;
+            BaseActivity self = activity.self;
+            TimeZone timeZone = AppConstants.timeZone;
+            UploadHeadImgCallback uploadCallback = new UploadHeadImgCallback(activity, loadingDialog, headImgDialog);
+            e.j0 requestBody = e.j0.create(e.c0.c("application/octet-stream"), file);
+            e.d0.a_2 multipartBuilder = new e.d0.a_2();
+            multipartBuilder.d(e.d0.b);
+            String name = file.getName();
+            multipartBuilder.b(e.d0.c_2.b("head_img", name, requestBody));
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                multipartBuilder.a(entry.getKey(), entry.getValue());
+            }
+            if (!TextUtils.isEmpty("http://api.example/api/user/update_user_head_img/")) {
+                try {
+                    versionCode = b.c.a.b.i.h().getPackageManager().getPackageInfo(b.c.a.b.i.h().getPackageName(), 0).versionCode;
+                } catch (PackageManager.NameNotFoundException e) {
+                    Object[] contents = {new StringBuilder("NameNotFoundException:").append(e.getMessage()).toString()};
+                    b.c.a.b.j.g(5, b.c.a.b.j.d.a(), contents);
+                }
+                multipartBuilder.a("v", "" + versionCode);
+            }
+            e.g0.a_2 requestBuilder = new e.g0.a_2();
+            requestBuilder.h("http://api.example/api/user/update_user_head_img/");
+            requestBuilder.e(multipartBuilder.c());
+            e.g0 request = requestBuilder.b();
+            httpClient.getClient().a(request).enqueue(new ResultCallback(httpClient, self, uploadCallback));
+        }
+    }
+}

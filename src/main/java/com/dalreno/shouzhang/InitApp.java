@@ -1,0 +1,97 @@
+package com.dalreno.shouzhang;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.base.BgmLifecycleObserver;
+import app.base2.SmartApplication;
+
+import b.c.a.b.i;
+import b.c.a.b.j;
+import b.j.a.a.b.b_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.File;
+
+/**
+ * Application subclass that fills the static fields below in onCreate, so they hold defaults until
+ * then.
+ */
+public class InitApp extends SmartApplication {
+    public static Context context;
+    public static int screenWidth;
+    /**
+     * 页面缩放比例
+     */
+    public static int pageScale;
+    public static IWXAPI wxApi;
+    public static final String logTag = InitApp.class.getSimpleName();
+    /**
+     * Created when the class loads; posting to it reaches the main thread only if the class was
+     * first loaded there.
+     */
+    public static Handler mainHandler = new Handler();
+    public boolean init;
+
+    /**
+     * 在主线程执行
+     */
+    public static void runOnMainThread(Runnable r) {
+        if (r == null) {
+            return;
+        }
+        // Runs inline when already on the main thread, so the task runs before this method returns
+        // instead of later.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            r.run();
+        } else {
+            mainHandler.post(r);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        i.p(this);
+
+        // 日志配置
+        j.d_2 config = j.d;
+        config.c = false;
+        config.d = true;
+        File externalCacheDir = getExternalCacheDir();
+        // Left null when the external cache directory is unavailable, rather than failing on the
+        // path join.
+        config.b_4 = externalCacheDir == null ? null : externalCacheDir.getAbsolutePath() + j.b_4;
+        config.e = 7;
+
+        // 设置吐司样式
+        ToastUtils toastStyle = ToastUtils.a;
+        toastStyle.d = getResources().getColor(R.color.white);
+        toastStyle.c = getResources().getColor(R.color.color_F7B9B9);
+
+        screenWidth = b_2.E();
+        // Integer division truncates: a width of 3708 gives (3708 - 2664) / 1044 = 1, while any
+        // width below 3708 gives 0 or less.
+        pageScale = (b_2.E() - 288 - 1044 - 1044 - 288) / 1044;
+
+        j.g(3, logTag, screenWidth, pageScale);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));
+    }
+
+    @Deprecated
+    public static IWXAPI getWxApi(String wxAppId) {
+        // Created lazily on first call and reused after that, so later app ids are ignored.
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(context, null);
+            wxApi.registerApp(wxAppId);
+        }
+        return wxApi;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalreno.shouzhang.data.events;
+
+/**
+ * Has no fields and is used only as a signal.
+ */
+@Deprecated
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalreno.shouzhang.data.events;
+
+/**
+ * Has no fields and is used only as a signal.
+ */
+public class RecoveryAccountsEvent {
+}

@@ -1,0 +1,21 @@
+package com.dalreno.shouzhang.data.model;
+
+import b.j.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Wraps the "bg_list" array. The list is null when the key is absent.
+ */
+public class FileBg{
+    @b_2("bg_list")
+    private List<BgInfo> bgList;
+
+    public List<BgInfo> getBgList() {
+        return bgList;
+    }
+
+    public void setBgList(List<BgInfo> bgList) {
+        this.bgList = bgList;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalreno.shouzhang.data.model;
+
+import b.j.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Wraps the "line_list" array. The list is null when the key is absent.
+ */
+public class FileLine{
+    @b_2("line_list")
+    private List<LineInfo> lineInfo;
+
+    public List<LineInfo> getLineList(){
+        return lineInfo;
+    }
+
+    public void setLineList(List<LineInfo> lineInfo){
+        this.lineInfo = lineInfo;
+    }
+}

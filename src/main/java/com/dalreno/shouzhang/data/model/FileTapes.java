@@ -1,0 +1,22 @@
+package com.dalreno.shouzhang.data.model;
+
+import b.j.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Wraps the "tapes_list" array. The list is null when the key is absent.
+ */
+public class FileTapes{
+
+    @b_2("tapes_list")
+    private List<TapesInfo> tapesInfo;
+
+    public List<TapesInfo> getTapesList() {
+        return tapesInfo;
+    }
+
+    public void setTapesList(List<TapesInfo> tapesList){
+        this.tapesInfo = tapesList;
+    }
+}

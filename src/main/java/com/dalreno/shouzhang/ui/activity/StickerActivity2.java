@@ -1,0 +1,65 @@
+package com.dalreno.shouzhang.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.SimpleBaseActivity;
+import app.ui.callback.StickerClickListener;
+import app.viewmodel.accounts.ItemsListenerC;
+import app.viewmodel.accounts.ItemsViewModelC;
+
+import app.remotedata.l;
+import app.remotedata.m;
+
+import com.dalreno.shouzhang.R;
+import com.draveto.module.remotedata.RemoteDataListView;
+
+public class StickerActivity2 extends SimpleBaseActivity {
+
+    public static final String TAG = StickerActivity2.class.getSimpleName();
+
+    public String from;
+
+    public l remoteDataHolder = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sticker2);
+
+        Intent intent = getIntent();
+        // EXTRA_FROM can be null; nothing in this class requires it.
+        from = intent.getStringExtra("EXTRA_FROM");
+
+        bindBackButton();
+
+        final RemoteDataListView stickerList = (RemoteDataListView) findViewById(R.id.sticker_list);
+        stickerList.setItemClickListener(new StickerClickListener(this));
+
+        final ItemsViewModelC viewModel = new ViewModelProvider(this).get(ItemsViewModelC.class);
+        // A null remoteData means no load has started yet; after a rotation the ViewModel still
+        // holds the data and no second fetch runs.
+        if (viewModel.remoteData == null) {
+            viewModel.remoteData = new MutableLiveData<>();
+            new m(
+                    this,
+                    "",
+                    "remotedata/sticker_dalreno.json",
+                    new ItemsListenerC(viewModel)).start();
+        }
+        // Observing with this activity as owner removes the observer automatically when the
+        // activity is destroyed.
+        viewModel.remoteData.observe(
+                this,
+                remoteData -> stickerList.setRemoteData(remoteData)
+        );
+
+        // 加载背景广告
+        adManager.loadBanner(("ad_banner_bg_sticker"), (ViewGroup) findViewById(R.id.ads_container));
+    }
+
+}

@@ -1,0 +1,30 @@
+package rallatro.ads.fallback;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.draveto.module.rallatro.gdt.SplashActivity;
+
+import java.util.Objects;
+
+public final class SplashFinisher implements GdtAdProvider.SplashCallback {
+    public final SplashActivity activity;
+    public final ViewGroup container;
+
+    /**
+     * Clears the container before finishing the activity. The success flag changes nothing, so
+     * dismissal and failure both close the screen the same way.
+     */
+    public final void dismiss(boolean success) {
+        Activity currentActivity = this.activity;
+        ViewGroup currentContainer = this.container;
+        Objects.requireNonNull(currentActivity);
+        currentContainer.removeAllViews();
+        currentActivity.finish();
+    }
+
+    public SplashFinisher(SplashActivity activity, ViewGroup container) {
+        this.activity = activity;
+        this.container = container;
+    }
+}
