@@ -66,7 +66,7 @@ public class MoveAccountsDialog extends Dialog implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         groupAdapter = new SaveAccountsAdapter(data, groupUuid);
         recyclerView.setAdapter(groupAdapter);
-        groupAdapter.onItemClickListener = ItemClickListener.INSTANCE;
+        groupAdapter.g = ItemClickListener.INSTANCE;
         if (!TextUtils.isEmpty(groupUuid)) {
             // Scrolling to the current group is posted so it runs after the RecyclerView has laid
             // out.

@@ -1,0 +1,8 @@
+package b.f.a.a.a.d;
+
+import android.view.View;
+
+/** Stand-in for the shrunk list-adapter library's child view click listener (b.f.a.a.a.c_2 field h). */
+public interface a_2 {
+    void a(b.f.a.a.a.c_2 adapter, View view, int position);
+}
