@@ -9,8 +9,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
  * Receives splash load results for a container. Every failure path and every normal end of the
- * splash reports through the callback cast to SplashJumper, so the callback must implement
- * SplashJumper.
+ * splash reports through the callback.
  */
 public class SplashAdLoader implements TTAdNative.SplashAdListener {
     public final TtAdProvider provider;
@@ -27,7 +26,7 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
     public void onError(int i, String s) {
         Log.d("ttad", String.format("loadSplashAd, onError,code: %d, message: %s", i, s));
         if (callback != null) {
-            ((SplashJumper) callback).onSplashResult(false);
+            callback.onSplashResult(false);
         }
     }
 
@@ -35,7 +34,7 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
     public void onTimeout() {
         Log.d("ttad", "onTimeout");
         if (callback != null) {
-            ((SplashJumper) callback).onSplashResult(false);
+            callback.onSplashResult(false);
         }
     }
 
@@ -44,7 +43,7 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
         //获取SplashView
         if (ttSplashAd == null) {
             if (callback != null) {
-                ((SplashJumper) callback).onSplashResult(false);
+                callback.onSplashResult(false);
             }
             return;
         }
@@ -58,7 +57,7 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
             container.addView(view);
         } else {
             if (callback != null) {
-                ((SplashJumper) callback).onSplashResult(false);
+                callback.onSplashResult(false);
             }
         }
         //设置SplashView的交互监听器
@@ -75,14 +74,14 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
             @Override
             public void onAdSkip() {
                 if (callback != null) {
-                    ((SplashJumper) callback).onSplashResult(true);
+                    callback.onSplashResult(true);
                 }
             }
 
             @Override
             public void onAdTimeOver() {
                 if (callback != null) {
-                    ((SplashJumper) callback).onSplashResult(true);
+                    callback.onSplashResult(true);
                 }
             }
         });

@@ -485,6 +485,7 @@ public class TtAdProvider extends AdProvider {
     }
 
     public interface SplashCallback {
+        void onSplashResult(boolean isFallback);
     }
 
     public static class SlotGroup {

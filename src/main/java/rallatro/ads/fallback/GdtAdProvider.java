@@ -295,7 +295,7 @@ public class GdtAdProvider extends AdProvider {
         // popup entry. Otherwise the listener answers once the ad caches or fails.
         if (!AdManager.adsEnabled) {
             if (callback != null) {
-                callback.onAdLoaded(false);
+                callback.onResult(false);
             }
             return;
         }
@@ -310,7 +310,7 @@ public class GdtAdProvider extends AdProvider {
         }
         if (entry == null) {
             if (callback != null) {
-                callback.onAdLoaded(false);
+                callback.onResult(false);
             }
             return;
         }

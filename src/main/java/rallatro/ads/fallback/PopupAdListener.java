@@ -40,7 +40,7 @@ public class PopupAdListener implements UnifiedInterstitialADListener {
                 error.getErrorMsg()));
 
         if(this.callback!=null){
-            this.callback.onAdLoaded(false);
+            this.callback.onResult(false);
         }
     }
 
@@ -66,7 +66,7 @@ public class PopupAdListener implements UnifiedInterstitialADListener {
         holder.ready = true;
 
         if(this.callback!=null){
-            this.callback.onAdLoaded(true);
+            this.callback.onResult(true);
         }
     }
 

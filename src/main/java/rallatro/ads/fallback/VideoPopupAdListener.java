@@ -40,7 +40,7 @@ public class VideoPopupAdListener implements UnifiedInterstitialADListener {
         Log.d("gdt", String.format("loadVideoPopup, onError,code: %d, message: %s", error.getErrorCode(),
                 error.getErrorMsg()));
         if(this.callback!=null){
-            this.callback.onAdLoaded(false);
+            this.callback.onResult(false);
         }
     }
 
@@ -65,7 +65,7 @@ public class VideoPopupAdListener implements UnifiedInterstitialADListener {
 
         holder.ready = true;
         if(this.callback!=null){
-            this.callback.onAdLoaded(true);
+            this.callback.onResult(true);
         }
 
     }

@@ -1,0 +1,8 @@
+package app.dialogs.startup;
+
+/**
+ * Told whether an ad loaded.
+ */
+public interface DelayedStartCallback {
+    void onResult(boolean loaded);
+}
