@@ -203,7 +203,7 @@ object AppUtils {
                 MainHub.DataStore.getClientId(),
                 channel
             )
-            call.b(object : h.f_2<LoginResponse?> {
+            call.enqueue(object : h.f_2<LoginResponse?> {
                 override fun b(call: h.d_2<LoginResponse?>, response: h.u<LoginResponse?>) {
                     val data = response.b
                     if (data != null && data.isSuccess()) {
@@ -571,7 +571,7 @@ object AppUtils {
         try {
             val apiService = createApiService(activity!!.applicationContext)
             val call = apiService.verify(activity.applicationContext.packageName, userSerial)
-            call.b(object : h.f_2<VerifyCodeResponse?> {
+            call.enqueue(object : h.f_2<VerifyCodeResponse?> {
                 override fun a(call: h.d_2<VerifyCodeResponse?>, t: Throwable) {
                     if (callback != null) {
                         callback.onResult(false, null)
@@ -689,7 +689,7 @@ object AppUtils {
         try {
             val apiService = createApiService(activity!!.applicationContext)
             val call = apiService.queryUserInfo(activity.applicationContext.packageName)
-            call.b(object : h.f_2<PayHistoryResponse?> {
+            call.enqueue(object : h.f_2<PayHistoryResponse?> {
                 override fun b(call: h.d_2<PayHistoryResponse?>, response: h.u<PayHistoryResponse?>) {
                     val data = response.b
                     if (data != null && data.isSuccess()) {

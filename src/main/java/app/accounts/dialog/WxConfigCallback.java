@@ -9,10 +9,10 @@ import common.data.DataStore;
 
 import java.io.IOException;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 /**
  * 微信配置回调

@@ -158,7 +158,7 @@ public class VipCenterFragment extends BaseFragment {
                         // the remark is empty.
                         String pay_order_remark_info = AppUtils.getString(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
                         AppUtils.getApiService(activity.getApplicationContext()).createPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
-                                .b(new PurchaseCallback(orderCallback, activity));
+                                .enqueue(new PurchaseCallback(orderCallback, activity));
                     } catch (Exception e) {
                         // Any exception while building or sending the order is reported as a
                         // failed order, which dismisses the loading dialog.
@@ -177,7 +177,7 @@ public class VipCenterFragment extends BaseFragment {
                         String vipPrice = String.valueOf(vipItem.price);
                         String pay_order_remark_info = AppUtils.getString(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
                         AppUtils.getApiService(activity.getApplicationContext()).createWechatPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
-                                .b(new WechatPayCallback(wxCallback, activity));
+                                .enqueue(new WechatPayCallback(wxCallback, activity));
                     } catch (Exception e) {
                         wxCallback.onOrderResult(false, null);
                     }

@@ -17,10 +17,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 /**
  * oss备份响应回调

@@ -11,10 +11,10 @@ import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
 
 import app.accounts.dialog.LoadingDialog;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;

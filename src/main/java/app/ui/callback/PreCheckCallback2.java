@@ -7,10 +7,10 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.PreCheck;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 import java.io.IOException;
 

@@ -8,9 +8,9 @@ import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
 import app.accounts.dialog.LoadingDialog;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
+import e.Call;
+import e.Callback;
+import e.Response;
 
 import java.io.IOException;
 

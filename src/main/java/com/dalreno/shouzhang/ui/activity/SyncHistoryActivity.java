@@ -26,10 +26,10 @@ import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.SyncHistory;
 import com.dalreno.shouzhang.data.model.SyncHistoryListResult;
 
-import okhttp3.Call;
-import app.core.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
         HttpClient.Holder.instance.enqueueGet(
                 "https://backend.example/api/user/query_user_oss_record/",
                 map,
-                new Callback() {
+                new e.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // A network failure only closes the loader; no message is shown and the

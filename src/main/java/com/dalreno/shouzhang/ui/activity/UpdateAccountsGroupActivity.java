@@ -152,7 +152,7 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
         setTitle(title, new BackButtonListener(this));
         adManager.showBanner("ad_banner_edit_notebook", findViewById(R.id.ads_container));
         // Registers for UpdateAccountsGroupEvent, which triggers refreshUi on the main thread.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void showLoading(String message) {
@@ -207,7 +207,7 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
                     if (closed) {
                         return;
                     }
-                    Glide.with(UpdateAccountsGroupActivity.this).c().load(file).apply(requestOptions).into(coverImage);
+                    Glide.with(UpdateAccountsGroupActivity.this).asDrawable().load(file).apply(requestOptions).into(coverImage);
                 }
 
                 @Override

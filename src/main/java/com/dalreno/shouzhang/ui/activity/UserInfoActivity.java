@@ -106,7 +106,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
         dataSync.setOnClickListener(this);
         findViewById(R.id.privacy_info).setOnClickListener(this);
 
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
                         // The number passed in the login event is the source code that comes back
                         // through CallBackDialogLoginEvent: 0 for the header, 5 for the personal
                         // center and 3 for data sync.
-                        EventBus.b().j(new WxSdkLoginEvent(DEFAULT_MODE));
+                        EventBus.getDefault().post(new WxSdkLoginEvent(DEFAULT_MODE));
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
 
                     @Override
                     public void onWxLogin(WxLoginDialog wxLoginDialog) {
-                        EventBus.b().j(new WxSdkLoginEvent(5));
+                        EventBus.getDefault().post(new WxSdkLoginEvent(5));
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
                 loginDialog = new WxLoginDialog(self, new WxLoginDialog.WxLoginListener() {
                     @Override
                     public void onWxLogin(WxLoginDialog wxLoginDialog) {
-                        EventBus.b().j(new WxSdkLoginEvent(3));
+                        EventBus.getDefault().post(new WxSdkLoginEvent(3));
                     }
 
                     @Override

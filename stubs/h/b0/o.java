@@ -1,0 +1,13 @@
+// Stand-in for retrofit2.http.POST under its shrunk name, read by h.v.
+package h.b0;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface o {
+    String value();
+}
