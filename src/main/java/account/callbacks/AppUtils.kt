@@ -728,9 +728,9 @@ object AppUtils {
                             )
                         }
                         if (isExpired(activity.applicationContext)
-                            && AdManager.adEnabled
+                            && AdManager.adsEnabled
                         ) {
-                            AdManager.hideAds(activity.applicationContext)
+                            AdManager.disableAds(activity.applicationContext)
                         }
                         LocalBroadcastManager.getInstance(activity.applicationContext)
                             .sendBroadcast(Intent("com.draveto.module.smartapp.ACTION_USER_INFO_UPDATED"))

@@ -27,7 +27,7 @@ public class AdManager {
         for (Class<? extends AdProvider> adClass : adClasses) {
             try {
                 AdProvider adProvider = adClass.newInstance();
-                adProvider.config = com.app.core.ads.AdManager.config;
+                adProvider.config = app.ads.AdManager.config;
                 adProviders.add(adProvider);
             } catch (Exception e) {
                 //ignore

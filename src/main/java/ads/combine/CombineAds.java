@@ -315,7 +315,7 @@ public class CombineAds extends AdProvider {
 
             try {
                 ad = adClass.newInstance();
-                ad.config = com.app.core.ads.AdManager.config;
+                ad.config = app.ads.AdManager.config;
             } catch (Exception e) {
                 //ignore
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import lib.module.core.ads.huawei.AdConfig;
+import rallatro.huawei.AdConfig;
 import lib.module.core.assets.AssetReader;
 import lib.module.core.config.ConfigStore;
 
