@@ -85,7 +85,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createApiService(context: Context): ApiService {
+    fun getApiService(context: Context): ApiService {
         val builder = e0.a_2()
         // Cookies are persisted as JSON in the user preferences
         builder.j = object : e.s {
@@ -131,7 +131,7 @@ object AppUtils {
      * @return boolean
      */
     @JvmStatic
-    fun hasLongValidity(context: Context): Boolean {
+    fun isLifetimeVip(context: Context): Boolean {
         val expireTime = getExpireTime(context)
         val realNow = System.currentTimeMillis()
         // 相差18200天以上
@@ -174,7 +174,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun isExpired(context: Context): Boolean {
+    fun isVip(context: Context): Boolean {
         val expireTime = getLongPref(context, "key_expire_time", 0L)
         if (expireTime == 0L) return false
         val lastElapsedTime = getLongPref(context, "key_elapsed_realtime", 0L)
@@ -193,7 +193,7 @@ object AppUtils {
     ) {
         try {
             val networkConfig = MainHub.NetworkConfig.getConfig()
-            val apiService = createApiService(activity!!.applicationContext)
+            val apiService = getApiService(activity!!.applicationContext)
             val call = apiService.login(
                 activity.applicationContext.packageName,
                 username,
@@ -237,7 +237,7 @@ object AppUtils {
                         if (callback != null) {
                             callback.onResult(false, null)
                         }
-                        showErrorDialog(activity, data)
+                        showError(activity, data)
                     }
                 }
 
@@ -276,7 +276,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun showErrorDialog(activity: Activity, response: BaseResponse?) {
+    fun showError(activity: Activity, response: BaseResponse?) {
         if (response == null) {
             showNetworkError(activity)
         } else {
@@ -537,7 +537,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getSmartLongPref(context: Context, key: String?, defValue: Long): Long {
+    fun getLong(context: Context, key: String?, defValue: Long): Long {
         val sp = context.applicationContext
             .getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
         return sp.getLong(key, defValue)
@@ -569,7 +569,7 @@ object AppUtils {
         callback: VerifyCodeCallback?
     ) {
         try {
-            val apiService = createApiService(activity!!.applicationContext)
+            val apiService = getApiService(activity!!.applicationContext)
             val call = apiService.verify(activity.applicationContext.packageName, userSerial)
             call.b(object : h.f_2<VerifyCodeResponse?> {
                 override fun a(call: h.d_2<VerifyCodeResponse?>, t: Throwable) {
@@ -589,7 +589,7 @@ object AppUtils {
                         if (callback != null) {
                             callback.onResult(false, null)
                         }
-                        showErrorDialog(activity, data)
+                        showError(activity, data)
                     }
                 }
             })
@@ -599,7 +599,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getWechatNickname(context: Context): String? {
+    fun getWeChatNickname(context: Context): String? {
         return getStringPref(context, "key_wechat_nickname", "")
     }
 
@@ -615,7 +615,7 @@ object AppUtils {
      * 判断是否包含指定key的数据
      */
     @JvmStatic
-    fun hasSmartKey(context: Context, key: String?): Boolean {
+    fun hasKey(context: Context, key: String?): Boolean {
         val sp = context.applicationContext
             .getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
         return sp.contains(key)
@@ -632,7 +632,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun readExifOrientation(context: Context, uri: Uri?): Int {
+    fun getExifOrientation(context: Context, uri: Uri?): Int {
         var exifRotation = ExifInterface.ORIENTATION_NORMAL
         try {
             val originalUri =
@@ -687,7 +687,7 @@ object AppUtils {
     @JvmStatic
     fun refreshUserInfo(activity: Activity?, callback: ResultCallback?) {
         try {
-            val apiService = createApiService(activity!!.applicationContext)
+            val apiService = getApiService(activity!!.applicationContext)
             val call = apiService.queryUserInfo(activity.applicationContext.packageName)
             call.b(object : h.f_2<PayHistoryResponse?> {
                 override fun b(call: h.d_2<PayHistoryResponse?>, response: h.u<PayHistoryResponse?>) {
@@ -727,10 +727,10 @@ object AppUtils {
                                 data.serverTime * 1000L
                             )
                         }
-                        if (isExpired(activity.applicationContext)
-                            && AdManager.adEnabled
+                        if (isVip(activity.applicationContext)
+                            && AdManager.adsEnabled
                         ) {
-                            AdManager.hideAds(activity.applicationContext)
+                            AdManager.disableAds(activity.applicationContext)
                         }
                         LocalBroadcastManager.getInstance(activity.applicationContext)
                             .sendBroadcast(Intent("com.draveto.module.smartapp.ACTION_USER_INFO_UPDATED"))
@@ -741,7 +741,7 @@ object AppUtils {
                         if (callback != null) {
                             callback.onResult(false, null)
                         }
-                        showErrorDialog(activity, data)
+                        showError(activity, data)
                     }
                 }
 
@@ -768,7 +768,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun saveSmartBoolean(context: Context, key: String?, value: Boolean): Boolean {
+    fun putBoolean(context: Context, key: String?, value: Boolean): Boolean {
         val sp = context.applicationContext
             .getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
         val editor = sp.edit()
@@ -826,7 +826,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun saveSmartLong(context: Context, key: String?, value: Long): Boolean {
+    fun putLong(context: Context, key: String?, value: Long): Boolean {
         val sp = context.applicationContext
             .getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
         val editor = sp.edit()
@@ -968,7 +968,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getSmartBoolean(context: Context, key: String?, defValue: Boolean): Boolean {
+    fun getBoolean(context: Context, key: String?, defValue: Boolean): Boolean {
         val sp = context.applicationContext
             .getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
         return sp.getBoolean(key, defValue)
@@ -992,7 +992,7 @@ object AppUtils {
      * @return String
      */
     @JvmStatic
-    fun getHeadImgUrl(context: Context): String? {
+    fun getAvatarUrl(context: Context): String? {
         return getStringPref(context, "key_head_img_url", "")
     }
 

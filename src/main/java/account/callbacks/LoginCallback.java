@@ -37,14 +37,14 @@ public final class LoginCallback implements Callback<WechatLoginResponse> {
             // The application context keeps the stored values independent of this activity's
             // lifetime.
             Context appContext = activity.getApplicationContext();
-            AppUtils.putValue(appContext, "key_user_id", body.userId);
-            AppUtils.putString(appContext, "key_device_id", body.deviceUuid);
-            AppUtils.putString(appContext, "key_wechat_nickname", body.nickname);
-            AppUtils.putString(appContext, "key_head_img_url", body.headImgUrl);
+            AppUtils.setLongPref(appContext, "key_user_id", body.userId);
+            AppUtils.setStringPref(appContext, "key_device_id", body.deviceUuid);
+            AppUtils.setStringPref(appContext, "key_wechat_nickname", body.nickname);
+            AppUtils.setStringPref(appContext, "key_head_img_url", body.headImgUrl);
 
             // The server sends seconds; stored as milliseconds, e.g. 1700000000 becomes
             // 1700000000000.
-            AppUtils.putValue(appContext, "key_create_timestamp", body.createTs * 1000);
+            AppUtils.setLongPref(appContext, "key_create_timestamp", body.createTs * 1000);
 
             // 发送登录成功广播
             LocalBroadcastManager manager =

@@ -52,7 +52,7 @@ public final class LogoutCallback2 implements Callback<LogoutResponse> {
                 // showResponseError gets the body itself, and that body may be null.
                 callback.onResult(false, null);
             }
-            AppUtils.showResponseError(activity, responseBody);
+            AppUtils.showError(activity, responseBody);
         }
     }
 

@@ -36,7 +36,7 @@ public final class PurchaseCallback implements Callback<PayUrlResponse> {
                 // which may also be null.
                 callback.onOrderResult(false, null);
             }
-            AppUtils.showResponseError(activity, responseBody);
+            AppUtils.showError(activity, responseBody);
         }
     }
 

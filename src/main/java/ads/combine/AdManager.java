@@ -14,7 +14,7 @@ public class AdManager {
      * one when a platform has no mapped class.
      */
     public final ArrayList<Class<? extends AdProvider>> adClasses = new ArrayList<>();
-    public final HashMap<String, Class<? extends AdProvider>> adClassByPlatform = new HashMap<>();
+    public final HashMap<String, Class<? extends AdProvider>> adClassMap = new HashMap<>();
 
     public final AdConfig config = new AdConfig();
 
@@ -27,7 +27,7 @@ public class AdManager {
         for (Class<? extends AdProvider> adClass : adClasses) {
             try {
                 AdProvider adProvider = adClass.newInstance();
-                adProvider.config = com.app.core.ads.AdManager.config;
+                adProvider.config = app.ads.AdManager.config;
                 adProviders.add(adProvider);
             } catch (Exception e) {
                 //ignore

@@ -175,7 +175,7 @@ public class CombineAds extends AdProvider {
             positionAds.put(position, ad);
             ad.loadInterstitialAd(position, listener);
         } else {
-            if (listener != null) listener.onLoaded(false);
+            if (listener != null) listener.onAdLoadResult(false);
         }
     }
 
@@ -306,7 +306,7 @@ public class CombineAds extends AdProvider {
         AdProvider ad = null;
 
         {
-            Class<? extends AdProvider> adClass = adManager.adClassByPlatform.get(matchedPlatform.platformName);
+            Class<? extends AdProvider> adClass = adManager.adClassMap.get(matchedPlatform.platformName);
             if (adClass == null) {
                 // An unmapped platform name falls back to the first registered class, and an empty
                 // adClasses throws here.
@@ -315,7 +315,7 @@ public class CombineAds extends AdProvider {
 
             try {
                 ad = adClass.newInstance();
-                ad.config = com.app.core.ads.AdManager.config;
+                ad.config = app.ads.AdManager.config;
             } catch (Exception e) {
                 //ignore
             }

@@ -16,6 +16,7 @@ public class AdManager {
     public static boolean loaded = false;
     public static boolean adsEnabled = true;
     public static boolean paused = false;
+    public static boolean splashFallback = false;
     public static Class<? extends AdProvider> defaultProviderClass = NoOpAdProvider.class;
 
     public static AdProvider createAdProvider() {
@@ -32,7 +33,7 @@ public class AdManager {
     }
 
     // 切换为空实现并通知广告已移除
-    public static void removeAds(Context context) {
+    public static void disableAds(Context context) {
         // Only providers created after this call become no-op; existing instances keep running.
         config.adProviderClass = NoOpAdProvider.class;
         adsEnabled = false;
@@ -41,10 +42,10 @@ public class AdManager {
     }
 
     /**
-     * Resets to defaultProviderClass, not to the class configured before removeAds, and sends no
+     * Resets to defaultProviderClass, not to the class configured before disableAds, and sends no
      * broadcast.
      */
-    public static void restoreAds() {
+    public static void enableAds() {
         config.adProviderClass = defaultProviderClass;
         adsEnabled = true;
     }

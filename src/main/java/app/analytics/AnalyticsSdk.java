@@ -27,5 +27,5 @@ public abstract class AnalyticsSdk {
     }
 
     public abstract void onEvent(String str);
-    public abstract void onEventObject(String str, Map<String, Object> map);
+    public abstract void onEvent(String str, Map<String, Object> map);
 }

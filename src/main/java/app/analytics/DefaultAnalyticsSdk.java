@@ -11,6 +11,6 @@ public class DefaultAnalyticsSdk extends AnalyticsSdk {
     }
 
     @Override
-    public void onEventObject(String str, Map<String, Object> map) {
+    public void onEvent(String str, Map<String, Object> map) {
     }
 }

@@ -33,26 +33,26 @@ public final class BgmLifecycleObserver implements LifecycleEventObserver {
                 boolean isSplash = activity.getLocalClassName().contains("SplashActivity");
                 // 首次进入前台时不恢复背景音乐
                 if (!isIndex && !isSplash && app.hasResumed) {
-                    BgmController.BgmControllerHolder.instance.resumeBgm();
+                    BgmController.Holder.INSTANCE.resumeBgm();
                 }
             }
             // Set after the check, so the first ON_RESUME never resumes music.
             app.hasResumed = true;
         } else if (event.equals(Lifecycle.Event.ON_STOP)) {
-            MediaPlayer player = BgmController.mediaPlayer;
+            MediaPlayer player = BgmController.player;
             if (player != null) {
                 player.pause();
             }
             LogUtils.log(3, "bgm", "pauseBgm");
         } else if (event.equals(Lifecycle.Event.ON_DESTROY)) {
-            BgmController controller = BgmController.BgmControllerHolder.instance;
-            MediaPlayer player = BgmController.mediaPlayer;
+            BgmController controller = BgmController.Holder.INSTANCE;
+            MediaPlayer player = BgmController.player;
             if (player != null) {
                 player.stop();
                 // Release follows stop, and the field is nulled so later pauses and resumes see no
                 // released player.
-                BgmController.mediaPlayer.release();
-                BgmController.mediaPlayer = null;
+                BgmController.player.release();
+                BgmController.player = null;
             }
             // Reset even when no player existed, so the controller never reports playing without
             // one.

@@ -5,10 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import lib.shared.app.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdProvider;
-import lib.shared.app.ads.AdSdkConfig;
-import lib.shared.app.ads.combine.AdSourceRegistry;
 import ads.combine.CombineAds;
 import rallatro.ads.fallback.GdtAdProvider;
 import rallatro.huawei.HuaweiAdProvider;
@@ -42,7 +40,7 @@ public abstract class SmartApplication extends Application {
         config.mainActivityClass = MainActivity.class;
         AdConfig.instance = config;
 
-        AdSourceRegistry registry = AdSourceRegistry.getInstance();
+        ads.combine.AdManager registry = ads.combine.AdManager.getInstance();
         // Registry is a singleton; clearing first avoids duplicate entries if onCreate runs again
         // in the same process.
         registry.adClasses.clear();
@@ -58,7 +56,7 @@ public abstract class SmartApplication extends Application {
         }
 
         if (available) {
-            AdSourceRegistry huaweiRegistry = AdSourceRegistry.getInstance();
+            ads.combine.AdManager huaweiRegistry = ads.combine.AdManager.getInstance();
             // These lists are created and discarded; they have no effect.
             new ArrayList<>();
             new ArrayList<>();
@@ -70,14 +68,14 @@ public abstract class SmartApplication extends Application {
 
         // Registration order decides order in adClasses: huawei (if available), then ttad, then
         // gdt.
-        AdSourceRegistry ttRegistry = AdSourceRegistry.getInstance();
+        ads.combine.AdManager ttRegistry = ads.combine.AdManager.getInstance();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         ttRegistry.adClasses.add(TtAdProvider.class);
         ttRegistry.adClassMap.put("ttad", TtAdProvider.class);
-        AdSourceRegistry gdtRegistry = AdSourceRegistry.getInstance();
+        ads.combine.AdManager gdtRegistry = ads.combine.AdManager.getInstance();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -85,7 +83,7 @@ public abstract class SmartApplication extends Application {
         gdtRegistry.adClasses.add(GdtAdProvider.class);
         gdtRegistry.adClassMap.put("gdt", GdtAdProvider.class);
 
-        AdSdkConfig adCfg = new AdSdkConfig();
+        app.ads.AdConfig adCfg = new app.ads.AdConfig();
         // Ads enabled flag follows isTestMode, currently always false.
         adCfg.enabled = AdConfig.instance.isTestMode();
         adCfg.adProviderClass = CombineAds.class;

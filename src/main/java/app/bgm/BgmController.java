@@ -2,8 +2,9 @@ package app.bgm;
 
 import android.media.MediaPlayer;
 
-import app.journal.core.util.task.UiThread;
 import b.c.a.b.j;
+
+import com.dalreno.shouzhang.InitApp;
 
 /**
  * Debounces resume requests; player is static, so all instances share one MediaPlayer.
@@ -12,9 +13,9 @@ public class BgmController {
     static final String KEY_BGM_TOGGLE = "KEY_BGM_TOGGLE";
     public static MediaPlayer player;
     public Runnable pendingTask;
-    public boolean paused;
+    public boolean playing;
 
-    public static class InstanceHolder {
+    public static class Holder {
         public static final BgmController INSTANCE = new BgmController();
     }
 
@@ -24,10 +25,10 @@ public class BgmController {
         if (pendingTask != null) {
             // Cancelling the queued task means only the last request within the delay starts
             // playback.
-            UiThread.Holder.handler.removeCallbacks(pendingTask);
+            InitApp.mainHandler.removeCallbacks(pendingTask);
         }
         pendingTask = new BgmResumeTask(this);
         // The 400 ms delay lets the top activity settle before it is checked.
-        UiThread.Holder.handler.postDelayed(pendingTask, 400);
+        InitApp.mainHandler.postDelayed(pendingTask, 400);
     }
 }

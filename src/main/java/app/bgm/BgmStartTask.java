@@ -17,7 +17,7 @@ public final class BgmStartTask implements Runnable {
         try {
             if (BgmController.player == null) {
                 // Created once and kept in the static field, so later runs only restart playback.
-                BgmController.player = MediaPlayer.create(InitApp.context, R.raw.bgm1);
+                BgmController.player = MediaPlayer.create(InitApp.appContext, R.raw.bgm1);
                 BgmController.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 BgmController.player.setLooping(true);
             }

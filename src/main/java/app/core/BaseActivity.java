@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.shared.app.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdProvider;
 import app.analytics.AnalyticsRegistry;
 import app.analytics.AnalyticsSdk;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import lib.shared.app.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdProvider;
 import app.analytics.AnalyticsRegistry;
 import app.analytics.AnalyticsSdk;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import lib.shared.app.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdProvider;
 import app.analytics.AnalyticsRegistry;
 import app.analytics.AnalyticsSdk;

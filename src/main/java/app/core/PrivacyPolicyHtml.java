@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class PrivacyPolicyHtml {
 
     public interface FeedbackListener {
+        void onFeedbackResult(boolean result);
     }
 
     /**

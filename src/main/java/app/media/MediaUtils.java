@@ -27,7 +27,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.BaseActivity;
+import account.callbacks.AppUtils;
+import app.base.BaseActivity;
 import app.media.image.PictureImageEngine;
 
 import b.c.a.b.a0;
@@ -576,11 +577,11 @@ public class MediaUtils {
         // Runs only once per install, because the stored registration stamp blocks later calls. If
         // no first-open stamp exists, it defaults to 0, so the reported minutes count from the
         // epoch.
-        if (!b.n.a.k.c.a.f2.b.q.K(activity, FIRST_REGISTER_TIMESTAMP)) {
-            b.n.a.k.c.a.f2.b.q.e0(activity, FIRST_REGISTER_TIMESTAMP, System.currentTimeMillis());
+        if (!AppUtils.hasKey(activity, FIRST_REGISTER_TIMESTAMP)) {
+            AppUtils.putLong(activity, FIRST_REGISTER_TIMESTAMP, System.currentTimeMillis());
             HashMap<String, Object> params = new HashMap<>();
             String FIRST_OPEN_TIMESTAMP = "first_open_timestamp";
-            long firstOpenTimestamp = b.n.a.k.c.a.f2.b.q.B(activity, FIRST_OPEN_TIMESTAMP, 0L);
+            long firstOpenTimestamp = AppUtils.getLong(activity, FIRST_OPEN_TIMESTAMP, 0L);
             long currentTimeMillis = System.currentTimeMillis();
             long diff = currentTimeMillis - firstOpenTimestamp;
             long oneMinute = 1000L * 60;
@@ -588,7 +589,7 @@ public class MediaUtils {
             long minute = diff / oneMinute;
             params.put("minute_since_first_open", minute);
             params.put("from_position", "invalid");
-            activity.eventTracker.d("event_user_center_first_registered", params);
+            activity.analytics.onEvent("event_user_center_first_registered", params);
         }
     }
 }

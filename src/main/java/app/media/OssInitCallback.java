@@ -22,7 +22,7 @@ public class OssInitCallback implements OssConfigManager.OssConfigCallback {
         // The static client must exist before the task runs, since the task reaches it through
         // SyncFileUtils.
         SyncFileUtils.ossService = new OssStorage(SyncFileUtils.ossUploader);
-        SyncFileUtils.ossService.init(InitApp.context);
+        SyncFileUtils.ossService.init(InitApp.appContext);
         j.g(3, SyncFileUtils.TAG, "OSS初始化成功");
 
         List files = this.files;

@@ -57,7 +57,7 @@ public class RestoreCallback implements SyncFileUtils.SyncCallback {
         boolean success = true;
         try {
             long start = System.currentTimeMillis();
-            File cacheDirs = InitApp.context.getExternalFilesDir("sync_data");
+            File cacheDirs = InitApp.appContext.getExternalFilesDir("sync_data");
             File unzipCacheDir = new File(cacheDirs, "unzip");
             unzipCacheDir.mkdirs();
             File unzipDir = new File(unzipCacheDir, name);
@@ -96,7 +96,7 @@ public class RestoreCallback implements SyncFileUtils.SyncCallback {
                 } else {
                     // Any other top-level entry is copied into the external files directory of the
                     // same name.
-                    f_2.a(file, InitApp.context.getExternalFilesDir(fileName));
+                    f_2.a(file, InitApp.appContext.getExternalFilesDir(fileName));
                     j.g(Log.DEBUG, SyncFileUtils.TAG, "恢复数据", file.getName());
                 }
             }

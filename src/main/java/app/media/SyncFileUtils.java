@@ -33,7 +33,7 @@ public class SyncFileUtils {
     public static String resolvePlaceholders(String value) {
         // The external path is escaped as JSON writes slashes, e.g. "/a/b" becomes "\/a\/b", so it
         // matches text inside JSON files.
-        String externalPath = InitApp.context.getExternalFilesDir(null).getAbsolutePath().replace("/", "\\/");
+        String externalPath = InitApp.appContext.getExternalFilesDir(null).getAbsolutePath().replace("/", "\\/");
         String scheme = String.format("file:\\/\\/%s", externalPath);
         value = value.replace("__external_files_path__", externalPath);
         // The scheme token is replaced after the plain token; neither token contains the other, so
@@ -44,8 +44,8 @@ public class SyncFileUtils {
 
     // Replaces device-specific paths, escaped forms first, with portable placeholders
     public static String toPlaceholders(String value) {
-        String packageName = InitApp.context.getPackageName();
-        String externalPath = InitApp.context.getExternalFilesDir(null).getAbsolutePath();
+        String packageName = InitApp.appContext.getPackageName();
+        String externalPath = InitApp.appContext.getExternalFilesDir(null).getAbsolutePath();
         String scheme = String.format("file://%s", externalPath);
         String provider = String.format("content://%s.utilcode.fileprovider/external_files_path", packageName);
         String escapedProvider = provider.replace("/", "\\/");
@@ -100,7 +100,7 @@ public class SyncFileUtils {
      * Returns 0 if the cached archive does not exist.
      */
     public static long getZipSize(String id) {
-        File filesDir = InitApp.context.getExternalFilesDir("sync_data");
+        File filesDir = InitApp.appContext.getExternalFilesDir("sync_data");
         File zipFilesDir = new File(filesDir, "zip");
         File zipFile = new File(zipFilesDir, id);
         return zipFile.length();
@@ -114,7 +114,7 @@ public class SyncFileUtils {
         boolean result = true;
         try {
             long start = System.currentTimeMillis();
-            File filesDir = InitApp.context.getExternalFilesDir("sync_data");
+            File filesDir = InitApp.appContext.getExternalFilesDir("sync_data");
             File zipFilesDir = new File(filesDir, "zip");
             zipFilesDir.mkdirs();
             File unzipFilesDir = new File(filesDir, "unzip");
@@ -163,7 +163,7 @@ public class SyncFileUtils {
      * Otherwise it fetches OSS config and downloads in the background.
      */
     public static void syncRestore(String name, SyncCallback callback) {
-        File cacheDirs = InitApp.context.getExternalFilesDir("sync_data");
+        File cacheDirs = InitApp.appContext.getExternalFilesDir("sync_data");
         File zipCacheDir = new File(cacheDirs, "zip");
         zipCacheDir.mkdirs();
         File zipFile = new File(zipCacheDir, name);
@@ -187,7 +187,7 @@ public class SyncFileUtils {
             @Override
             public void success() {
                 ossService = new OssStorage(ossUploader);
-                ossService.init(InitApp.context);
+                ossService.init(InitApp.appContext);
                 j.g(Log.DEBUG, TAG, "OSS初始化成功");
                 AsyncExecutor.execute(new SyncRestoreTask(name, callback));
             }

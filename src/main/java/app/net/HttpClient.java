@@ -70,12 +70,12 @@ public class HttpClient {
                     // Cookies from each response are stored as JSON under key_cookie, replacing
                     // the whole earlier set.
                     String json = DataStore.getGson().g(cookies);
-                    AppUtils.putString(InitApp.context, "key_cookie", json);
+                    AppUtils.setStringPref(InitApp.appContext, "key_cookie", json);
                 }
 
                 @Override
                 public List<Cookie> b(HttpUrl httpUrl) {
-                    String json = AppUtils.getString(InitApp.context, "key_cookie", "");
+                    String json = AppUtils.getStringPref(InitApp.appContext, "key_cookie", "");
                     List<Cookie> cookies = null;
                     // With no stored cookies, or if parsing yields null, an empty list is
                     // returned, never null.

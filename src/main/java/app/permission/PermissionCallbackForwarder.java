@@ -2,8 +2,6 @@ package app.permission;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import main.ui.permission.PermissionResultHandler;
-
 /**
  * Passes the Boolean from RequestPermissionContract to the launcher's listener.
  */
@@ -18,7 +16,7 @@ public final class PermissionCallbackForwarder implements ActivityResultCallback
         // launcher is registered; null drops the result.
         PermissionLauncher.PermissionListener listener = launcher.listener;
         if (listener != null) {
-            ((PermissionResultHandler) listener).onPermissionResult(granted);
+            listener.onPermissionResult(granted);
         }
     }
 

@@ -10,14 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 public class PermissionLauncher {
 
     public interface PermissionListener {
-
+        void onPermissionResult(boolean granted);
     }
 
     public FragmentActivity activity;
     public final ActivityResultLauncher<PermissionRequest> launcher;
     /**
-     * Optional; PermissionCallbackForwarder casts it to PermissionResultHandler, so other
-     * implementations will throw.
+     * Optional; PermissionCallbackForwarder hands it the result.
      */
     public PermissionListener listener;
 

@@ -133,7 +133,7 @@ public class EditTextStickerFragment extends DialogFragment implements ColorPick
                         fontName = fontPathArr[fontPathArr.length - 1];
                     }
                     paramMap.put("name", fontName);
-                    activity.analytics.onEventWithParams("um_event_select_font", paramMap);
+                    activity.analytics.onEvent("um_event_select_font", paramMap);
                 } catch (Exception e) {
                     // nothing...
                 }

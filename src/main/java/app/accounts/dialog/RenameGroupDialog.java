@@ -87,11 +87,11 @@ public class RenameGroupDialog extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(name)) {
                 MediaUtils.dismissSafely(this);
                 UpdateAccountsGroupActivity activity = groupCallback.activity;
-                int defaultValue = UpdateAccountsGroupActivity.DEFAULT_VALUE;
+                int defaultValue = UpdateAccountsGroupActivity.DEFAULT_MODE;
                 activity.showLoading("\u6b63\u5728\u4fee\u6539\u624b\u5e10\u672c");
                 UpdateAccountsGroupActivity groupActivity = groupCallback.activity;
                 AccountsGroupViewModel viewModel = groupActivity.viewModel;
-                int groupId = groupActivity.groupId;
+                int groupId = groupActivity.mode;
                 Objects.requireNonNull(viewModel);
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.a("\u8bf7\u586b\u5199\u624b\u5e10\u540d\u79f0");
@@ -101,7 +101,7 @@ public class RenameGroupDialog extends Dialog implements View.OnClickListener {
                     AsyncExecutor.execute(new SetGroupTitleRunnable(viewModel, name, groupId));
                 }
                 // The rate condition is recorded after the save is queued, not after it finishes.
-                groupCallback.activity.recordRateCondition("rate_condition_save_group_name");
+                groupCallback.activity.checkRateCondition("rate_condition_save_group_name");
             } else {
                 ToastUtils.a("\u8bf7\u586b\u5199\u624b\u5e10\u672c\u540d\u79f0");
             }

@@ -107,14 +107,14 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
             }
             if (null != saveListener) {
                 EditAccountsActivity editActivity = ((EditAccountsCallback) saveListener).activity;
-                int openType = editActivity.openType;
+                int openType = editActivity.mode;
                 if (openType == 2 || openType == 3) {
                     // 清除手帐原有的标识
                     editActivity.accounts.setId(null);
                     editActivity.accounts.setUUID(null);
                     editActivity.accounts.setGroupUUID(null);
                 }
-                ConfirmDialogHelper.confirm(editActivity.activity, new EditAccountsSaveTask(editActivity, name, group), new EditAccountsCancelTask(editActivity));
+                ConfirmDialogHelper.confirm(editActivity.self, new EditAccountsSaveTask(editActivity, name, group), new EditAccountsCancelTask(editActivity));
             }
         }
     }

@@ -176,11 +176,11 @@ public class SavePictureDialog extends BaseCustomView implements View.OnClickLis
                         break;
                     case 1:
                         DataStore.logEvent(String.format("%s|%s", "save_img", "hd"));
-                        showRewardAd("ad_reward_save_high_definition_photo", new ActionCallback(this));
+                        showAdGate("ad_reward_save_high_definition_photo", new ActionCallback(this));
                         break;
                     case 2:
                         DataStore.logEvent(String.format("%s|%s", "save_img", "custom"));
-                        showRewardAd("ad_reward_save_custom_definition_photo", new ActionCallback(this));
+                        showAdGate("ad_reward_save_custom_definition_photo", new ActionCallback(this));
                         break;
                 }
             }

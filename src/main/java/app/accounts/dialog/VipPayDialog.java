@@ -93,7 +93,7 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
         }
         int id1 = v.getId();
         if (id1 == R.id.dialog_close) {
-            ((PayCallback) callback).this$0.analytics.trackEvent("um_event_cancel_verify_pay_count");
+            ((PayCallback) callback).this$0.analytics.onEvent("um_event_cancel_verify_pay_count");
             dismiss();
         } else if (id1 == R.id.go_pay) {
             VipPayCallback vipPayCallback = callback;
@@ -101,7 +101,7 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
             // including the default 0, takes the WeChat path.
             int type = payType;
             PayCallback payCallback = (PayCallback) vipPayCallback;
-            payCallback.this$0.analytics.trackEvent("um_event_click_submitPay_count");
+            payCallback.this$0.analytics.onEvent("um_event_click_submitPay_count");
             String rechargeName = payCallback.this$0.getString(R.string.app_name) + "("
                     + payCallback.this$0.payConfig.getName(payCallback.val$a) + ")";
             HashMap<String, String> params = new HashMap<>();
@@ -115,15 +115,15 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
             VipInfoActivity activity = payCallback.this$0;
             if (type == 1) {
                 Objects.requireNonNull(activity);
-                HttpClient client = HttpClient.Holder.INSTANCE;
+                HttpClient client = HttpClient.SingletonHolder.instance;
                 TimeZone timeZone = AppConstants.TIME_ZONE;
-                client.post("https://api.billing.example/api/pay/choose_recharge_type/", params,
+                client.enqueueGet("https://api.billing.example/api/pay/choose_recharge_type/", params,
                         new AlipayCallback(activity, loadingDialog));
             } else {
                 Objects.requireNonNull(activity);
-                HttpClient client = HttpClient.Holder.INSTANCE;
+                HttpClient client = HttpClient.SingletonHolder.instance;
                 TimeZone timeZone = AppConstants.TIME_ZONE;
-                client.post("https://api.billing.example/api/pay/wechat_choose_recharge_type/", params,
+                client.enqueueGet("https://api.billing.example/api/pay/wechat_choose_recharge_type/", params,
                         new WxPayCallback(activity, loadingDialog));
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.journal.core.BaseFragment;
+import app.base.BaseFragment;
 import app.paint.pick.HandFragment;
 import app.paint.pick.LineFragment;
 import app.paint.pick.StraightLineFragment;

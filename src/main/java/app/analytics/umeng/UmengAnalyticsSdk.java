@@ -64,7 +64,7 @@ public class UmengAnalyticsSdk extends AnalyticsSdk {
     }
 
     @Override
-    public void onEventObject(String str, Map<String, Object> map) {
+    public void onEvent(String str, Map<String, Object> map) {
         MobclickAgent.onEventObject(mContext, str, map);
     }
 

@@ -24,7 +24,7 @@ public class AdGateActivity extends BaseActivity {
      * runs directly.
      */
     public void showAdGate(String position, final Callback callback) {
-        if (AppUtils.isVipUser(this) || !AppUtils.getBoolean(this, "ads_enabled", true)
+        if (AppUtils.isVip(this) || !AppUtils.getBoolean(this, "ads_enabled", true)
                 || getApplicationContext().getSharedPreferences("pay_manager_pref", Context.MODE_PRIVATE).getBoolean(position, false)) {
             callback.onAction();
         } else {
@@ -65,7 +65,7 @@ public class AdGateActivity extends BaseActivity {
      * Returns true only when the rate dialog was shown. Never-rated users only; each call for a
      * known position counts a trigger.
      */
-    public boolean showRateDialog(String position) {
+    public boolean checkRateCondition(String position) {
         boolean conditionMatch = false;
 
         if (!getApplicationContext().getSharedPreferences("rate_pref", Context.MODE_PRIVATE).getBoolean("pref_key_rated", false)) {
@@ -91,8 +91,8 @@ public class AdGateActivity extends BaseActivity {
                 edit.putInt(condition.triggerCountKey(), prefs.getInt(condition.triggerCountKey(), 0) + 1);
                 edit.apply();
 
-                // Only a final position checks every condition. Example: minTriggerCount 3 and
-                // minIntervalMinutes 10 need at least 3 triggers and 600000 ms since the first
+                // Only a final position checks every condition. Example: count 3 and
+                // interval 10 need at least 3 triggers and 600000 ms since the first
                 // one.
                 if (condition.finalCondition) {
                     // 所有条件的触发次数和间隔时间都满足时才弹出
@@ -101,8 +101,8 @@ public class AdGateActivity extends BaseActivity {
                         RateConfig.RateCondition cond = config.conditions.get(i);
                         SharedPreferences condPrefs = getApplicationContext().getSharedPreferences("rate_pref", Context.MODE_PRIVATE);
                         long now = new Date().getTime();
-                        boolean matched = condPrefs.getInt(cond.triggerCountKey(), 0) >= cond.minTriggerCount
-                                && now - condPrefs.getLong(cond.firstTriggerTimeKey(), now) >= cond.minIntervalMinutes * 60000L;
+                        boolean matched = condPrefs.getInt(cond.triggerCountKey(), 0) >= cond.count
+                                && now - condPrefs.getLong(cond.firstTriggerTimeKey(), now) >= cond.interval * 60000L;
                         if (!matched) {
                             conditionMatch = false;
                             break;

@@ -22,7 +22,7 @@ public class AdGateDialogFragment extends BaseFragment {
      * Gating rules as in AdGateActivity; dialogs are shown through this fragment's child manager.
      */
     public void showAdGate(String position, final BaseActivity.Callback callback) {
-        if (AppUtils.isVipUser(requireContext()) || !AppUtils.getBoolean(requireContext(), "ads_enabled", true)
+        if (AppUtils.isVip(requireContext()) || !AppUtils.getBoolean(requireContext(), "ads_enabled", true)
                 || requireContext().getApplicationContext().getSharedPreferences("pay_manager_pref", Context.MODE_PRIVATE).getBoolean(position, false)) {
             callback.onAction();
         } else {

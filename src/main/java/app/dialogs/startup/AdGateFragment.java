@@ -32,7 +32,7 @@ public class AdGateFragment extends BaseDialog {
      * an ActionCallback.
      */
     public void showAdGate(String position, final BaseActivity.Callback callback) {
-        if (AppUtils.isVipUser(requireContext()) || !AppUtils.getBoolean(requireContext(), "ads_enabled", true)
+        if (AppUtils.isVip(requireContext()) || !AppUtils.getBoolean(requireContext(), "ads_enabled", true)
                 || requireContext().getApplicationContext().getSharedPreferences("pay_manager_pref", Context.MODE_PRIVATE).getBoolean(position, false)) {
             ((ActionCallback) callback).onAction();
         } else {

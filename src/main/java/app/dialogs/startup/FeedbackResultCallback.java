@@ -20,7 +20,7 @@ public final class FeedbackResultCallback implements PrivacyPolicyHtml.FeedbackL
     }
 
     @Override
-    public void onResult(boolean result) {
+    public void onFeedbackResult(boolean result) {
         AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
         if (result) {

@@ -29,7 +29,7 @@ public class SplashActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_smartapp_ixlaria_index);
 
         // 重置广告逻辑
-        AppOpenManager manager = AdManager.openManager;
+        AppOpenManager manager = AdManager.appOpenManager;
         // Zero last-shown time with the manager disabled: no app-open ad shows until it is
         // re-enabled.
         manager.lastShownTime = 0;

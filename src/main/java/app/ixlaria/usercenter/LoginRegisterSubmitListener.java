@@ -47,7 +47,7 @@ public final class LoginRegisterSubmitListener implements View.OnClickListener {
             Activity activity = fragment.requireActivity();
             LoginRegisterResultCallback callback = new LoginRegisterResultCallback(fragment, dialog, phone);
             try {
-                AppUtils.getApi(activity.getApplicationContext())
+                AppUtils.getApiService(activity.getApplicationContext())
                         .preCheck(activity.getApplicationContext().getPackageName(), phone)
                         .enqueue(new PreCheckCallback(callback, activity));
             } catch (Exception e) {

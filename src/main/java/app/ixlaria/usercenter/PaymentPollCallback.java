@@ -28,7 +28,7 @@ public final class PaymentPollCallback implements AppUtils.ResultCallback {
         // keep failing.
         fragment.pollRetryCount -= 1L;
         // Payment is confirmed once the VIP expire time moved past the value known before paying
-        if (success && AppUtils.getVipExpireTime(fragment.requireContext()) > fragment.previousVipExpireTime) {
+        if (success && AppUtils.getExpireTime(fragment.requireContext()) > fragment.previousVipExpireTime) {
             loadingDialog.dismiss();
             fragment.updateVipInfo();
             LocalBroadcastManager.getInstance(fragment.requireContext())

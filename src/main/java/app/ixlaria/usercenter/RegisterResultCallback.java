@@ -37,7 +37,7 @@ public final class RegisterResultCallback implements AppUtils.RegisterCallback {
         if (success) {
             if (response.isSuccess()) {
                 // Report the first registration together with the time elapsed since the first app start
-                if (!AppUtils.containsKey(fragment.requireContext(), "first_register_timestamp")) {
+                if (!AppUtils.hasKey(fragment.requireContext(), "first_register_timestamp")) {
                     // The timestamp is stored before the event is sent, so the first-registration
                     // event fires only once per install.
                     AppUtils.putLong(fragment.requireContext(), "first_register_timestamp", System.currentTimeMillis());
@@ -60,7 +60,7 @@ public final class RegisterResultCallback implements AppUtils.RegisterCallback {
                     params.put("time_since_first_open", String.format(format, formatArgs));
                     params.put("from_position",
                             fragment.requireActivity().getIntent().getExtras().getString("extra_position", "settings"));
-                    fragment.eventTracker.onEvent("event_user_center_first_registered", params);
+                    fragment.analytics.onEvent("event_user_center_first_registered", params);
                 }
                 // Mode 1 is the default. Mode 2 returns a login result, mode 3 just finishes, and
                 // any other mode navigates on.

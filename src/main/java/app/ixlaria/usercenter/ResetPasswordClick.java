@@ -50,9 +50,9 @@ public final class ResetPasswordClick implements View.OnClickListener {
                 try {
                     Context applicationContext = requireActivity.getApplicationContext();
                     String packageName = applicationContext.getPackageName();
-                    Call<ResetPasswordResponse> call = AppUtils.getAccountService(applicationContext)
+                    Call<ResetPasswordResponse> call = AppUtils.getApiService(applicationContext)
                             .resetPassword(packageName, phoneNumber,
-                                    AppUtils.encryptPassword(password).toLowerCase(), code);
+                                    AppUtils.md5Hex(password).toLowerCase(), code);
                     call.enqueue(new ResetPasswordCallback(callback, requireActivity));
                     // Returning early after enqueue stops the synchronous failure below from
                     // running.

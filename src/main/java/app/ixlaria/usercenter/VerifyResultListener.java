@@ -43,7 +43,7 @@ public final class VerifyResultListener implements VipCenterFragment.PayResultCa
         PaymentResultCallback callback = new PaymentResultCallback(fragment, loadingDialog);
         try {
             Context applicationContext = requireActivity.getApplicationContext();
-            Call<AlipaySyncResponse> callback2 = AppUtils.getAccountService(applicationContext)
+            Call<AlipaySyncResponse> callback2 = AppUtils.getApiService(applicationContext)
                     .confirmPayment(applicationContext.getPackageName(),
                             str);
             callback2.enqueue(new AlipaySyncCallback(callback,

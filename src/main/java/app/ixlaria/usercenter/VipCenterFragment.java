@@ -98,7 +98,7 @@ public class VipCenterFragment extends BaseFragment {
 
         // Logs the first visit only once, because the timestamp key is written before the event is
         // sent.
-        if (!AppUtils.contains(requireContext(), "first_pay_timestamp")) {
+        if (!AppUtils.hasKey(requireContext(), "first_pay_timestamp")) {
             AppUtils.putLong(requireContext(), "first_pay_timestamp", System.currentTimeMillis());
             HashMap<String, Object> data = new HashMap<>();
             // Elapsed whole minutes since first open. A missing first-open value of 0 gives
@@ -156,7 +156,7 @@ public class VipCenterFragment extends BaseFragment {
                         String vipPrice = String.valueOf(vipItem.price);
                         // The stored remark always gets "|" and the ad channel appended, even when
                         // the remark is empty.
-                        String pay_order_remark_info = AppUtils.getString(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
+                        String pay_order_remark_info = AppUtils.getStringPref(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
                         AppUtils.getApiService(activity.getApplicationContext()).createPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
                                 .b(new PurchaseCallback(orderCallback, activity));
                     } catch (Exception e) {
@@ -175,7 +175,7 @@ public class VipCenterFragment extends BaseFragment {
                         String productName = String.format("%s(%s)", DefaultStylePageUtils.getAppName(activity.getApplicationContext()), vipItem.name);
                         String vipMonthNum = String.valueOf(vipItem.days);
                         String vipPrice = String.valueOf(vipItem.price);
-                        String pay_order_remark_info = AppUtils.getString(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
+                        String pay_order_remark_info = AppUtils.getStringPref(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
                         AppUtils.getApiService(activity.getApplicationContext()).createWechatPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
                                 .b(new WechatPayCallback(wxCallback, activity));
                     } catch (Exception e) {
@@ -226,7 +226,7 @@ public class VipCenterFragment extends BaseFragment {
                 // the epoch date.
                 this.vipDateView.setText(getString(R.string.smartapp_jdd_style_vip_center_vip_date,
                         new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-                                .format(new Date(AppUtils.getUserLong(requireContext(), "key_expire_time", 0L)))));
+                                .format(new Date(AppUtils.getLongPref(requireContext(), "key_expire_time", 0L)))));
             }
 
             this.contactUsView.setVisibility(View.VISIBLE);

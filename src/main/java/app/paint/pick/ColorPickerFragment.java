@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.tools.basic.KeyboardUtils;
-import app.journal.core.BaseFragment;
+import app.base.BaseFragment;
 import app.journal.core.ui.sheet.ColorSheetDialog;
 import app.media.MediaUtils;
 import app.media.BaseListAdapter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.tools.basic.AssetUtils;
 import app.grid.divider.DecorBuilder;
-import app.journal.core.BaseFragment;
+import app.base.BaseFragment;
 import app.media.ConfirmDialogHelper;
 import app.media.BaseListAdapter;
 

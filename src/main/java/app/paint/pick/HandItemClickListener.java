@@ -65,7 +65,7 @@ public class HandItemClickListener implements ItemList.ItemClickListener {
             // free items return at once.
             if (!info.isFree()) {
                 DataStore.recordResource(String.format("%s|%s", "icon", info.getPreview()));
-                target.showRewardAd("ad_reward_vip_resource", () -> {
+                target.showAdGate("ad_reward_vip_resource", () -> {
                     returnHandResult(info);
                 });
             } else {
@@ -81,7 +81,7 @@ public class HandItemClickListener implements ItemList.ItemClickListener {
     public final void returnHandResult(HandInfo file) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", file.getPreview());
-        fragment.debugConfig.logEvent("um_event_pattern", map);
+        fragment.analytics.onEvent("um_event_pattern", map);
         Intent intent = new Intent();
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_HAND");
         intent.putExtra("EXTRA_PAINT_DATA", DataStore.serializer().toJson(file));

@@ -53,7 +53,7 @@ public class LineItemClickListener implements ItemList.ItemClickListener {
             LineInfo info = (LineInfo) target.items.get(position);
             HashMap<String, Object> map = new HashMap<>();
             map.put("name", info.getPreview());
-            fragment.debugConfig.logEvent("um_event_line", map);
+            fragment.analytics.onEvent("um_event_line", map);
             Intent intent = new Intent();
             intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE");
             intent.putExtra("EXTRA_PAINT_DATA", DataStore.serializer().toJson(info));

@@ -60,7 +60,7 @@ public class StraightLineClickListener implements ItemList.ItemClickListener {
         //统计
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("name", lineInfo.getPreview());
-        fragment.analytics.logEvent("um_event_line", map);
+        fragment.analytics.onEvent("um_event_line", map);
 
         Intent intent = new Intent();
         // The caller tells the result type apart by this extra. The string must match what the

@@ -75,7 +75,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
         //统计
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("name", tapesInfo.getPreview());
-        fragment.analytics.logEvent("um_event_tape", map);
+        fragment.analytics.onEvent("um_event_tape", map);
 
         Intent intent = new Intent();
         // This type extra lets the caller tell tapes apart from straight lines.

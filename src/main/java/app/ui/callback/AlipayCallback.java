@@ -52,7 +52,7 @@ public class AlipayCallback implements HttpCallback {
             HashMap<String, Object> params = new HashMap<>();
             params.put("channel_name", "huawei");
             params.put("channel_pay", "alipay");
-            activity.analytics.trackEvent("um_event_pay_prepare", params);
+            activity.analytics.onEvent("um_event_pay_prepare", params);
 
             String payUrl = result.getPayUrl();
             // The pay URL is processed in a background task, which also receives the dialog to

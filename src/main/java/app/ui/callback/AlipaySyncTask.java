@@ -44,7 +44,7 @@ public final class AlipaySyncTask implements Runnable {
                 hashMap.put("channel_name", "huawei");
                 hashMap.put("channel_pay", "alipay");
             }
-            vipInfoActivity.analytics.trackEventParams(str2, hashMap);
+            vipInfoActivity.analytics.onEvent(str2, hashMap);
         } catch (Exception unused) {
         }
         String aliPayResult2 = aliPayResult.toString();

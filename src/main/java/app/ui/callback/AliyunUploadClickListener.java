@@ -28,7 +28,7 @@ public final class AliyunUploadClickListener implements View.OnClickListener {
         // 1) 创建文件
         File file = new File(
                 holder.activity.getApplicationContext().getExternalCacheDir(),
-                StringUtils.concat(AppUtils.hash("{}"), ".json"));
+                StringUtils.concat(AppUtils.md5Hex("{}"), ".json"));
         // 2) 如果不存在文件，创建这个文件
         if (!file.exists()) {
             boolean written;

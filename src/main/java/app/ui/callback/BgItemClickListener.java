@@ -52,7 +52,7 @@ public class BgItemClickListener implements ItemList.ItemClickListener {
       // this background.
       String productId = String.format("%s|%s", "bg", activity.bgList.get(position).getPreview());
       DataStore.setRewardTarget(productId);
-      activity.requireVip(
+      activity.showAdGate(
           "ad_reward_vip_resource",
           () -> {
             returnSelectedBg(position);

@@ -53,7 +53,7 @@ public class DeleteBackupCallback implements g_2 {
                 b.c.a.b.f_2.e(file2);
                 b.c.a.b.j.g(3, str2, "删除解压缩文件夹", file2.getAbsolutePath());
                 InitApp.runOnMainThread(new DeleteBackupDoneTask(this));
-                this.activity.analytics.trackEvent("um_event_delete_backup_record");
+                this.activity.analytics.onEvent("um_event_delete_backup_record");
                 return;
             }
             taskResult.handleStatusCode();

@@ -23,7 +23,7 @@ public final class DeleteNoteTask implements Runnable {
         final PreviewActivity.PreviewDeleteHolder parent = this.parent;
         final Dialog dialog = this.dialog;
 
-        parent.activity.analytics.trackEvent("um_event_delete_note");
+        parent.activity.analytics.onEvent("um_event_delete_note");
 
         // 通知手帐数据已更新
         g.a.a.c_2.b().g(new UpdateAccountsEvent(true));

@@ -45,9 +45,9 @@ public final class EditAccountsSaveTask implements Runnable {
             // Only mode 3 reports the activity title. Modes 0 and 2 report the blank-template
             // label.
             params.put("title", activity.mode == 3 ? activity.title : "空白模板");
-            activity.analytics.onEventWithMap("um_event_account_from_temp_count", params);
+            activity.analytics.onEvent("um_event_account_from_temp_count", params);
             activity.analytics.onEvent("um_event_save_note");
-            activity.trackRateCondition("rate_condition_save_note_success");
+            activity.checkRateCondition("rate_condition_save_note_success");
             Intent intent = new Intent(activity.self, PreviewActivity.class);
             intent.putExtra("extra_accounts_data", DataStore.gson().toJson(activity.accounts));
             activity.startActivity(intent);

@@ -42,7 +42,7 @@ public final class EditAccountsSaveTask2 implements Runnable {
             if (that.pendingCode != that.canvas.pageCount) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("page_counts", that.canvas.pageCount);
-                that.analytics.logEvent("um_event_page_counts", map);
+                that.analytics.onEvent("um_event_page_counts", map);
             }
         } catch (Exception e) {
             b.c.a.b.j.g(6, EditAccountsActivity.TAG, "\u52a0\u8f7d\u624b\u5e10\u672c\u6570\u636e\u5931\u8d25");

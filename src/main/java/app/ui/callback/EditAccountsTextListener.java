@@ -27,7 +27,7 @@ public final class EditAccountsTextListener implements EditTextStickerFragment.F
         pageDocument.layers.add(addMutableTextLayer);
         pageDocument.selectLayer(addMutableTextLayer);
         editAccountsActivity.editView.invalidate();
-        editAccountsActivity.analytics.trackEvent("um_event_add_text");
-        editAccountsActivity.addRateCondition("rate_condition_add_layer");
+        editAccountsActivity.analytics.onEvent("um_event_add_text");
+        editAccountsActivity.checkRateCondition("rate_condition_add_layer");
     }
 }

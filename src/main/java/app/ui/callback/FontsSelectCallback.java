@@ -23,7 +23,7 @@ public final class FontsSelectCallback implements RemoteDataAdapter.OnItemClickL
         if (data.vip) {
             // VIP fonts are unlocked through a reward ad
             DataStore.setRewardResource(String.format("%s|%s", "font", data.getName()));
-            activity.showRewardAd("ad_reward_vip_resource", new FontRewardCallback(activity, data));
+            activity.showAdGate("ad_reward_vip_resource", new FontRewardCallback(activity, data));
         } else if (activity.downloadTask == null) {
             data.download(activity, new FontDownloadCallback(activity));
         }

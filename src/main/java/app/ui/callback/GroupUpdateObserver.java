@@ -31,7 +31,7 @@ public final class GroupUpdateObserver implements Observer<UpDateGroupState> {
       if (it.getMode() == 4) {
         ToastUtils.a("封面已修改");
         g.a.a.c_2.b().g(new UpdateAccountsGroupEvent());
-        activity.analytics.trackEvent("um_event_change_cover");
+        activity.analytics.onEvent("um_event_change_cover");
       }
 
       if (it.getMode() == 6) {

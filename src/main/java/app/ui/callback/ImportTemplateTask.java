@@ -79,7 +79,7 @@ public final class ImportTemplateTask implements Runnable {
         boolean result;
         try {
             long start = System.currentTimeMillis();
-            File templateDir = InitApp.instance.getExternalFilesDir("accounts_template");
+            File templateDir = InitApp.appContext.getExternalFilesDir("accounts_template");
             File zipDir = new File(templateDir, "zip");
             zipDir.mkdirs();
             File unzipDir = new File(templateDir, "unzip");
@@ -126,7 +126,7 @@ public final class ImportTemplateTask implements Runnable {
         if (result) {
             try {
                 long start = System.currentTimeMillis();
-                File templateDir = InitApp.instance.getExternalFilesDir("accounts_template");
+                File templateDir = InitApp.appContext.getExternalFilesDir("accounts_template");
                 File unzipDir = new File(templateDir, "unzip");
                 unzipDir.mkdirs();
                 Iterator iterator = ((ArrayList) b.c.a.b.f_2.i(new File(unzipDir, md5), null)).iterator();
@@ -146,7 +146,7 @@ public final class ImportTemplateTask implements Runnable {
                         continue;
                     }
                     // every other entry is copied back into the app's external files dir of the same name
-                    b.c.a.b.f_2.a(file, InitApp.instance.getExternalFilesDir(name));
+                    b.c.a.b.f_2.a(file, InitApp.appContext.getExternalFilesDir(name));
                     b.c.a.b.j.g(3, UnzipLog.TAG, "恢复数据", file.getName());
                 }
                 long cost = System.currentTimeMillis() - start;

@@ -94,7 +94,7 @@ public class LoginResponseCallback implements g_2 {
                     Runnable run = () -> {
                         activity.finish();
                     };
-                    InitApp.handler.post(run);
+                    InitApp.mainHandler.post(run);
                 } else {
                     // Another account was logged in on this device before
                     dialog.dismiss();

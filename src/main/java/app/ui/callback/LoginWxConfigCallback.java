@@ -43,7 +43,7 @@ public class LoginWxConfigCallback implements g_2 {
             if (result.isSuccessful()) {
                 // The WeChat API is built with the app id returned by the server, so login cannot
                 // start before this response arrives.
-                IWXAPI wxApi = InitApp.createWxApi(result.getAppid());
+                IWXAPI wxApi = InitApp.getWxApi(result.getAppid());
                 activity.sendWxLoginRequest(wxApi);
             } else {
                 // On a failed result, the network-error text is passed in as the fallback message.

@@ -47,7 +47,7 @@ public final class MainBgmToggleListener implements View.OnClickListener {
         BgmController.player.release();
         BgmController.player = null;
       }
-      controller.bgmEnabled = false;
+      controller.playing = false;
     }
   }
 }

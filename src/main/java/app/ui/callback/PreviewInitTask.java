@@ -20,17 +20,17 @@ public final class PreviewInitTask implements Runnable {
     PreviewActivity activity = this.activity;
     // A changed scale means the old scroll offset no longer fits the page, so the view goes back
     // to the top.
-    if (activity.scale != activity.imageHelper.scale) {
-      activity.editView.getTargetContext().scrollY = 0F;
+    if (activity.scale != activity.imageHelper.sourceHeight) {
+      activity.editView.getTargetContext().rotation = 0F;
     }
     // A different entry is shown, so scroll resets and the id is remembered to avoid resetting
     // again for the same entry.
     if (activity.lastAccountsId != activity.accounts.getId()) {
-      activity.editView.getTargetContext().scrollY = 0F;
+      activity.editView.getTargetContext().rotation = 0F;
       activity.lastAccountsId = activity.accounts.getId();
     }
     // Rendering finishes asynchronously; the listener moves the result back onto the UI thread.
-    activity.imageHelper.renderTo(activity.editView.getTargetContext(), new PreviewSaveListener(activity));
+    activity.imageHelper.renderPreviewAsync(activity.editView.getTargetContext(), new PreviewSaveListener(activity));
     activity.titleView.setText(activity.accounts.getTitle());
     activity.findViewById(R.id.copy).setOnClickListener(activity);
     activity.findViewById(R.id.delete).setOnClickListener(activity);

@@ -17,7 +17,7 @@ public final class PreviewInitTask2 implements Runnable {
 
     @Override
     public final void run() {
-        (activity.pageDocument = new PageDocument()).load(activity.targetView.getTargetContext(), new PreviewLoadCallback(activity));
+        (activity.imageHelper = new PageDocument()).load(activity.editView.getTargetContext(), new PreviewLoadCallback(activity));
         // showPreview runs right after load is started, before its callback has necessarily fired.
         activity.showPreview();
     }

@@ -13,6 +13,6 @@ public final class PreviewLoadGroupsTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.groupList = AccountsGroupTable.queryAllGroup();
+        activity.accountsGroups = AccountsGroupTable.queryAllGroup();
     }
 }

@@ -15,7 +15,7 @@ public final class PreviewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.pageView.refresh();
-        activity.pageView.invalidate();
+        activity.editView.refresh();
+        activity.editView.invalidate();
     }
 }

@@ -7,7 +7,7 @@ import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 /**
  * Render callback that hands control back to the UI thread; the result flag is ignored.
  */
-public final class PreviewSaveListener implements PageDocument.ResultListener {
+public final class PreviewSaveListener implements PageDocument.SaveCallback {
 
   public final PreviewActivity activity;
 
@@ -17,6 +17,6 @@ public final class PreviewSaveListener implements PageDocument.ResultListener {
   public final void onResult(boolean b) {
     PreviewActivity activity = this.activity;
 
-    this.activity.runOnUiThread(new PreviewRenderedTask(activity));
+    this.activity.runOnUiThread(new PreviewRefreshTask(activity));
   }
 }

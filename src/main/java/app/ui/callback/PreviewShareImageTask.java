@@ -20,9 +20,9 @@ public final class PreviewShareImageTask implements Runnable {
     @Override
     public final void run() {
         // the share image is saved only once
-        if (activity.shareImage == null) {
+        if (activity.imageFile == null) {
             // Later runs reuse the cached image even if the page has changed since.
-            activity.shareImage = PayResultActivity.b_2.W(PayResultActivity.b_2.Q(activity.pageView.getPreview()),
+            activity.imageFile = PayResultActivity.b_2.W(PayResultActivity.b_2.Q(activity.editView.getPreview()),
                     activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
         }
     }

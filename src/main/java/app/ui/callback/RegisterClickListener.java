@@ -58,7 +58,7 @@ public class RegisterClickListener implements View.OnClickListener {
             ToastUtils.a("请输入密码");
             return;
         }
-        activity.eventTracker.onEvent("um_event_sign_up_from_account_count");
+        activity.analytics.onEvent("um_event_sign_up_from_account_count");
         b.c.a.b.n.a_2 deviceInfo = b.c.a.b.n.a();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("package_name", activity.getPackageName());
@@ -79,7 +79,7 @@ public class RegisterClickListener implements View.OnClickListener {
 
         final LoadingDialog dialog = new LoadingDialog(activity.self);
         dialog.show();
-        HttpClient.getInstance().enqueueGet("http://account.service.example/api/user/login/", dataMap, new g_2() {
+        HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/login/", dataMap, new g_2() {
             @Override
             public void onFailure(f_2 call, IOException e) {
                 dialog.dismiss();

@@ -51,7 +51,7 @@ public class StickerItemClickListener implements ItemAdapter.ItemClickListener {
                 intent.putExtra("EXTRA_VIP_INFO_FROM_OTHER", true);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                activity.analytics.trackEvent("um_event_vip_alert_confirm");
+                activity.analytics.onEvent("um_event_vip_alert_confirm");
             }
 
             @Override
@@ -66,7 +66,7 @@ public class StickerItemClickListener implements ItemAdapter.ItemClickListener {
         activity.loadingDialog.leftButton.setText("取消使用");
         activity.loadingDialog.rightButton.setText("确定使用");
         activity.loadingDialog.show();
-        activity.analytics.trackEvent("um_event_vip_alert");
+        activity.analytics.onEvent("um_event_vip_alert");
     }
 
 }

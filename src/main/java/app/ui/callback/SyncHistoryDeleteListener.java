@@ -31,11 +31,11 @@ public class SyncHistoryDeleteListener implements ConfirmTitleDialog.ConfirmList
         HashMap<String, String> params = new HashMap<>();
         // The request names the record by the app's package name plus the history id.
         // DeleteSyncRecordCallback takes the loading dialog and the record to handle the response.
-        params.put("package_name", InitApp.context.getPackageName());
+        params.put("package_name", InitApp.appContext.getPackageName());
         params.put("id", String.valueOf(this.history.getId()));
         LoadingDialog loadingDialog = new LoadingDialog(activity.self);
         loadingDialog.show();
-        HttpClient.Holder.INSTANCE.post(
+        HttpClient.SingletonHolder.instance.enqueueGet(
                 "https://account.sync-backup.example/api/user/delete_user_oss_record/",
                 params,
                 new DeleteSyncRecordCallback(activity, loadingDialog, this.history));

@@ -25,7 +25,7 @@ public class TemplateItemClickListener implements ItemList.ItemClickListener {
         // adapter positions.
         if (position == 0) {
             // 空白手账
-            activity.analytics.trackEvent("um_event_select_empty_temp");
+            activity.analytics.onEvent("um_event_select_empty_temp");
             MediaUtils.requestOrRun(activity.self);
         } else {
             TempInfo tempInfo = activity.templates.get(position);
@@ -33,7 +33,7 @@ public class TemplateItemClickListener implements ItemList.ItemClickListener {
             if (tempInfo.isVip()) {
                 // VIP templates open only through the reward-ad callback. The early return stops
                 // them from opening twice.
-                activity.showRewardAd("ad_reward_vip_resource", new TemplateConfirmCallback(this, tempInfo));
+                activity.showAdGate("ad_reward_vip_resource", new TemplateConfirmCallback(this, tempInfo));
                 return;
             }
             TemplateActivity.openTemplate(activity, tempInfo);

@@ -57,10 +57,10 @@ public class WxPayCallback implements HttpCallback {
             HashMap<String, Object> params = new HashMap<>();
             params.put("channel_name", "huawei");
             params.put("channel_pay", "wechat");
-            activity.analytics.trackEvent("um_event_pay_prepare", params);
+            activity.analytics.onEvent("um_event_pay_prepare", params);
 
             // The API is created with the app id returned by the server, not a fixed one.
-            IWXAPI api = InitApp.createWxApi(result.getAppid());
+            IWXAPI api = InitApp.getWxApi(result.getAppid());
             if (!api.isWXAppInstalled()) {
                 // This branch and the later dismiss call the dialog directly from the callback
                 // thread, unlike the posted dismiss calls.

@@ -24,20 +24,20 @@ import java.io.File;
  * then.
  */
 public class InitApp extends SmartApplication {
-    public static Context context;
+    public static Context appContext;
     public static int screenWidth;
     /**
      * 页面缩放比例
      */
     public static int pageScale;
     public static IWXAPI wxApi;
-    public static final String logTag = InitApp.class.getSimpleName();
+    public static final String TAG = InitApp.class.getSimpleName();
     /**
      * Created when the class loads; posting to it reaches the main thread only if the class was
      * first loaded there.
      */
     public static Handler mainHandler = new Handler();
-    public boolean init;
+    public boolean hasResumed;
 
     /**
      * 在主线程执行
@@ -58,7 +58,7 @@ public class InitApp extends SmartApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        context = this;
+        appContext = this;
         i.p(this);
 
         // 日志配置
@@ -81,7 +81,7 @@ public class InitApp extends SmartApplication {
         // width below 3708 gives 0 or less.
         pageScale = (b_2.E() - 288 - 1044 - 1044 - 288) / 1044;
 
-        j.g(3, logTag, screenWidth, pageScale);
+        j.g(3, TAG, screenWidth, pageScale);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));
     }
 
@@ -89,7 +89,7 @@ public class InitApp extends SmartApplication {
     public static IWXAPI getWxApi(String wxAppId) {
         // Created lazily on first call and reused after that, so later app ids are ignored.
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(context, null);
+            wxApi = WXAPIFactory.createWXAPI(appContext, null);
             wxApi.registerApp(wxAppId);
         }
         return wxApi;

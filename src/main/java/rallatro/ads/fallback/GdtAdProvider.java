@@ -121,7 +121,7 @@ public class GdtAdProvider extends AdProvider {
 
         // The stored flag defaults to true. The SDK state is its inverse: 1 when personal info is
         // not to be used, 0 otherwise.
-        boolean usePersonalInfo = AppUtils.getSmartBoolean(context, "ads_use_personal_info", true);
+        boolean usePersonalInfo = AppUtils.getBoolean(context, "ads_use_personal_info", true);
         GlobalSetting.setPersonalizedState(!usePersonalInfo ? 1 : 0);
 
         // 进行初始化
@@ -205,7 +205,7 @@ public class GdtAdProvider extends AdProvider {
     @Override
     public void setPersonalAdsEnabled(boolean enabled) {
 
-        AppUtils.saveSmartBoolean(activity.getApplicationContext(), "ads_use_personal_info", enabled);
+        AppUtils.putBoolean(activity.getApplicationContext(), "ads_use_personal_info", enabled);
         // Same inverse mapping as in requestConsent: enabled false gives state 1.
         GlobalSetting.setPersonalizedState(!enabled ? 1 : 0);
     }

@@ -203,13 +203,13 @@ public class EditView extends View implements View.OnTouchListener {
      * Pulls the drag offset back to the maximum top position when the page has been dragged too far.
      */
     public void clampDragTop() {
-        // Page height is (sourceWidth + 0.725) * width, so this is how far the page bottom sits
-        // below the view's bottom edge once offset by overall.
-        float pageBottom = (editInfo.sourceWidth + 0.725f) * getWidth() / 1.0f - getHeight() + targetContext.overall;
+        // Page height is (sourceHeight + 0.725) * width, so this is how far the page bottom sits
+        // below the view's bottom edge once offset by rotation.
+        float pageBottom = (editInfo.sourceHeight + 0.725f) * getWidth() / 1.0f - getHeight() + targetContext.rotation;
         // When less than 0.725 * width of page remains below the view, the offset is reset to the
         // maximum drag position instead of letting it go further.
         if (pageBottom < 0.725f * getWidth() / 1.0f) {
-            targetContext.overall = getMaxDragTopPosition();
+            targetContext.rotation = getMaxDragTopPosition();
         }
     }
 
@@ -224,9 +224,9 @@ public class EditView extends View implements View.OnTouchListener {
     }
 
     private float getMaxDragTopPosition() {
-        // Page height is sourceWidth * width; a page taller than the view gives a negative limit,
+        // Page height is sourceHeight * width; a page taller than the view gives a negative limit,
         // and a shorter one gives 0, so the page is never pushed below the top.
-        return Math.min(0.0f, getHeight() - editInfo.sourceWidth * getWidth() / ( 1.0f));
+        return Math.min(0.0f, getHeight() - editInfo.sourceHeight * getWidth() / ( 1.0f));
     }
 
     public StickerRenderState getTargetContext() {

@@ -60,12 +60,12 @@ public class RequestPermissionActivity extends AppCompatActivity {
         // unmarshall PermissionRequest
         byte[] buf = intent.getByteArrayExtra("extra_data");
         Parcel parcel = Parcel.obtain();
-        // Reads must follow the sender's write order exactly: title, description, an int count,
+        // Reads must follow the sender's write order exactly: title, message, an int count,
         // then count permission strings. A missing "extra_data" extra makes buf null here.
         parcel.unmarshall(buf, 0, buf.length);
         parcel.setDataPosition(0);
         permissionInfo.title = parcel.readString();
-        permissionInfo.description = parcel.readString();
+        permissionInfo.message = parcel.readString();
         // Cleared first so permissions from the field initializer are not mixed with the ones read
         // from the Parcel.
         permissionInfo.permissions.clear();

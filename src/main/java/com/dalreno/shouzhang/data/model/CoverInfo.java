@@ -14,7 +14,7 @@ import b.d.a.i;
 import b.d.a.m.s.r;
 import b.d.a.q.g_2;
 import b.d.a.q.l.e_2;
-import app.remotedata.q;
+import app.remotedata.RemoteItem;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.gcssloop.widget.RCImageView;
@@ -26,12 +26,12 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 /**
- * A cover comes from one of three sources: a bundled FileCover.Cover, a remote q item, or a local
+ * A cover comes from one of three sources: a bundled FileCover.Cover, a remote RemoteItem, or a local
  * file (isLocal). The getters check them in the order local, cover, remote.
  */
 public class CoverInfo implements Serializable {
     private FileCover.Cover cover;
-    private q remoteData;
+    private RemoteItem remoteData;
     private boolean isVip;
     private boolean isLocal;
     private String localFilePath;
@@ -64,10 +64,10 @@ public class CoverInfo implements Serializable {
         isVip  = !cover.getFree();
     }
 
-    public CoverInfo(q remoteItem){
+    public CoverInfo(RemoteItem remoteItem){
         this.remoteData = remoteItem;
         if(this.remoteData!=null){
-            this.isVip = this.remoteData.i_2;
+            this.isVip = this.remoteData.vip;
         }
         this.isLocal = false;
     }
@@ -90,8 +90,8 @@ public class CoverInfo implements Serializable {
         }
 
         if (remoteData != null) {
-            String name = remoteData.g;
-            if("96e76d48876f94638435f8828e8d4c82".equals(remoteData.j())) {
+            String name = remoteData.name;
+            if("96e76d48876f94638435f8828e8d4c82".equals(remoteData.getOriginalMd5())) {
                 name = String.format("%s（%s）", name, "默认");
             }
             return name;
@@ -114,7 +114,7 @@ public class CoverInfo implements Serializable {
             return cover.getFileName();
         }
         if(remoteData!=null){
-            return remoteData.j();
+            return remoteData.getOriginalMd5();
         }
 
         return "";
@@ -130,7 +130,7 @@ public class CoverInfo implements Serializable {
             return cover.getFileName();
         }
         if(remoteData!=null){
-            return remoteData.h;
+            return remoteData.file;
         }
 
         return "";
@@ -146,7 +146,7 @@ public class CoverInfo implements Serializable {
         }
 
         if(remoteData!=null){
-            return remoteData.g;
+            return remoteData.name;
         }
 
         return "";
@@ -157,10 +157,10 @@ public class CoverInfo implements Serializable {
      */
     public String getUmEventValue(){
         String coverValue = cover!=null?cover.getFileName().replace(".png",""):"";
-        return remoteData!=null?remoteData.g:coverValue;
+        return remoteData!=null?remoteData.name:coverValue;
     }
 
-    public q getRemoteData(){
+    public RemoteItem getRemoteData(){
         return remoteData;
     }
 
@@ -172,9 +172,9 @@ public class CoverInfo implements Serializable {
         if(isLocal()){
             return Uri.fromFile(new File(getLocalFilePath()));
         }
-        final q remoteData = getRemoteData();
+        final RemoteItem remoteData = getRemoteData();
         if(remoteData != null){
-            return remoteData.l(InitApp.appContext);
+            return remoteData.getLocalUri(InitApp.appContext);
         }
         return Uri.EMPTY;
     }
@@ -183,10 +183,10 @@ public class CoverInfo implements Serializable {
      * Attaching remote data always clears isLocal and, when non-null, replaces isVip with the
      * remote flag.
      */
-    public void setRemoteData(q remoteData) {
+    public void setRemoteData(RemoteItem remoteData) {
         this.remoteData = remoteData;
         if(this.remoteData!=null){
-            this.isVip  = this.remoteData.i_2;
+            this.isVip  = this.remoteData.vip;
         }
         this.isLocal = false;
     }
@@ -210,7 +210,7 @@ public class CoverInfo implements Serializable {
                     .f(getLocalFilePath())
                     .B(imageView);
         }else {
-            final q remoteData = getRemoteData();
+            final RemoteItem remoteData = getRemoteData();
 
             Context context2 = reference.get();
             i requestManager = b.d.a.b_2.e(context2);
@@ -229,7 +229,7 @@ public class CoverInfo implements Serializable {
             final h_2<File>[] madeRequest = new h_2[]{
             glideRequest.a(b.d.a.q.h_2.A)
             .j(R.drawable.picture_image_placeholder)
-                    .C(remoteData.o())
+                    .C(remoteData.getOriginalUrl())
                     .u(new g_2<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable r e, Object model, b.d.a.q.l.h_2<File> target, boolean isFirstResource) {
@@ -244,7 +244,7 @@ public class CoverInfo implements Serializable {
                     // Each downloaded file is also copied under "remotedata/rd/" plus the item's
                     // identity, so one copy is kept per remote item.
                     final String cacheName = new StringBuilder("remotedata/rd/")
-                            .append(remoteData.j()).toString();
+                            .append(remoteData.getOriginalMd5()).toString();
                     final Context applicationContext = reference.get().getApplicationContext();
                     f_2.a(resource,
                             b.n.a.l.a_2.c(applicationContext,
@@ -319,7 +319,7 @@ public class CoverInfo implements Serializable {
 
     public void into(ImageView imageView){
         if(this.remoteData!=null){
-            this.remoteData.p(imageView);
+            this.remoteData.loadPreview(imageView);
         }
     }
 }

@@ -41,7 +41,7 @@ public class CoverListActivity extends SimpleBaseActivity {
         if (coverInfo.isLocal()) {
             MediaUtils.pickImage(activity.self, 586, 714, 0, 0, true, new CoverCropResultListener(activity, coverInfo));
         } else {
-            activity.analytics.trackEvent(String.format("%s_%s", "um_event_cover", coverInfo.getUmEventValue()));
+            activity.analytics.onEvent(String.format("%s_%s", "um_event_cover", coverInfo.getUmEventValue()));
             RemoteItem remoteItem = coverInfo.getRemoteData();
             CoverPickCallback coverPickCallback = new CoverPickCallback(activity, coverInfo);
             if (activity.remoteLoader == null) {

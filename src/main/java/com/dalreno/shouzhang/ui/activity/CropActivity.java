@@ -68,7 +68,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
     public void onBackPressed() {
         HashMap<String, Object> values = new HashMap<>();
         values.put("name", "不使用");
-        self.analytics.trackEvent("um_event_cut_by_photo_frame", values);
+        self.analytics.onEvent("um_event_cut_by_photo_frame", values);
 
         finishWithResult();
     }
@@ -142,7 +142,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
                         if (selectedOption.isDefault()) {
                             HashMap<String, Object> values = new HashMap<>();
                             values.put("name", "不使用");
-                            self.analytics.trackEvent("um_event_cut_by_photo_frame", values);
+                            self.analytics.onEvent("um_event_cut_by_photo_frame", values);
 
                             finishWithResult();
                             return;
@@ -152,7 +152,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
                             // 广告
                             DataStore.saveEvent(String.format("%s|%s", "crop", selectedOption.getPreview()));
                             CropOption finalSelectedOption = selectedOption;
-                            runAfterRewardAd("ad_reward_vip_resource", () -> {
+                            showAdGate("ad_reward_vip_resource", () -> {
                                 cropWithOption(finalSelectedOption);
                             });
                         } else {
@@ -196,7 +196,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
             public void onDebouncedClick(View v) {
                 HashMap<String, Object> values = new HashMap<>();
                 values.put("name", "不使用");
-                self.analytics.trackEvent("um_event_cut_by_photo_frame", values);
+                self.analytics.onEvent("um_event_cut_by_photo_frame", values);
 
                 finishWithResult();
             }
@@ -291,7 +291,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
             if (Objects.equals(cropActivityName, "BrushCropActivity")) {
                 DataStore.saveEvent(String.format("%s|%s", "crop", "crop_app"));
                 final String finalPkgName = pkgName;
-                runAfterRewardAd("ad_reward_vip_resource", () -> {
+                showAdGate("ad_reward_vip_resource", () -> {
                     startCropApp(cropActivityName, finalPkgName);
                 });
                 return;
@@ -305,7 +305,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
         try {
             HashMap<String, Object> values = new HashMap<>();
             values.put("name", selectedOption.getPreview());
-            self.analytics.trackEvent("um_event_cut_by_photo_frame", values);
+            self.analytics.onEvent("um_event_cut_by_photo_frame", values);
         } catch (Exception ignore) {
         }
 

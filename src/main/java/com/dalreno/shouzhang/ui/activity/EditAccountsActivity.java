@@ -162,7 +162,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     // cancelling in that mode is counted with that title.
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("title", title);
-                    analytics.countEventWithParams("um_event_account_from_temp_cancel_count", params);
+                    analytics.onEvent("um_event_account_from_temp_cancel_count", params);
                 }
 
                 dialog.dismiss();
@@ -251,7 +251,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                         // Last path segment, e.g. "/a/b/star.png" gives "star.png".
                         final String fileName = fileNames[fileNames.length - 1];
                         params.put("file_name", fileName);
-                        analytics.countEventWithParams("um_event_add_sticker_type", params);
+                        analytics.onEvent("um_event_add_sticker_type", params);
                     } catch (Exception e) {
                     }
                 } else {
@@ -273,7 +273,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     canvas.applyBackgroundGenerator(bgGenerator);
                     canvas.renderPreviewAsync(editView.getTargetContext(), new EditAccountsInfoCallback(this));
 
-                    analytics.countEvent("um_event_change_bg");
+                    analytics.onEvent("um_event_change_bg");
                 } else {
                     return;
                 }
@@ -379,7 +379,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     canvas.selectLayer(layer);
                     editView.scheduleRefresh();
                     editView.invalidate();
-                    analytics.countEvent("um_event_add_photo");
+                    analytics.onEvent("um_event_add_photo");
                 } else {
                     return;
                 }
@@ -706,7 +706,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
                 }
                 final PermissionLauncher launcher = permissionRequester;
-                launcher.callback = new EditPermissionCallback(this);
+                launcher.listener = new EditPermissionCallback(this);
                 final Activity hostActivity = launcher.activity;
                 // The launcher is created with this activity, so a null here means it has been
                 // detached.
@@ -714,14 +714,14 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     throw new IllegalStateException("getContext is null");
                 }
                 // already granted: report directly, otherwise ask the system
-                if (request.isGranted(hostActivity.getApplicationContext())) {
-                    final PermissionLauncher.Callback callback = launcher.callback;
+                if (request.hasAllPermissions(hostActivity.getApplicationContext())) {
+                    final PermissionLauncher.PermissionListener callback = launcher.listener;
                     if (callback != null) {
-                        callback.onResult(true);
+                        callback.onPermissionResult(true);
                     }
                     return;
                 }
-                launcher.resultLauncher.launch(request);
+                launcher.launcher.launch(request);
                 return;
             }
             case R.id.add_page:
@@ -733,7 +733,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 }
 
                 // statistics countEvent
-                analytics.countEvent("um_event_add_page");
+                analytics.onEvent("um_event_add_page");
                 canvas.addPage();
                 // A generated background sits at index 0 and must be regenerated for the new
                 // height; the redraw happens in the async listener, so the invalidate at the end
@@ -753,7 +753,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 }
 
                 // statistics countEvent
-                analytics.countEvent("um_event_delete_page");
+                analytics.onEvent("um_event_delete_page");
                 // Keep the scroll position inside the shorter page.
                 editView.clampDragTop();
                 if (!canvas.layers.isEmpty() && (canvas.layers.get(0) instanceof ImageBackground)) {
@@ -765,7 +765,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 break;
             case R.id.text:
                 // The text dialog is not shown once the activity is closing.
-                if (closed) {
+                if (released) {
                     return;
                 }
                 final EditTextStickerFragment textFragment = new EditTextStickerFragment();

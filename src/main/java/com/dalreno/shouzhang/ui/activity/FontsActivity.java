@@ -42,6 +42,6 @@ public class FontsActivity extends SimpleBaseActivity {
         }
         viewModel.items.observe(this, items -> remoteDataListView.setRemoteData(items));
 
-        adManager.showBanner("ad_banner_fonts", (ViewGroup) findViewById(R.id.ads_container));
+        adService.showBannerAd("ad_banner_fonts", (ViewGroup) findViewById(R.id.ads_container));
     }
 }

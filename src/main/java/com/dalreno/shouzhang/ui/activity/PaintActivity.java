@@ -61,7 +61,7 @@ public class PaintActivity extends SimpleBaseActivity implements
         }
 
         ViewGroup adsContainer = findViewById(R.id.ads_container);
-        adsHelper.showBanner("ad_banner_pen", adsContainer);
+        adService.showBannerAd("ad_banner_pen", adsContainer);
     }
 
     /**

@@ -186,7 +186,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
                 break;
             }
             case R.id.edit: {
-                debugConfig.onEvent("um_event_edit_note");
+                analytics.onEvent("um_event_edit_note");
                 checkRateCondition("rate_condition_edit_note");
                 intent = new Intent(self, EditAccountsActivity.class);
                 intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(accounts));
@@ -198,7 +198,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
                 return;
             }
             case R.id.copy: {
-                debugConfig.onEvent("um_event_copy_note");
+                analytics.onEvent("um_event_copy_note");
                 checkRateCondition("rate_condition_copy_note");
                 intent = new Intent(self, EditAccountsActivity.class);
                 intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(accounts));
@@ -211,7 +211,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
             case R.id.save: {
                 // Does nothing once the activity is closed, so no dialog is shown on a dead
                 // screen.
-                if (closed) {
+                if (released) {
                     return;
                 }
                 checkRateCondition("rate_condition_save_image");
@@ -223,7 +223,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
                 return;
             }
             case R.id.share: {
-                self.debugConfig.onEvent("um_event_share_shouzhang_img");
+                self.analytics.onEvent("um_event_share_shouzhang_img");
                 checkRateCondition("rate_condition_share_image");
                 Runnable prepare = new PreviewShareImageTask(this);
                 Runnable done = new PreviewShareTask(this);
@@ -232,9 +232,9 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
             }
             case R.id.sync: {
                 DataStore.logEvent(String.format("%s", "sync"));
-                Runnable downloadCallback = new PreviewDownloadCallback(this);
+                Callback downloadCallback = new PreviewDownloadCallback(this);
                 // The sync download starts only from the reward ad callback.
-                showRewardAd("ad_reward_sync_account", downloadCallback);
+                showAdGate("ad_reward_sync_account", downloadCallback);
                 return;
             }
             case R.id.delete: {

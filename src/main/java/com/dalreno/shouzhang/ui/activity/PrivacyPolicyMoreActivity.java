@@ -23,7 +23,7 @@ public class PrivacyPolicyMoreActivity extends SimpleBaseActivity implements Vie
 
         adsSwitchView = findViewById(R.id.ads_switch);
         // The drawable shows whether ads are on: k when on, g when off.
-        adsSwitchView.setImageResource(adsHelper.isAdsEnabled() ? R.drawable.k : R.drawable.g);
+        adsSwitchView.setImageResource(adService.isPersonalAdsEnabled() ? R.drawable.k : R.drawable.g);
 
         findViewById(R.id.privacy_info).setOnClickListener(this);
         findViewById(R.id.user_agreement_info).setOnClickListener(this);
@@ -45,10 +45,10 @@ public class PrivacyPolicyMoreActivity extends SimpleBaseActivity implements Vie
                 break;
 
             case R.id.ads_layout:
-                boolean isAdsEnabled = adsHelper.isAdsEnabled();
+                boolean isAdsEnabled = adService.isPersonalAdsEnabled();
 
                 // Toggles the stored setting.
-                adsHelper.setAdsEnabled(!isAdsEnabled);
+                adService.setPersonalAdsEnabled(!isAdsEnabled);
 
                 // The old value is used, so after the toggle the icon shows g when ads turn off
                 // and k when they turn on, matching onCreate.

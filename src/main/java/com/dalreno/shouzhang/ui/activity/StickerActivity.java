@@ -74,7 +74,7 @@ public class StickerActivity extends SimpleBaseActivity {
                 new StickerAdapterRefresher(this));
 
         // 加载背景广告
-        adManager.loadBanner(("ad_banner_bg_sticker"), (ViewGroup) findViewById(R.id.ads_container));
+        adService.showBannerAd(("ad_banner_bg_sticker"), (ViewGroup) findViewById(R.id.ads_container));
 
         // Registered for PaySuccessEvent; no matching unregister appears in this class.
         EventBus.getDefault().register(this);

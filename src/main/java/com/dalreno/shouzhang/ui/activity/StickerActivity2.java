@@ -12,8 +12,8 @@ import app.ui.callback.StickerClickListener;
 import app.viewmodel.accounts.ItemsListenerC;
 import app.viewmodel.accounts.ItemsViewModelC;
 
-import app.remotedata.l;
-import app.remotedata.m;
+import app.remotedata.CategoryLoadThread;
+import app.remotedata.ProgressDialogFragment;
 
 import com.dalreno.shouzhang.R;
 import com.draveto.module.remotedata.RemoteDataListView;
@@ -24,7 +24,7 @@ public class StickerActivity2 extends SimpleBaseActivity {
 
     public String from;
 
-    public l remoteDataHolder = null;
+    public ProgressDialogFragment remoteDataHolder = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class StickerActivity2 extends SimpleBaseActivity {
         // holds the data and no second fetch runs.
         if (viewModel.remoteData == null) {
             viewModel.remoteData = new MutableLiveData<>();
-            new m(
+            new CategoryLoadThread(
                     this,
                     "",
                     "remotedata/sticker_dalreno.json",
@@ -59,7 +59,7 @@ public class StickerActivity2 extends SimpleBaseActivity {
         );
 
         // 加载背景广告
-        adManager.loadBanner(("ad_banner_bg_sticker"), (ViewGroup) findViewById(R.id.ads_container));
+        adService.showBannerAd(("ad_banner_bg_sticker"), (ViewGroup) findViewById(R.id.ads_container));
     }
 
 }

@@ -126,7 +126,7 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
                 TAG,
                 "选中手帐：" + accountAdapter.getSelectedAccounts());
 
-        showRewardAd("ad_reward_sync_account", new SyncBackupCallback2(this));
+        showAdGate("ad_reward_sync_account", new SyncBackupCallback2(this));
     }
 
     public static void recordOssUsage(
@@ -141,7 +141,7 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
         map.put("file_size", String.valueOf(SyncFileUtils.getZipSize(syncDataPath)));
         map.put("file_desc", "");
 
-        HttpClient.Holder.instance.enqueueGet(
+        HttpClient.SingletonHolder.instance.enqueueGet(
                 "https://backend.example/api/user/record_user_oss_used/",
                 map,
                 new SyncBackupCallback(
@@ -163,7 +163,7 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
             startActivity(new Intent(self, SyncHistoryActivity.class));
             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
-            analytics.logEvent("um_event_view_backup_record");
+            analytics.onEvent("um_event_view_backup_record");
         }
 
     }

@@ -153,7 +153,7 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
                                                     EventBus.getDefault().post(new RecoveryAccountsEvent());
 
                                                     ToastUtils.a("恢复成功");
-                                                    analytics.logEvent("um_event_recover");
+                                                    analytics.onEvent("um_event_recover");
                                                 }
 
                                                 @Override

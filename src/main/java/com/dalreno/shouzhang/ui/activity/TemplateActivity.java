@@ -74,7 +74,7 @@ public class TemplateActivity extends SimpleBaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("title", templateInfo.getTitle());
-        activity.analytics.reportEvent("um_event_select_non-empty_temp", params);
+        activity.analytics.onEvent("um_event_select_non-empty_temp", params);
     }
 
     @Override
@@ -118,6 +118,6 @@ public class TemplateActivity extends SimpleBaseActivity {
         adapter = new TemplateAdapter(this, self, R.layout.recycler_view_temp_list, templates);
         adapter.itemClickListener = new TemplateItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        adManager.showBanner("ad_banner_temp_list", findViewById(R.id.ads_container));
+        adService.showBannerAd("ad_banner_temp_list", findViewById(R.id.ads_container));
     }
 }

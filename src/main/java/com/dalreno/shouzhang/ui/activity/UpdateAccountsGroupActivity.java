@@ -150,7 +150,7 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
         // stands when it runs.
         AsyncExecutor.execute(new CountGroupAccountsRunnable(viewModel, group));
         setTitle(title, new BackButtonListener(this));
-        adManager.showBanner("ad_banner_edit_notebook", findViewById(R.id.ads_container));
+        adService.showBannerAd("ad_banner_edit_notebook", findViewById(R.id.ads_container));
         // Registers for UpdateAccountsGroupEvent, which triggers refreshUi on the main thread.
         EventBus.b().l(this);
     }
@@ -204,7 +204,7 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
                 public void onSuccess(Uri file) {
                     // The download can finish after the screen closes; loading into the view is
                     // skipped then.
-                    if (closed) {
+                    if (released) {
                         return;
                     }
                     Glide.with(UpdateAccountsGroupActivity.this).c().load(file).apply(requestOptions).into(coverImage);

@@ -76,7 +76,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
     public void onBackPressed() {
         // A rate dialog may take the back press; leaving the screen happens only when none is
         // shown.
-        if (showRateDialog("rate_condition_exit_user_info")) {
+        if (checkRateCondition("rate_condition_exit_user_info")) {
             return;
         }
         backWithAnimation(true);
@@ -140,12 +140,12 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
                     @Override
                     public void onCloseClick(WxLoginDialog wxLoginDialog) {
                         wxLoginDialog.dismiss();
-                        analytics.countEvent("um_event_cancel_sign_button_count");
+                        analytics.onEvent("um_event_cancel_sign_button_count");
                     }
                 });
                 Map<String, Object> loginParams = new HashMap<>();
                 loginParams.put("from", "点击登录");
-                analytics.reportEvent("um_event_login_popup", loginParams);
+                analytics.onEvent("um_event_login_popup", loginParams);
                 loginDialog.show();
                 break;
             case R.id.user_info:
@@ -173,12 +173,12 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
                     @Override
                     public void onCloseClick(WxLoginDialog wxLoginDialog) {
                         wxLoginDialog.dismiss();
-                        analytics.countEvent("um_event_cancel_sign_button_count");
+                        analytics.onEvent("um_event_cancel_sign_button_count");
                     }
                 });
                 Map<String, Object> params = new HashMap<>();
                 params.put("from", "个人中心");
-                analytics.reportEvent("um_event_login_popup", params);
+                analytics.onEvent("um_event_login_popup", params);
                 loginDialog.show();
                 break;
             case R.id.vip_info:
@@ -217,12 +217,12 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
                     @Override
                     public void onCloseClick(WxLoginDialog wxLoginDialog) {
                         wxLoginDialog.dismiss();
-                        analytics.countEvent("um_event_cancel_sign_button_count");
+                        analytics.onEvent("um_event_cancel_sign_button_count");
                     }
                 });
                 Map<String, Object> syncParams = new HashMap<>();
                 syncParams.put("from", "数据备份");
-                analytics.reportEvent("um_event_login_popup", syncParams);
+                analytics.onEvent("um_event_login_popup", syncParams);
                 loginDialog.show();
                 break;
             case R.id.privacy_info:
@@ -246,7 +246,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
             MediaUtils.openSyncDataActivity(self);
             Map<String, Object> syncParams = new HashMap<>();
             syncParams.put("from", "数据备份");
-            analytics.reportEvent("um_event_login_success", syncParams);
+            analytics.onEvent("um_event_login_success", syncParams);
         }else if (event.getType() == 5) {
             if (loginDialog == null) {
                 return;
@@ -255,7 +255,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
             openPersonalCenter();
             Map<String, Object> centerParams = new HashMap<>();
             centerParams.put("from", "个人中心");
-            analytics.reportEvent("um_event_login_success", centerParams);
+            analytics.onEvent("um_event_login_success", centerParams);
         } else if (event.getType() == DEFAULT_MODE) {
             if (loginDialog == null) {
                 return;
@@ -263,7 +263,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
             loginDialog.dismiss();
             Map<String, Object> loginParams = new HashMap<>();
             loginParams.put("from", "点击登录");
-            analytics.reportEvent("um_event_login_success", loginParams);
+            analytics.onEvent("um_event_login_success", loginParams);
         }
     }
 

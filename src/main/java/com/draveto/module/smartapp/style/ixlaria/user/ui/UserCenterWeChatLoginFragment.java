@@ -96,7 +96,7 @@ public class UserCenterWeChatLoginFragment extends BaseFragment {
                     // setup; the device id defaults to empty when not stored.
                     AppUtils.getApiService(activity1.getApplicationContext())
                             .weChatLogin(activity1.getApplicationContext().getPackageName(), code,
-                                    AppUtils.getString(activity1.getApplicationContext(), "key_device_id", ""),
+                                    AppUtils.getStringPref(activity1.getApplicationContext(), "key_device_id", ""),
                                     record.id, NetworkConfig.getValue())
                             .enqueue(new LoginCallback(activity1, callback));
                 } catch (Exception e) {
