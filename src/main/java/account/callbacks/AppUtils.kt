@@ -22,6 +22,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.AdManager
 import app.image.UriStreamOpener
+import pay.config.TimestampComparator
 import com.google.gson.Gson
 import com.dalreno.shouzhang.R
 import e.e0
@@ -177,10 +178,17 @@ object AppUtils {
     fun isVip(context: Context): Boolean {
         val expireTime = getLongPref(context, "key_expire_time", 0L)
         if (expireTime == 0L) return false
+        return getCurrentTime(context) < expireTime
+    }
+
+    /**
+     * 服务器校正后的当前时间
+     */
+    @JvmStatic
+    fun getCurrentTime(context: Context): Long {
         val lastElapsedTime = getLongPref(context, "key_elapsed_realtime", 0L)
         val lastServerTime = getLongPref(context, "key_server_time", 0L)
-        val realNow = SystemClock.elapsedRealtime() - lastElapsedTime + lastServerTime
-        return realNow < expireTime
+        return SystemClock.elapsedRealtime() - lastElapsedTime + lastServerTime
     }
 
     @JvmStatic
@@ -203,21 +211,21 @@ object AppUtils {
                 MainHub.DataStore.getClientId(),
                 channel
             )
-            call.b(object : h.f_2<LoginResponse?> {
-                override fun b(call: h.d_2<LoginResponse?>, response: h.u<LoginResponse?>) {
-                    val data = response.b
+            call.enqueue(object : retrofit2.Callback<LoginResponse?> {
+                override fun onResponse(call: retrofit2.Call<LoginResponse?>, response: retrofit2.Response<LoginResponse?>) {
+                    val data = response.body()
                     if (data != null && data.isSuccess()) {
                         setLoggedIn(activity.applicationContext, true)
                         setLoginType(activity.applicationContext, 0)
                         val context = activity.applicationContext
                         setLongPref(context, "key_user_id", data.userId)
-                        setStringPref(context, "key_device_id", data.deviceId)
-                        setStringPref(context, "key_phone_number", data.phoneNumber)
+                        setStringPref(context, "key_device_id", data.deviceUuid)
+                        setStringPref(context, "key_phone_number", data.phoneNum)
                         setStringPref(context, "key_head_img_url", data.headImgUrl)
                         setLongPref(
                             context,
                             "key_create_timestamp",
-                            data.createTime * 1000L
+                            data.createTs * 1000L
                         )
                         LocalBroadcastManager.getInstance(activity.applicationContext)
                             .sendBroadcast(
@@ -227,11 +235,11 @@ object AppUtils {
                                 )
                             )
                         if (callback != null) {
-                            callback.onResult(true, response.b)
+                            callback.onResult(true, response.body())
                         }
-                    } else if (data != null && data.isRegistered()) {
+                    } else if (data != null && data.isVerifyCodeRequired()) {
                         if (callback != null) {
-                            callback.onResult(true, response.b)
+                            callback.onResult(true, response.body())
                         }
                     } else {
                         if (callback != null) {
@@ -241,7 +249,7 @@ object AppUtils {
                     }
                 }
 
-                override fun a(call: h.d_2<LoginResponse?>, t: Throwable) {
+                override fun onFailure(call: retrofit2.Call<LoginResponse?>, t: Throwable) {
                     if (callback != null) {
                         callback.onResult(false, null)
                     }
@@ -281,15 +289,15 @@ object AppUtils {
             showNetworkError(activity)
         } else {
             val builder: AlertDialog.Builder
-            if (response.code != 410) {
-                builder = AlertDialog.Builder(activity).setMessage(response.message)
-                    .setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE)
+            if (response.statusCode != 410) {
+                builder = AlertDialog.Builder(activity).setMessage(response.desc)
+                    .setPositiveButton(android.R.string.ok, NoOpClickListener.INSTANCE)
             } else {
                 // Code 410 logs the user out and offers to log in again
                 setLoggedIn(activity.applicationContext, false)
                 LocalBroadcastManager.getInstance(activity.applicationContext)
                     .sendBroadcast(Intent("com.draveto.module.smartapp.ACTION_LOGOUT"))
-                builder = AlertDialog.Builder(activity).setMessage(response.message)
+                builder = AlertDialog.Builder(activity).setMessage(response.desc)
                     .setPositiveButton(
                         R.string.smartapp_jdd_style_user_center_login_btn_login,
                         LoginClickListener(activity)
@@ -563,27 +571,27 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun checkVerification(
+    fun sendVerifyCode(
         activity: Activity?,
         userSerial: String?,
         callback: VerifyCodeCallback?
     ) {
         try {
             val apiService = getApiService(activity!!.applicationContext)
-            val call = apiService.verify(activity.applicationContext.packageName, userSerial)
-            call.b(object : h.f_2<VerifyCodeResponse?> {
-                override fun a(call: h.d_2<VerifyCodeResponse?>, t: Throwable) {
+            val call = apiService.sendSmsCode(activity.applicationContext.packageName, userSerial)
+            call.enqueue(object : retrofit2.Callback<VerifyCodeResponse?> {
+                override fun onFailure(call: retrofit2.Call<VerifyCodeResponse?>, t: Throwable) {
                     if (callback != null) {
                         callback.onResult(false, null)
                     }
                     showNetworkError(activity)
                 }
 
-                override fun b(call: h.d_2<VerifyCodeResponse?>, response: h.u<VerifyCodeResponse?>) {
-                    val data: BaseResponse? = response.b
+                override fun onResponse(call: retrofit2.Call<VerifyCodeResponse?>, response: retrofit2.Response<VerifyCodeResponse?>) {
+                    val data: BaseResponse? = response.body()
                     if (data != null && data.isSuccess()) {
                         if (callback != null) {
-                            callback.onResult(true, response.b)
+                            callback.onResult(true, response.body())
                         }
                     } else {
                         if (callback != null) {
@@ -688,20 +696,20 @@ object AppUtils {
     fun refreshUserInfo(activity: Activity?, callback: ResultCallback?) {
         try {
             val apiService = getApiService(activity!!.applicationContext)
-            val call = apiService.queryUserInfo(activity.applicationContext.packageName)
-            call.b(object : h.f_2<PayHistoryResponse?> {
-                override fun b(call: h.d_2<PayHistoryResponse?>, response: h.u<PayHistoryResponse?>) {
-                    val data = response.b
+            val call = apiService.queryPayInfo(activity.applicationContext.packageName)
+            call.enqueue(object : retrofit2.Callback<PayHistoryResponse?> {
+                override fun onResponse(call: retrofit2.Call<PayHistoryResponse?>, response: retrofit2.Response<PayHistoryResponse?>) {
+                    val data = response.body()
                     if (data != null && data.isSuccess()) {
                         val context = activity.applicationContext
-                        if (data.records != null) {
-                            Collections.sort(data.records, TimestampComparator.INSTANCE)
+                        if (data.payHistory != null) {
+                            Collections.sort(data.payHistory, TimestampComparator.INSTANCE)
                             var total: Long = 0
                             // 计算时间
-                            for (i in 0 until data.records.size) {
-                                val item = data.records[i]
-                                val curTimestamp = item.startTime * 1000L
-                                val curRang = item.days * 86400000L
+                            for (i in 0 until data.payHistory.size) {
+                                val item = data.payHistory[i]
+                                val curTimestamp = item.buyTs * 1000L
+                                val curRang = item.rechargeDays * 86400000L
                                 if (curTimestamp >= total) {
                                     // 避开交集
                                     total = curTimestamp + curRang
@@ -724,7 +732,7 @@ object AppUtils {
                             setLongPref(
                                 context,
                                 "key_server_time",
-                                data.serverTime * 1000L
+                                data.nowTs * 1000L
                             )
                         }
                         if (isVip(activity.applicationContext)
@@ -735,7 +743,7 @@ object AppUtils {
                         LocalBroadcastManager.getInstance(activity.applicationContext)
                             .sendBroadcast(Intent("com.draveto.module.smartapp.ACTION_USER_INFO_UPDATED"))
                         if (callback != null) {
-                            callback.onResult(true, response.b)
+                            callback.onResult(true, response.body())
                         }
                     } else {
                         if (callback != null) {
@@ -745,7 +753,7 @@ object AppUtils {
                     }
                 }
 
-                override fun a(call: h.d_2<PayHistoryResponse?>, e: Throwable) {
+                override fun onFailure(call: retrofit2.Call<PayHistoryResponse?>, e: Throwable) {
                     if (callback != null) {
                         callback.onResult(false, null)
                     }
@@ -1002,7 +1010,41 @@ object AppUtils {
     interface ErrorResponse
     interface TokenListener
     interface UserEventListener
-    interface PayCallback
+    interface PayCallback {
+        fun onResult(success: Boolean, response: WechatPrepayResponse?)
+    }
+
+    interface LoginListener {
+        fun onResult(success: Boolean, response: WechatLoginResponse?)
+    }
+
+    interface LogoutListener {
+        fun onResult(success: Boolean, response: LogoutResponse?)
+    }
+
+    interface DeleteUserCallback {
+        fun onDeleteFinished(success: Boolean, response: DeleteUserResponse?)
+    }
+
+    interface PreCheckListener {
+        fun onResult(success: Boolean, response: PreCheckResponse?)
+    }
+
+    interface QueryConfigListener {
+        fun onResult(success: Boolean, response: WechatConfigResponse?)
+    }
+
+    interface PurchaseListener {
+        fun onOrderResult(success: Boolean, response: PayUrlResponse?)
+    }
+
+    interface AlipaySyncListener {
+        fun onResult(success: Boolean, response: AlipaySyncResponse?)
+    }
+
+    interface ResetPasswordListener {
+        fun onResult(success: Boolean, response: ResetPasswordResponse?)
+    }
 
     interface VerifyCodeCallback {
         /**

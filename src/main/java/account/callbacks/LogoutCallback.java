@@ -20,9 +20,9 @@ public final class LogoutCallback implements Callback<DeleteUserResponse> {
      * Despite the name, this handles the reply from deleteUser.
      */
     public final Activity activity;
-    public final AppUtils.LogoutListener listener;
+    public final AppUtils.DeleteUserCallback listener;
 
-    public LogoutCallback(Activity activity, @Nullable AppUtils.LogoutListener listener) {
+    public LogoutCallback(Activity activity, @Nullable AppUtils.DeleteUserCallback listener) {
         this.activity = activity;
         this.listener = listener;
     }

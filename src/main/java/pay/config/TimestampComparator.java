@@ -15,6 +15,6 @@ public final class TimestampComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         PayHistoryItem item1 = (PayHistoryItem) o1;
         PayHistoryItem item2 = (PayHistoryItem) o2;
-        return Long.compare(item1.timestamp, item2.timestamp);
+        return Long.compare(item1.buyTs, item2.buyTs);
     }
 }

@@ -49,7 +49,7 @@ public final class AgreeAndLoginClickListener implements View.OnClickListener {
             try {
                 // The application context is used so that the request does not hold onto the
                 // activity.
-                AppUtils.getApiService(requireActivity.getApplicationContext()).queryConfig(requireActivity.getApplicationContext().getPackageName()).b(new QueryConfigCallback(weChatAuthResultCallback, requireActivity));
+                AppUtils.getApiService(requireActivity.getApplicationContext()).queryWechatConfig(requireActivity.getApplicationContext().getPackageName()).enqueue(new QueryConfigCallback(weChatAuthResultCallback, requireActivity));
             } catch (Exception unused) {
                 // A synchronous failure goes down the same path as a failed result, so the loading
                 // dialog is still handled.

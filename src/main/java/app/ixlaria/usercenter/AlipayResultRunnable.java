@@ -2,7 +2,7 @@ package app.ixlaria.usercenter;
 
 import android.text.TextUtils;
 
-import app.payreward.result.PayResult2;
+import lib.smart.app.ui.pages.dialogs.usercenter.payresult.PayResult;
 
 /**
  * Reports an Alipay result to the listener; only status "9000" counts as success.
@@ -11,9 +11,9 @@ public final class AlipayResultRunnable implements Runnable {
 
     public final String resultStatus;
     public final VipCenterFragment.PayResultCallback listener;
-    public final PayResult2 payResult;
+    public final PayResult payResult;
 
-    public AlipayResultRunnable(String resultStatus, VipCenterFragment.PayResultCallback listener, PayResult2 payResult) {
+    public AlipayResultRunnable(String resultStatus, VipCenterFragment.PayResultCallback listener, PayResult payResult) {
         this.resultStatus = resultStatus;
         this.listener = listener;
         this.payResult = payResult;

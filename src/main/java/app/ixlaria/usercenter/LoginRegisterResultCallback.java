@@ -15,7 +15,7 @@ import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterLoginRegister
 /**
  * Handles the pre-check of a phone number and sends the user on to either login or registration.
  */
-public final class LoginRegisterResultCallback implements AppUtils.LoginRegisterCallback {
+public final class LoginRegisterResultCallback implements AppUtils.PreCheckListener {
 
     public final UserCenterLoginRegisterFragment fragment;
     public final LoadingDialog dialog;
@@ -36,7 +36,7 @@ public final class LoginRegisterResultCallback implements AppUtils.LoginRegister
             bundle.putString("phone_number", phone);
             // msg is read only on success; the failure path may pass null, as the submit listener
             // does when the request throws.
-            bundle.putBoolean("is_check_pass", msg.checkPass == 1);
+            bundle.putBoolean("is_check_pass", msg.passed == 1);
             NavController controller;
             int actionId;
             // registered numbers go to login, others to registration

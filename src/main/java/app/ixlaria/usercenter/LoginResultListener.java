@@ -26,7 +26,7 @@ public final class LoginResultListener implements AppUtils.RegisterCallback {
     public final UserCenterLoginFragment fragment;
 
     @Override
-    public final void onLoginResult(boolean success, LoginResponse response) {
+    public final void onResult(boolean success, LoginResponse response) {
         UserCenterLoginFragment fragment = this.fragment;
         LoadingDialog loadingDialog = this.loadingDialog;
         Objects.requireNonNull(fragment);

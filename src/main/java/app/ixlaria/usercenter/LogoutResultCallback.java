@@ -12,7 +12,7 @@ import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterPersonalInfoF
 /**
  * On success, broadcasts the logout to listeners inside the app and closes the activity.
  */
-public final class LogoutResultCallback implements AppUtils.LogoutResponseCallback {
+public final class LogoutResultCallback implements AppUtils.LogoutListener {
 
     public final UserCenterPersonalInfoFragment fragment;
 

@@ -8,7 +8,7 @@ import account.callbacks.PayUrlResponse;
  * Handles the result of creating a payment order. On success it starts payment on a background
  * thread; on failure it closes the loading dialog.
  */
-public final class PayOrderCallback implements AppUtils.OrderCallback {
+public final class PayOrderCallback implements AppUtils.PurchaseListener {
     public final VipCenterFragment vipCenterFragment;
     public final LoadingDialog loadingDialog;
 

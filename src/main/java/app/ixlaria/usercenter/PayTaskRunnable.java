@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alipay.sdk.app.PayTask;
 
-import app.payreward.result.PayResult2;
+import lib.smart.app.ui.pages.dialogs.usercenter.payresult.PayResult;
 
 /**
  * Runs the blocking Alipay payV2 call, which must stay off the main thread, and then posts the
@@ -20,8 +20,8 @@ public final class PayTaskRunnable implements Runnable {
         Fragment fragment = this.fragment;
         String str = orderInfo;
         VipCenterFragment.PayResultCallback listener = this.listener;
-        PayResult2 payResult =
-                new PayResult2(new PayTask(fragment.requireActivity()).payV2(str, true));
+        PayResult payResult =
+                new PayResult(new PayTask(fragment.requireActivity()).payV2(str, true));
         String resultStatus = payResult.resultStatus;
         fragment.requireActivity().runOnUiThread(new AlipayResultRunnable(
                 resultStatus, listener, payResult));

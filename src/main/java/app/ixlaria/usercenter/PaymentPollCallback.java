@@ -26,17 +26,17 @@ public final class PaymentPollCallback implements AppUtils.ResultCallback {
     public void onResult(boolean success, PayHistoryResponse response) {
         // The count drops on every response, so polling ends when it reaches zero even if requests
         // keep failing.
-        fragment.pollRetryCount -= 1L;
+        fragment.pollDelay -= 1L;
         // Payment is confirmed once the VIP expire time moved past the value known before paying
-        if (success && AppUtils.getExpireTime(fragment.requireContext()) > fragment.previousVipExpireTime) {
+        if (success && AppUtils.getExpireTime(fragment.requireContext()) > fragment.lastPayTime) {
             loadingDialog.dismiss();
-            fragment.updateVipInfo();
+            fragment.refreshVipInfo();
             LocalBroadcastManager.getInstance(fragment.requireContext())
                     .sendBroadcast(new Intent("com.draveto.module.smartapp.ACTION_PAID"));
-        } else if (fragment.pollRetryCount > 0L) {
+        } else if (fragment.pollDelay > 0L) {
             // Polls again one second later on the main looper, assuming this callback runs on the
             // UI thread.
-            new Handler().postDelayed(new PaymentPollRunnable(fragment, loadingDialog), 1000L);
+            new Handler().postDelayed(new QueryRunnable(fragment, loadingDialog), 1000L);
         } else {
             loadingDialog.dismiss();
         }

@@ -8,7 +8,7 @@ import app.dialogs.startup.LoadingDialog;
  * Called once the payment has been synced with the server; the loading dialog stays open on
  * success so the follow-up VIP query can close it.
  */
-public final class PaymentResultCallback implements AppUtils.AlipaySyncCallback {
+public final class PaymentResultCallback implements AppUtils.AlipaySyncListener {
 
     public final VipCenterFragment fragment;
     public final LoadingDialog dialog;
@@ -24,8 +24,8 @@ public final class PaymentResultCallback implements AppUtils.AlipaySyncCallback 
             dialog.dismiss();
         } else {
             // Sets how many more times the VIP status is queried before giving up.
-            fragment.queryRetryCount = 4L;
-            AppUtils.queryVipInfo(fragment.requireActivity(), new VipQueryResultCallback(fragment, dialog));
+            fragment.pollDelay = 4L;
+            AppUtils.refreshUserInfo(fragment.requireActivity(), new PaymentPollCallback(fragment, dialog));
         }
     }
 }

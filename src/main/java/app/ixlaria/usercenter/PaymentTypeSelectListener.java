@@ -19,16 +19,16 @@ public final class PaymentTypeSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This cast works only when holder is a VipItemClickHandler, otherwise it throws
+        // This cast works only when holder is a VipListItemCallback, otherwise it throws
         // ClassCastException.
-        VipCenterFragment vipFragment = ((VipItemClickHandler) holder).fragment;
+        VipCenterFragment vipFragment = ((VipListItemCallback) holder).vipCenterFragment;
         // mark only the clicked item as selected
-        for (VipItem item : vipFragment.vipConfig.items) {
+        for (VipItem item : vipFragment.productList.vips) {
             // Uses identity comparison, so option must be the same object that is stored in the
             // config list.
             item.selected = item == option;
         }
-        vipFragment.selectedItemText.setText(option.name);
+        vipFragment.descriptionView.setText(option.name);
         vipFragment.vipListAdapter.notifyDataSetChanged();
     }
 }

@@ -29,10 +29,10 @@ public final class PersonalInfoDeleteClickListener implements DialogInterface.On
         // If the call throws synchronously, the listener is still told about the failure so the
         // dialog is dismissed.
         try {
-            AppUtils.getApiService(activity.getApplicationContext()).logout(activity.getApplicationContext().getPackageName())
+            AppUtils.getApiService(activity.getApplicationContext()).deleteUser(activity.getApplicationContext().getPackageName())
                     .enqueue(new LogoutCallback(activity, listener));
         } catch (Exception e) {
-            listener.onResult(false, null);
+            listener.onDeleteFinished(false, null);
         }
     }
 }

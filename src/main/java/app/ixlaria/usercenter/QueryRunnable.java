@@ -16,7 +16,7 @@ public final class QueryRunnable implements Runnable {
     public final void run() {
         VipCenterFragment fragment = this.fragment;
         LoadingDialog loadingDialog = this.loadingDialog;
-        AppUtils.pollPayment(fragment.requireActivity(),
+        AppUtils.refreshUserInfo(fragment.requireActivity(),
                 new PaymentPollCallback(fragment, loadingDialog));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.permission.DefaultStylePageUtils;
 
-import com.draveto.module.smartapp.style.jddstyle.user.ui.UserCenterRegisterFragment;
+import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterRegisterFragment;
 
 /**
  * Opens the privacy policy page from the register fragment's activity.

@@ -11,7 +11,7 @@ import account.callbacks.AppUtils;
 import account.callbacks.LoginResponse;
 
 import com.dalreno.shouzhang.R;
-import com.draveto.module.smartapp.style.jddstyle.user.ui.UserCenterRegisterFragment;
+import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterRegisterFragment;
 
 import java.util.HashMap;
 
@@ -77,8 +77,8 @@ public final class RegisterResultCallback implements AppUtils.RegisterCallback {
             } else if (response.isVerifyCodeRequired()) {
                 // Clearing checkPass makes the next submit read and require an SMS code.
                 fragment.checkPass = false;
-                fragment.verifyCodeTitleView.setVisibility(View.VISIBLE);
-                fragment.verifyCodeInputLayout.setVisibility(View.VISIBLE);
+                fragment.verifyCodeView.setVisibility(View.VISIBLE);
+                fragment.verifyCodeLineView.setVisibility(View.VISIBLE);
             }
         }
     }

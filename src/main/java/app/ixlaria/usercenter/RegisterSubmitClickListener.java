@@ -10,7 +10,7 @@ import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
 
 import com.dalreno.shouzhang.R;
-import com.draveto.module.smartapp.style.jddstyle.user.ui.UserCenterRegisterFragment;
+import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterRegisterFragment;
 
 /**
  * Validates the register form in order, then submits: privacy consent first, then password, then
@@ -60,7 +60,7 @@ public final class RegisterSubmitClickListener implements View.OnClickListener {
         // The dialog is passed to the callback, which dismisses it when the response arrives.
         loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
-        AppUtils.register(fragment.requireActivity(),
+        AppUtils.login(fragment.requireActivity(),
                 fragment.phoneNumber, password, verifyCode,
                 new RegisterResultCallback(fragment, loadingDialog));
     }

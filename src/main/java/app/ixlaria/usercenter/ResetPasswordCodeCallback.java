@@ -23,11 +23,11 @@ public final class ResetPasswordCodeCallback implements AppUtils.VerifyCodeCallb
     public void onResult(boolean success, VerifyCodeResponse msg) {
         dialog.dismiss();
         if (success) {
-            fragment.verifyCodeEdit.requestFocus();
+            fragment.smsCodeInput.requestFocus();
             fragment.getSmsButton.setEnabled(false);
             // Ticks every second for 90 seconds; the timer turns the button back on when it
             // finishes.
-            new ResetPasswordVerifyCountDownTimer(fragment, 90000L, 1000L).start();
+            new ResetCodeTimer(fragment, 90000L, 1000L).start();
         }
     }
 }

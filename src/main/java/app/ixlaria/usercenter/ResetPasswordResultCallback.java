@@ -13,7 +13,7 @@ import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterResetPassword
  * Closes the loading dialog in every case, and only when the reset succeeds does it go back to the
  * previous screen.
  */
-public final class ResetPasswordResultCallback implements AppUtils.ResetPasswordCallback {
+public final class ResetPasswordResultCallback implements AppUtils.ResetPasswordListener {
 
     public final UserCenterResetPasswordFragment fragment;
     public final LoadingDialog dialog;

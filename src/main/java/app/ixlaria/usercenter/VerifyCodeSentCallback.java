@@ -4,7 +4,7 @@ import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
 import account.callbacks.VerifyCodeResponse;
 
-import com.draveto.module.smartapp.style.jddstyle.user.ui.UserCenterRegisterFragment;
+import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterRegisterFragment;
 
 /**
  * On a successful code send, this locks the send button and starts a countdown.
@@ -25,9 +25,9 @@ public final class VerifyCodeSentCallback implements AppUtils.VerifyCodeCallback
         if (success) {
             // Focus moves to the code field so the user can type the received code straight away.
             fragment.smsCodeInput.requestFocus();
-            fragment.sendCodeButton.setEnabled(false);
+            fragment.getSmsButton.setEnabled(false);
             // Keep the send button disabled for 90 seconds, ticking every second
-            new VerifyCodeCountDownTimer(fragment, 90000L, 1000L).start();
+            new RegisterVerifyCountDownTimer(fragment, 90000L, 1000L).start();
         }
     }
 }

@@ -44,7 +44,7 @@ public final class VerifyResultListener implements VipCenterFragment.PayResultCa
         try {
             Context applicationContext = requireActivity.getApplicationContext();
             Call<AlipaySyncResponse> callback2 = AppUtils.getApiService(applicationContext)
-                    .confirmPayment(applicationContext.getPackageName(),
+                    .syncAlipayNotify(applicationContext.getPackageName(),
                             str);
             callback2.enqueue(new AlipaySyncCallback(callback,
                     requireActivity));

@@ -23,9 +23,8 @@ import app.core.BaseFragment;
 import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
 import account.callbacks.PurchaseCallback;
-import module.smartapp.core.app.style.jdd.user.account.WechatPayCallback;
 import vip.contracts.LoginContract;
-import module.smartapp.core.app.style.jdd.user.vip.PayConfig;
+import pay.config.PayConfig2;
 import pay.config.VipItem;
 import pay.config.VipListParser;
 import module.smartapp.core.asset.AssetReader;
@@ -47,12 +46,12 @@ import java.util.Locale;
 public class VipCenterFragment extends BaseFragment {
     public VipListAdapter vipListAdapter;
     public final VipListParser productList = new VipListParser();
-    public final PayConfig payTypeList = new PayConfig();
+    public final PayConfig2 payTypeList = new PayConfig2();
     /**
      * The launcher has to be registered while the fragment is being built; registering it after
      * the fragment is created throws.
      */
-    public final ActivityResultLauncher<String> loginLauncher = registerForActivityResult(new LoginContract(), LoginResultCallback.INSTANCE);
+    public final ActivityResultLauncher<String> loginLauncher = registerForActivityResult(new LoginContract(), RegisterActivityResultListener.INSTANCE);
     /**
      * 1 takes the createPayOrder path and 0 the WeChat order path; onViewCreated switches to 0
      * when WeChat pay is supported.
@@ -110,7 +109,7 @@ public class VipCenterFragment extends BaseFragment {
             data.put("time_since_first_open", String.format(minutesSinceFirstOpen < 60 ? "%d_minutes" : "%d_hours",
                     minutesSinceFirstOpen < 60 ? minutesSinceFirstOpen : minutesSinceFirstOpen / 60));
             data.put("from_position", requireActivity().getIntent().getExtras().getString("extra_position", "settings"));
-            Debug.onEvent("event_user_center_first_paid", data);
+            analytics.onEvent("event_user_center_first_paid", data);
         }
     }
 
@@ -157,8 +156,8 @@ public class VipCenterFragment extends BaseFragment {
                         // The stored remark always gets "|" and the ad channel appended, even when
                         // the remark is empty.
                         String pay_order_remark_info = AppUtils.getStringPref(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
-                        AppUtils.getApiService(activity.getApplicationContext()).createPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
-                                .b(new PurchaseCallback(orderCallback, activity));
+                        AppUtils.getApiService(activity.getApplicationContext()).createRechargeOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
+                                .enqueue(new PurchaseCallback(orderCallback, activity));
                     } catch (Exception e) {
                         // Any exception while building or sending the order is reported as a
                         // failed order, which dismisses the loading dialog.
@@ -169,17 +168,17 @@ public class VipCenterFragment extends BaseFragment {
                     loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
                     Activity activity = requireActivity();
-                    WechatOrderListener wxCallback = new WechatOrderListener(this, loadingDialog);
+                    WechatPayCallback wxCallback = new WechatPayCallback(this, loadingDialog);
                     try {
                         String productCode = "days" + vipItem.days;
                         String productName = String.format("%s(%s)", DefaultStylePageUtils.getAppName(activity.getApplicationContext()), vipItem.name);
                         String vipMonthNum = String.valueOf(vipItem.days);
                         String vipPrice = String.valueOf(vipItem.price);
                         String pay_order_remark_info = AppUtils.getStringPref(activity.getApplicationContext(), "pay_order_remark_info", "") + "|" + AdConfig.instance.channel;
-                        AppUtils.getApiService(activity.getApplicationContext()).createWechatPayOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
-                                .b(new WechatPayCallback(wxCallback, activity));
+                        AppUtils.getApiService(activity.getApplicationContext()).createWechatOrder(activity.getApplicationContext().getPackageName(), productCode, productName, vipMonthNum, vipPrice, pay_order_remark_info)
+                                .enqueue(new account.callbacks.WechatPayCallback(wxCallback, activity));
                     } catch (Exception e) {
-                        wxCallback.onOrderResult(false, null);
+                        wxCallback.onResult(false, null);
                     }
                 }
                 // Stops at the first selected plan, so at most one order is placed per click.
@@ -320,7 +319,7 @@ public class VipCenterFragment extends BaseFragment {
         }
     }
 
-    public static final int NO_VALUE_PLACEHOLDER = 0;
+    public static final int initFlag = 0;
 
     public interface PayResultCallback {
         void onPayResult(boolean success, String message);

@@ -20,6 +20,6 @@ public final class VipPaymentCallback implements AppUtils.ResultCallback {
     @Override
     public void onResult(boolean success, PayHistoryResponse response) {
         loadingDialog.dismiss();
-        fragment.updateVipInfo();
+        fragment.refreshVipInfo();
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * Uses the app id from the server to start WeChat authorization.
  */
-public final class WeChatAuthResultCallback implements AppUtils.WeChatAuthCallback {
+public final class WeChatAuthResultCallback implements AppUtils.QueryConfigListener {
 
     public final UserCenterWeChatLoginFragment fragment;
     public final LoadingDialog dialog;

@@ -14,7 +14,7 @@ import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterWeChatLoginFr
 /**
  * Finishes WeChat login, then acts on the "extra_mode" value passed to the activity.
  */
-public final class WeChatLoginResultCallback implements AppUtils.WeChatLoginCallback {
+public final class WeChatLoginResultCallback implements AppUtils.LoginListener {
 
     public final UserCenterWeChatLoginFragment fragment;
     public final LoadingDialog dialog;

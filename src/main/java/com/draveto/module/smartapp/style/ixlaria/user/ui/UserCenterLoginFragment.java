@@ -32,7 +32,7 @@ public class UserCenterLoginFragment extends BaseFragment {
     public View verifyCodeView;
     public View verifyCodeLineView;
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initFlag = 0;
 
     public UserCenterLoginFragment() {
         super(R.layout.smartapp_ixlaria_fragment_user_center_login);

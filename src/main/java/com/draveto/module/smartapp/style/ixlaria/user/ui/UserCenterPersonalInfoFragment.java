@@ -24,7 +24,7 @@ import com.dalreno.shouzhang.R;
  */
 public class UserCenterPersonalInfoFragment extends BaseFragment {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NO_VALUE_PLACEHOLDER = 0;
 
     public UserCenterPersonalInfoFragment() {
         super(R.layout.smartapp_ixlaria_fragment_user_center_personal_info);
@@ -35,7 +35,7 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
         super.onStart();
         // The listener is set on every start, not once, so it is in place again after the fragment
         // returns to the foreground.
-        AppUtils.setPersonalInfoListener(requireActivity(), PersonalInfoNoOpListener.INSTANCE);
+        AppUtils.refreshUserInfo(requireActivity(), PersonalInfoNoOpListener.INSTANCE);
     }
 
     @Override

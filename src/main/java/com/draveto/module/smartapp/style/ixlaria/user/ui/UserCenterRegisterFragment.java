@@ -21,7 +21,7 @@ import com.dalreno.shouzhang.R;
  */
 public class UserCenterRegisterFragment extends BaseFragment {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initFlag = 0;
 
     /**
      * These public fields are read and updated by the click listeners that receive this fragment.

@@ -18,7 +18,7 @@ import com.dalreno.shouzhang.R;
  */
 public class UserCenterResetPasswordFragment extends BaseFragment {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initFlag = 0;
     public String phoneNumber;
     public EditText passwordInput;
     public EditText smsCodeInput;

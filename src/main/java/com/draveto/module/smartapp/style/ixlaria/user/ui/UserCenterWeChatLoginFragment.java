@@ -95,7 +95,7 @@ public class UserCenterWeChatLoginFragment extends BaseFragment {
                     // The application context is passed instead of the activity to the request
                     // setup; the device id defaults to empty when not stored.
                     AppUtils.getApiService(activity1.getApplicationContext())
-                            .weChatLogin(activity1.getApplicationContext().getPackageName(), code,
+                            .wechatLogin(activity1.getApplicationContext().getPackageName(), code,
                                     AppUtils.getStringPref(activity1.getApplicationContext(), "key_device_id", ""),
                                     record.id, NetworkConfig.getValue())
                             .enqueue(new LoginCallback(activity1, callback));
