@@ -183,7 +183,7 @@ public class SyncFileUtils {
             }
         }
         ossUploader = new OssConfigManager();
-        ossUploader.requestConfig(new OssConfigManager.OssConfigCallback() {
+        ossUploader.loadOssConfig(new OssConfigManager.OssConfigCallback() {
             @Override
             public void success() {
                 ossService = new OssStorage(ossUploader);

@@ -19,7 +19,7 @@ public final class CategoryScrollSelector implements CategoryAdapter.CategorySel
     public void onCategorySelected(Category category) {
         // Categories missing from the position map skip scrolling but still become selected and
         // remembered.
-        Integer pos = list.categoryToPosition.get(category);
+        Integer pos = list.categoryToDataIndex.get(category);
         if (pos != null) {
             layoutManager.scrollToPosition(pos);
             // 移动到选中的分类顶部

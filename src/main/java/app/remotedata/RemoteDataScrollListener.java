@@ -45,11 +45,11 @@ public class RemoteDataScrollListener extends RecyclerView.OnScrollListener {
                 GridLayoutManager llm = this.layoutManager;
                 RecyclerView categoryList = dataListView.categoryList;
                 // Returns RecyclerView.NO_POSITION (-1) when no item is fully visible. That value
-                // is not a key in itemToCategory, so nothing changes.
+                // is not a key in dataIndexToListIndex, so nothing changes.
                 int currentVisibleFirstCompletelyPosition = llm.findFirstCompletelyVisibleItemPosition();
-                Integer categoryPosition = dataListView.itemToCategory.get(currentVisibleFirstCompletelyPosition);
+                Integer categoryPosition = dataListView.dataIndexToListIndex.get(currentVisibleFirstCompletelyPosition);
                 if (categoryPosition != null) {
-                    category = dataListView.positionToCategory.get(categoryPosition);
+                    category = dataListView.dataIndexToCategory.get(categoryPosition);
                     // Brings the category tab into view and marks it selected. The whole adapter
                     // is refreshed so the old selection is cleared.
                     categoryList.smoothScrollToPosition(categoryPosition);

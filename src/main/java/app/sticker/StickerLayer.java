@@ -249,7 +249,7 @@ public class StickerLayer extends BaseLayer {
     @Override
     public boolean onDrag(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, PageDocument page, StickerRenderState state) {
         // Drags move or scale only a layer that was already selected.
-        if (!lastSelected) {
+        if (!selected) {
             return false;
         }
         Matrix renderMatrix = page.computeRenderMatrix(state);
@@ -409,7 +409,7 @@ public class StickerLayer extends BaseLayer {
             case 5:
                 // Selects this layer if it was not selected before; otherwise clears the
                 // selection.
-                page.selectLayer(!lastSelected ? this : null);
+                page.selectLayer(!selected ? this : null);
                 break;
             default:
                 break;

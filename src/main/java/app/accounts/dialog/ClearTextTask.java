@@ -12,6 +12,6 @@ public final class ClearTextTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        dialog.passwordView.setText("");
+        dialog.passwordEdit.setText("");
     }
 }

@@ -14,9 +14,9 @@ public final class DismissCallbackTask implements Runnable {
     public final void run() {
         GroupPasswordDialog dialog = this.dialog;
         dialog.dismiss();
-        GroupPasswordDialog.OnConfirmListener listener = dialog.listener;
+        GroupPasswordDialog.PasswordListener listener = dialog.callback;
         if (listener != null) {
-            listener.onConfirm();
+            listener.onVerified();
         }
     }
 }

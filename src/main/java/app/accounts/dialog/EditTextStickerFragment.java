@@ -57,7 +57,7 @@ public class EditTextStickerFragment extends DialogFragment implements ColorPick
     public int textColor = Color.BLACK;
     public Typeface typeface;
     public String fontPath = "";
-    public FontSelectedListener listener = null;
+    public FontSelectListener listener = null;
     public String text = "";
     public Context context;
     public BaseActivity activity;
@@ -309,7 +309,7 @@ public class EditTextStickerFragment extends DialogFragment implements ColorPick
         getDialog().getWindow().setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
     }
 
-    public interface FontSelectedListener {
+    public interface FontSelectListener {
         void onFontSelected(EditText editText, int backgroundColor, int textColor, String fontPath);
     }
 }

@@ -19,12 +19,12 @@ public final class ModeOneCheckListener implements CompoundButton.OnCheckedChang
         SavePictureDialog dialog = this.dialog;
         // Unticking is ignored, so the three boxes act as one radio group without looping.
         if (isChecked) {
-            dialog.mode = 1;
-            dialog.selectedWidth = dialog.modeOneWidth;
-            dialog.selectedHeight = dialog.modeOneHeight;
-            dialog.modeZeroCheck.setChecked(false);
-            dialog.modeTwoCheck.setChecked(false);
-            dialog.modeTwoView.setVisibility(View.GONE);
+            dialog.selectedType = 1;
+            dialog.width = dialog.hdWidth;
+            dialog.height = dialog.hdHeight;
+            dialog.normalPixelButton.setChecked(false);
+            dialog.customPixelButton.setChecked(false);
+            dialog.customLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class ModeTwoCheckListener implements CompoundButton.OnCheckedChang
         // Unticking is ignored, so the setChecked(false) calls from the other listeners do not
         // loop back here.
         if (isChecked) {
-            dialog.mode = 2;
-            dialog.selectedWidth = dialog.modeTwoWidth;
-            dialog.selectedHeight = dialog.modeTwoHeight;
-            dialog.modeOneCheck.setChecked(false);
-            dialog.modeZeroCheck.setChecked(false);
-            dialog.modeTwoView.setVisibility(View.VISIBLE);
+            dialog.selectedType = 2;
+            dialog.width = dialog.pendingWidth;
+            dialog.height = dialog.pendingHeight;
+            dialog.hdPixelButton.setChecked(false);
+            dialog.normalPixelButton.setChecked(false);
+            dialog.customLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,12 +19,12 @@ public final class ModeZeroCheckListener implements CompoundButton.OnCheckedChan
         SavePictureDialog dialog = this.dialog;
         // Unticking is ignored, so this listener reacts only when its own box becomes checked.
         if (isChecked) {
-            dialog.mode = 0;
-            dialog.selectedWidth = dialog.modeZeroWidth;
-            dialog.selectedHeight = dialog.modeZeroHeight;
-            dialog.modeOneCheck.setChecked(false);
-            dialog.modeTwoCheck.setChecked(false);
-            dialog.modeTwoView.setVisibility(View.GONE);
+            dialog.selectedType = 0;
+            dialog.width = dialog.normalWidth;
+            dialog.height = dialog.normalHeight;
+            dialog.hdPixelButton.setChecked(false);
+            dialog.customPixelButton.setChecked(false);
+            dialog.customLayout.setVisibility(View.GONE);
         }
     }
 }

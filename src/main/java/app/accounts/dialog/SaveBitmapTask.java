@@ -19,7 +19,7 @@ public final class SaveBitmapTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SavePictureDialog dialog = this.dialog;
-        PayResultActivity.b_2.W(dialog.bitmapCreator.createBitmap(dialog.context, dialog.selectedWidth, dialog.selectedHeight),
-                dialog.context.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
+        PayResultActivity.b_2.W(dialog.helper.renderBitmap(dialog.activity, dialog.width, dialog.height),
+                dialog.activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
     }
 }

@@ -20,9 +20,9 @@ public final class SavePasswordTask implements Runnable {
         String password = this.password;
         DataStore.getInstance().putString("KEY_GROUP_PW", password, false);
         dialog.dismiss();
-        GroupPasswordDialog.OnConfirmListener listener = dialog.listener;
+        GroupPasswordDialog.PasswordListener listener = dialog.callback;
         if (listener != null) {
-            listener.onConfirm();
+            listener.onVerified();
         }
     }
 }

@@ -25,17 +25,17 @@ public class ElementBrushStyle extends BrushStyle
         float width = this.width;
         float outlineWidth = this.outlineWidth;
         IconHandwritingPath path = new IconHandwritingPath();
-        path.elements = elements;
-        path.width = width;
-        path.outlineWidth = outlineWidth;
+        path.icons = elements;
+        path.iconSize = width;
+        path.iconMargin = outlineWidth;
         // widest element once scaled to the stroke width
         for (ImageSource source : elements)
         {
             float sourceWidth = source.width;
-            float scaledWidth = path.width / source.height * sourceWidth;
-            if (scaledWidth > path.maxElementWidth)
+            float scaledWidth = path.iconSize / source.height * sourceWidth;
+            if (scaledWidth > path.horizontalMargin)
             {
-                path.maxElementWidth = scaledWidth;
+                path.horizontalMargin = scaledWidth;
             }
         }
         return path;

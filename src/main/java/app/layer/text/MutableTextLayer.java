@@ -244,7 +244,7 @@ public class MutableTextLayer extends BaseLayer {
     public boolean applyGesture(MotionEvent e1, MotionEvent e2,
                                 float dx, float dy,
                                 PageDocument page, StickerRenderState state) {
-        if(!enabled) return false;
+        if(!selected) return false;
         Matrix mat = page.computeRenderMatrix(state);
         switch (ModeResolver.resolve(touchState)){
             case 5:{
@@ -389,9 +389,9 @@ public class MutableTextLayer extends BaseLayer {
                 break;
 
             case 5:
-                // When enabled is true this clears the selection; otherwise this layer is
+                // When selected is true this clears the selection; otherwise this layer is
                 // selected.
-                page.selectLayer(enabled?null:this);
+                page.selectLayer(selected?null:this);
                 break;
         }
     }

@@ -13,12 +13,12 @@ public class TextLayoutInfo {
     public String fontPath;
     public String text;
     public int color;
-    public int maxHeight;
+    public int backgroundColor;
     public float textSize;
     public int width;
     public int height;
     public Typeface typeface;
-    public int defaultTypeface;
+    public int defaultFontType;
 
     public final TextPaint paint = new TextPaint();
     public StaticLayout layout;
@@ -30,7 +30,7 @@ public class TextLayoutInfo {
     public TextLayoutInfo(
             Typeface typeface,
             String text, int colorRgb,
-            int maxHeight,
+            int backgroundColor,
             String fontFilePath,
             float textSize,
             int width, int height
@@ -38,14 +38,14 @@ public class TextLayoutInfo {
         this.fontPath = fontFilePath;
         this.text = text;
         this.color = colorRgb;
-        this.maxHeight = maxHeight;
+        this.backgroundColor = backgroundColor;
         this.textSize = textSize;
         this.width = width;
         this.height = height;
         //处理默认字体问题
         this.typeface = typeface;
         // Records whether the stock default typeface was passed, as 1 or 0.
-        this.defaultTypeface = (typeface == Typeface.DEFAULT ? 0x1 : 0x0);
+        this.defaultFontType = (typeface == Typeface.DEFAULT ? 0x1 : 0x0);
         applyStyle();
     }
 
@@ -69,12 +69,12 @@ public class TextLayoutInfo {
         textLayoutInfo.fontPath = this.fontPath;
         textLayoutInfo.text = this.text;
         textLayoutInfo.color = this.color;
-        textLayoutInfo.maxHeight = this.maxHeight;
+        textLayoutInfo.backgroundColor = this.backgroundColor;
         textLayoutInfo.textSize = this.textSize;
         textLayoutInfo.height = this.height;
         textLayoutInfo.width = this.width;
         textLayoutInfo.typeface = this.typeface;
-        textLayoutInfo.defaultTypeface = this.defaultTypeface;
+        textLayoutInfo.defaultFontType = this.defaultFontType;
 
         // Rebuilds the copy's paint and layout so the clone shares no paint state with this
         // object.

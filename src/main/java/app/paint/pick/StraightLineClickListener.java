@@ -46,7 +46,7 @@ public class StraightLineClickListener implements ItemList.ItemClickListener {
                     dialog.dismiss();
                 }
             });
-            confirmDialog.contentText.setText("是否开启手帐之旅？");
+            confirmDialog.messageView.setText("是否开启手帐之旅？");
             confirmDialog.leftButton.setText("先不做");
             confirmDialog.rightButton.setText("写手帐");
             MediaUtils.showDialog(confirmDialog);

@@ -44,7 +44,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
                     dialog.dismiss();
                 }
             });
-            confirmDialog.contentText.setText("是否开启手帐之旅？");
+            confirmDialog.messageView.setText("是否开启手帐之旅？");
             confirmDialog.leftButton.setText("先不做");
             confirmDialog.rightButton.setText("写手帐");
             MediaUtils.showDialog(confirmDialog);

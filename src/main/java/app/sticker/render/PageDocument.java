@@ -76,7 +76,7 @@ public class PageDocument {
             l.setSelected(l == layer);
         }
         if (host != null) {
-            ((EditAccountsActivity) host).onLayerSelected(layer);
+            ((EditAccountsActivity) host).showLayerTab(layer);
         }
     }
 
@@ -276,7 +276,7 @@ public class PageDocument {
                             final JSONArray rIcons = pathObject.getJSONArray("repeatIcons");
                             for (int k = 0; k < rIcons.length(); k++) {
                                 final String uriStr = rIcons.getString(k);
-                                final ImageSource image = factory.create(uriStr);
+                                final ImageSource image = factory.createImageItem(uriStr);
                                 iconPath.icons.add(image);
                             }
                             final JSONArray pointList = pathObject.getJSONArray("points");
@@ -290,7 +290,7 @@ public class PageDocument {
                             path = p;
                             p.iconSize = (float) pathObject.getDouble("iconSize");
                             final String uriStr = pathObject.getString("repeatIcon");
-                            final ImageSource image = factory.create(uriStr);
+                            final ImageSource image = factory.createImageItem(uriStr);
                             p.icon = image;
                             final ArrayList<PointF> points = new ArrayList<>();
                             final JSONArray pointList = pathObject.getJSONArray("points");
@@ -343,12 +343,12 @@ public class PageDocument {
                     final TextLayoutInfo textInfo = new TextLayoutInfo();
                     textLayer.textInfo = textInfo;
                     textInfo.text = textInfoObj.getString("text");
-                    textInfo.textColor = textInfoObj.getInt("textColor");
-                    textInfo.bgColor = textInfoObj.getInt("bgColor");
+                    textInfo.color = textInfoObj.getInt("textColor");
+                    textInfo.backgroundColor = textInfoObj.getInt("bgColor");
                     textInfo.textSize = (float) textInfoObj.getDouble("textSize");
-                    textInfo.fontsPath = textInfoObj.optString("fontsPath");
-                    textInfo.rectHeight = textInfoObj.getInt("rectHeight");
-                    textInfo.rectWidth = textInfoObj.getInt("rectWidth");
+                    textInfo.fontPath = textInfoObj.optString("fontsPath");
+                    textInfo.height = textInfoObj.getInt("rectHeight");
+                    textInfo.width = textInfoObj.getInt("rectWidth");
                     textInfo.defaultFontType = textInfoObj.getInt("defaultFontType");
 
                     // This reads the context held by the new layer. Only font type 0 loads the
@@ -362,9 +362,9 @@ public class PageDocument {
                             textInfo.typeface = null;
                         }
                     }
-                    // update() runs after every field and the typeface are set, so any derived
+                    // applyStyle() runs after every field and the typeface are set, so any derived
                     // layout uses the loaded values.
-                    textInfo.update();
+                    textInfo.applyStyle();
 
                     final JSONArray matrixArray = layerObject.getJSONArray("userMatrix");
                     final float[] m = new float[9];

@@ -39,32 +39,32 @@ public final class AccountsListRefresher implements Runnable {
         Uri bookUri = activity.bookUri;
         String accountsGroupId = activity.accountsGroupId;
         String bookName = activity.bookName;
-        List<AccountsInfo> pageList = pageFactory.pageList;
+        List<AccountsInfo> pageList = pageFactory.accountsInfos;
         // Reuses the existing lists when present so holders of those references see the new
         // contents.
         if (pageList == null) {
-            pageFactory.pageList = new ArrayList<>();
+            pageFactory.accountsInfos = new ArrayList<>();
         } else {
             pageList.clear();
         }
         pageFactory.bookUri = bookUri;
         pageFactory.accountsGroupId = accountsGroupId;
         pageFactory.bookName = bookName;
-        pageFactory.pageList.addAll(accounts);
-        List<AccountsInfo> sourceList = pageFactory.sourceList;
+        pageFactory.accountsInfos.addAll(accounts);
+        List<AccountsInfo> sourceList = pageFactory.pendingInfos;
         if (sourceList == null) {
-            pageFactory.sourceList = new ArrayList<>();
+            pageFactory.pendingInfos = new ArrayList<>();
         } else {
             sourceList.clear();
         }
-        pageFactory.sourceList.addAll(accounts);
+        pageFactory.pendingInfos.addAll(accounts);
         // Both lists are reversed, so the page order is the opposite of the accounts list order.
-        Collections.reverse(pageFactory.pageList);
-        Collections.reverse(pageFactory.sourceList);
+        Collections.reverse(pageFactory.accountsInfos);
+        Collections.reverse(pageFactory.pendingInfos);
         PageFactory factory = activity.pageFactory;
-        factory.prepareCurrentPage();
-        AccountPage currentPage = factory.currentPage;
-        // The page widget is only updated when prepareCurrentPage produced a page; with no pages
+        factory.initPage();
+        AccountPage currentPage = factory.nextPage;
+        // The page widget is only updated when initPage produced a page; with no pages
         // the previous bitmap stays.
         if (currentPage != null) {
             PageWidget pageWidget = factory.pageWidget;
@@ -72,7 +72,7 @@ public final class AccountsListRefresher implements Runnable {
             pageWidget.setNextPage(null);
             // Marks the turn animation finished so no half-finished turn is drawn over the new
             // current page.
-            pageWidget.turnAnimation.finished = true;
+            pageWidget.pageDrawer.turning = false;
             factory.pageWidget.invalidate();
         }
         activity.progressBar.setProgress(0);

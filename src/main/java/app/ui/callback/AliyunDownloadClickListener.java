@@ -34,6 +34,6 @@ public final class AliyunDownloadClickListener implements View.OnClickListener {
         AliyunDemoPermissionCallback callback = new AliyunDemoPermissionCallback(holder.activity);
         OssStorage storage = (OssStorage) holder.activity.storage;
         GetObjectRequest request = new GetObjectRequest(bucketName, objectKey);
-        storage.client.asyncGetObject(request, new DownloadCallback(storage, callback, file));
+        storage.ossClient.asyncGetObject(request, new DownloadCallback(storage, callback, file));
     }
 }

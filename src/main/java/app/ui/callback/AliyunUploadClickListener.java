@@ -59,6 +59,6 @@ public final class AliyunUploadClickListener implements View.OnClickListener {
         AliyunUploadCallback callback = new AliyunUploadCallback(holder.activity);
         OssStorage storage = (OssStorage) holder.activity.storage;
         PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, uri);
-        storage.client.asyncPutObject(request, new UploadCallback(storage, callback));
+        storage.ossClient.asyncPutObject(request, new UploadCallback(storage, callback));
     }
 }

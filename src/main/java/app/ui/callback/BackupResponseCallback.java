@@ -52,7 +52,7 @@ public class BackupResponseCallback implements Callback {
                 // leave 40 MB, and every callback below uses this value.
                 long free = result.getTotalSize() - result.getUsedSize();
                 //开始备份，上传至oss
-                ArrayList<AccountsTable> list = activity.accountAdapter.getSelectedList();
+                ArrayList<AccountsTable> list = activity.accountAdapter.getSelectedAccounts();
                 SyncFileUtils.SyncCallback callback = new SyncFileUtils.SyncCallback() {
                     @Override
                     public void onSuccess(String fileName) {
@@ -95,7 +95,7 @@ public class BackupResponseCallback implements Callback {
                     }
                 };
 
-                (SyncFileUtils.ossConfigManager = new OssConfigManager()).init(new OssInitCallback(list, callback, free));
+                (SyncFileUtils.ossUploader = new OssConfigManager()).loadOssConfig(new OssInitCallback(list, callback, free));
             } else {
                 dialog.dismiss();
                 result.handleStatusCode();

@@ -43,9 +43,9 @@ public class BgItemClickListener implements ItemList.ItemClickListener {
         }
       });
 
-      dialog.messageText.setText("是否开启手帐之旅？");
-      dialog.leftText.setText("先不做");
-      dialog.rightText.setText("写手帐");
+      dialog.messageView.setText("是否开启手帐之旅？");
+      dialog.leftButton.setText("先不做");
+      dialog.rightButton.setText("写手帐");
       MediaUtils.showDialog(dialog);
     } else if (!activity.bgList.get(position).isFree()) {
       // The reward target key takes the form "bg|<preview>", so an ad reward can be matched to

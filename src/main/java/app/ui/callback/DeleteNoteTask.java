@@ -10,20 +10,20 @@ import app.accounts.dialog.ConfirmDialog;
 
 public final class DeleteNoteTask implements Runnable {
 
-    public final PreviewActivity.PreviewDeleteHolder parent;
+    public final PreviewActivity parent;
     public final ConfirmDialog dialog;
 
-    public DeleteNoteTask(PreviewActivity.PreviewDeleteHolder parent, ConfirmDialog dialog) {
+    public DeleteNoteTask(PreviewActivity parent, ConfirmDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        final PreviewActivity.PreviewDeleteHolder parent = this.parent;
+        final PreviewActivity parent = this.parent;
         final Dialog dialog = this.dialog;
 
-        parent.activity.analytics.onEvent("um_event_delete_note");
+        parent.analytics.onEvent("um_event_delete_note");
 
         // 通知手帐数据已更新
         g.a.a.c_2.b().g(new UpdateAccountsEvent(true));
@@ -32,6 +32,6 @@ public final class DeleteNoteTask implements Runnable {
         // activity.
         dialog.dismiss();
 
-        parent.activity.finish();
+        parent.finish();
     }
 }

@@ -32,6 +32,6 @@ public final class DeleteObjectClickListener implements View.OnClickListener {
         // ClassCastException.
         OssStorage oss = (OssStorage) storage;
         DeleteObjectRequest request = new DeleteObjectRequest(bucketName, objectKey);
-        oss.client.asyncDeleteObject(request, new DeleteCallback(oss, resultHolder));
+        oss.ossClient.asyncDeleteObject(request, new DeleteCallback(oss, resultHolder));
     }
 }

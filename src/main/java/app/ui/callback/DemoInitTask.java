@@ -12,7 +12,7 @@ public final class DemoInitTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.editView.getTargetContext().offset = 0f;
+        activity.editView.getTargetContext().rotation = 0f;
         activity.pageManager.renderPreviewAsync(activity.editView.getTargetContext(), new DemoInvalidateListener(activity));
     }
 }

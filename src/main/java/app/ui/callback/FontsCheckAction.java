@@ -22,8 +22,8 @@ public final class FontsCheckAction implements BaseActivity.Callback {
     public final void onAction() {
         FontsActivity fontsActivity = this.activity;
         RemoteItem remoteItem = this.loader;
-        if (fontsActivity.pendingDownload == null) {
-            remoteItem.download(fontsActivity, new FontsDownloadListener(fontsActivity));
+        if (fontsActivity.remoteLoader == null) {
+            remoteItem.download(fontsActivity, new FontDownloadCallback(fontsActivity));
         }
     }
 }

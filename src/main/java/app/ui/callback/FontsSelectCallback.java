@@ -22,9 +22,9 @@ public final class FontsSelectCallback implements RemoteDataAdapter.OnItemClickL
     public final void onItemClick(RemoteItem data) {
         if (data.vip) {
             // VIP fonts are unlocked through a reward ad
-            DataStore.setRewardResource(String.format("%s|%s", "font", data.getName()));
-            activity.showAdGate("ad_reward_vip_resource", new FontRewardCallback(activity, data));
-        } else if (activity.downloadTask == null) {
+            DataStore.setRewardResource(String.format("%s|%s", "font", data.name));
+            activity.showAdGate("ad_reward_vip_resource", new FontsCheckAction(activity, data));
+        } else if (activity.remoteLoader == null) {
             data.download(activity, new FontDownloadCallback(activity));
         }
     }

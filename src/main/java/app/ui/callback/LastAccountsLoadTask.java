@@ -21,7 +21,7 @@ public final class LastAccountsLoadTask implements Runnable {
         try {
             AccountsTable table = AccountsTable.queryAccountsLast();
             // When the query returns null, getUUID throws, and that lands in the catch below.
-            activity.accountsLoader.loadAccounts(activity.getApplicationContext(), table.getUUID());
+            activity.pageManager.load(activity.getApplicationContext(), table.getUUID());
         } catch (Exception e) {
             Log.d("test", "read failed", e);
         }

@@ -1,17 +1,17 @@
 package app.ui.callback;
 
-import com.dalreno.shouzhang.ui.activity.PreviewDeleteHolder;
+import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 
 public final class PreviewDeleteTask implements Runnable {
 
-    private final PreviewDeleteHolder holder;
+    private final PreviewActivity holder;
 
-    public PreviewDeleteTask(PreviewDeleteHolder holder) {
+    public PreviewDeleteTask(PreviewActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        holder.activity.accounts.delete();
+        holder.accounts.delete();
     }
 }

@@ -22,7 +22,7 @@ public final class PreviewShareImageTask implements Runnable {
         // the share image is saved only once
         if (activity.imageFile == null) {
             // Later runs reuse the cached image even if the page has changed since.
-            activity.imageFile = PayResultActivity.b_2.W(PayResultActivity.b_2.Q(activity.editView.getPreview()),
+            activity.imageFile = PayResultActivity.b_2.W(PayResultActivity.b_2.Q(activity.accounts.getPreview()),
                     activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
         }
     }

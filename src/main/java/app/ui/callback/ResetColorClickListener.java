@@ -23,7 +23,7 @@ public class ResetColorClickListener implements View.OnClickListener {
         // The generator is cleared before the color layer is set, so later page changes do not
         // rebuild an image background.
         document.bgGenerator = null;
-        document.setBackgroundLayer(new ColorBackground(color));
+        document.insertBackgroundLayer(new ColorBackground(color));
         activity.editView.invalidate();
     }
 }

@@ -31,7 +31,7 @@ public final class StickerClickListener implements RemoteDataAdapter.OnItemClick
     @Override
     public final void onItemClick(RemoteItem item) {
         StickerActivity2 stickerActivity = this.activity;
-        if (!TextUtils.isEmpty(stickerActivity.fromSource)) {
+        if (!TextUtils.isEmpty(stickerActivity.from)) {
             ConfirmDialog dialog = new ConfirmDialog(stickerActivity, new StickerDialogCallback(stickerActivity));
             dialog.messageView.setText("是否开启手帐之旅？");
             dialog.leftButton.setText("先不做");

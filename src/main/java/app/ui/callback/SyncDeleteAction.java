@@ -22,13 +22,13 @@ public final class SyncDeleteAction implements BaseActivity.Callback {
     public final void onAction() {
         SyncHistoryClickListener2 listener = this.holder;
         SyncHistory syncHistory = this.history;
-        ConfirmTitleDialog dialog = new ConfirmTitleDialog(listener.adapter.activity.self, new DeleteHistoryConfirmCallback(listener, syncHistory));
+        ConfirmTitleDialog dialog = new ConfirmTitleDialog(listener.parent.activity.self, new SyncHistoryDeleteListener(listener, syncHistory));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.titleView.setText("删除确认");
-        dialog.contentView.setText("删除后数据不可恢复，删除备份数据不影响本机数据。确认删除该条备份数据？");
-        dialog.confirmButton.setText("删除");
-        dialog.cancelButton.setText("取消");
+        dialog.messageView.setText("删除后数据不可恢复，删除备份数据不影响本机数据。确认删除该条备份数据？");
+        dialog.rightButton.setText("删除");
+        dialog.leftButton.setText("取消");
         dialog.show();
     }
 }

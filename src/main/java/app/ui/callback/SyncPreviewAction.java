@@ -26,11 +26,11 @@ public final class SyncPreviewAction implements BaseActivity.Callback {
     public final void onAction() {
         SyncHistoryClickListener listener = this.holder;
         SyncHistory syncHistory = this.history;
-        Intent intent = new Intent(listener.adapter.activity.self, SyncDataPreviewActivity.class);
+        Intent intent = new Intent(listener.controller.activity.self, SyncDataPreviewActivity.class);
         // The history travels as a JSON string in the intent extra, so the preview screen must
         // parse it with the same Gson model.
         intent.putExtra("EXTRA_SYNC_HISTORY_DATA", DataStore.getGson().toJson(syncHistory));
-        SyncHistoryActivity activity = listener.adapter.activity;
+        SyncHistoryActivity activity = listener.controller.activity;
         activity.startActivity(intent);
         // Slide-in-from-right transition, applied right after starting the activity.
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

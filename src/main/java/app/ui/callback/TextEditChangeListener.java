@@ -10,7 +10,7 @@ import app.sticker.StickerLayer;
 /**
  * Applies edits to an existing text element through the document, then redraws.
  */
-public final class TextEditChangeListener implements EditTextStickerFragment.OnFontSelectedListener {
+public final class TextEditChangeListener implements EditTextStickerFragment.FontSelectListener {
   public final EditLayerListener host;
   public final StickerLayer element;
 
@@ -26,7 +26,7 @@ public final class TextEditChangeListener implements EditTextStickerFragment.OnF
 
     PageDocument canvas = host.activity.canvas;
     TextInfo content = TextInfo.fromEditText(editText, bgColor, fgColor, fontId);
-    canvas.updateText(element, content);
+    canvas.updateTextContent(element, content);
     host.activity.editView.invalidate();
   }
 }

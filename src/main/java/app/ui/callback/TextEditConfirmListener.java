@@ -17,7 +17,7 @@ import java.util.Objects;
  * Applies edited text, colours and font to a text layer, then swaps in a new layer that keeps the
  * old transform.
  */
-public final class TextEditConfirmListener implements EditTextStickerFragment.OnFontSelectedListener {
+public final class TextEditConfirmListener implements EditTextStickerFragment.FontSelectListener {
   public final EditLayerListener host;
   public final MutableTextLayer sticker;
 

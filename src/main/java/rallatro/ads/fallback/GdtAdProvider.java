@@ -90,6 +90,10 @@ public class GdtAdProvider extends AdProvider {
         public SplashAD splashAd;
     }
 
+    public interface SplashCallback {
+        void dismiss(boolean success);
+    }
+
     public final ArrayList<BannerHolder> banners = new ArrayList<>();
     public final ArrayList<PopupHolder> popups = new ArrayList<>();
     public final ArrayList<RewardHolder> rewards = new ArrayList<>();

@@ -49,7 +49,7 @@ public class PopupAdListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onADReceive() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADReceive");
         }
     }
@@ -60,7 +60,7 @@ public class PopupAdListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onVideoCached() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onVideoCached");
         }
         holder.ready = true;
@@ -72,49 +72,49 @@ public class PopupAdListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onRenderSuccess() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onRenderSuccess");
         }
     }
 
     @Override
     public void onRenderFail() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onRenderFail");
         }
     }
 
     @Override
     public void onADExposure() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADExposure");
         }
     }
 
     @Override
     public void onADClicked() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADClicked");
         }
     }
 
     @Override
     public void onADLeftApplication() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADLeftApplication");
         }
     }
 
     @Override
     public void onADOpened() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADOpened");
         }
     }
 
     @Override
     public void onADClosed() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadDefaultPopup onADClosed");
         }
 

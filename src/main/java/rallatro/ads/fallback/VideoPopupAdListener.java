@@ -49,7 +49,7 @@ public class VideoPopupAdListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onADReceive() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADReceive");
         }
     }
@@ -59,7 +59,7 @@ public class VideoPopupAdListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onVideoCached() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onVideoCached");
         }
 
@@ -73,49 +73,49 @@ public class VideoPopupAdListener implements UnifiedInterstitialADListener {
     @Override
     public void onRenderSuccess() {
 
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onRenderSuccess");
         }
     }
 
     @Override
     public void onRenderFail() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onRenderFail");
         }
     }
 
     @Override
     public void onADExposure() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADExposure");
         }
     }
 
     @Override
     public void onADClicked() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADClicked");
         }
     }
 
     @Override
     public void onADLeftApplication() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADLeftApplication");
         }
     }
 
     @Override
     public void onADOpened() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADOpened");
         }
     }
 
     @Override
     public void onADClosed() {
-        if (provider.options.debugEnabled) {
+        if (provider.config.enabled) {
             Log.d("gdt", "loadVideoPopup onADClosed");
         }
 

@@ -18,7 +18,6 @@ import b.c.a.b.j;
 import app.pageturn.PageAnimation;
 import app.pageturn.PageFactory;
 import app.notebook.core.pageturn.SimulationPageAnimation;
-import app.notebook.core.ui.listener.AccountsListPageTurnListener;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.AccountPage;
@@ -232,7 +231,7 @@ public class PageWidget extends View {
 
 				pageDrawer.cancelled = false;
 				if (isNext) {
-					Boolean du = ((AccountsListPageTurnListener) touchListener).nextPage();
+					Boolean du = touchListener.nextPage();
 					// 2: next page.
 					pageDrawer.startAnimation(2);
 
@@ -244,7 +243,7 @@ public class PageWidget extends View {
 					}
 				} else {
 					// Pre page.
-					Boolean du = ((AccountsListPageTurnListener) touchListener).prePage();
+					Boolean du = touchListener.prePage();
 					// 3: previous page.
 					pageDrawer.startAnimation(3);
 
@@ -274,12 +273,12 @@ public class PageWidget extends View {
 					if (touchDownX > pageWidth / 5 && touchDownX < 4 * pageWidth / 5 && touchDownY > pageHeight / 3 && touchDownY < 2 * pageHeight / 3) {
 					if (touchListener != null) {
 						// Tap in the center: preview the accounts of the current page.
-						AccountsListPageTurnListener listener = (AccountsListPageTurnListener) touchListener;
-						AccountPage currentPage = listener.activity.pageFactory.currentPage;
+						app.ui.callback.PageTurnListener listener = (app.ui.callback.PageTurnListener) touchListener;
+						AccountPage currentPage = listener.activity.pageFactory.nextPage;
 						// Page positions count the cover as 0, so the accounts list is indexed
 						// with position minus 1.
 						if (!currentPage.isCover()) {
-							AccountsTable accountsTable = listener.activity.pageFactory.accountsList
+							AccountsTable accountsTable = listener.activity.pageFactory.accountsInfos
 									.get(currentPage.getPosition() - 1).getAccountsTable();
 							Intent intent = new Intent(listener.activity.context, PreviewActivity.class);
 							intent.putExtra("extra_accounts_data", b.j.a.a.b.b_2.B().g(accountsTable));
@@ -297,7 +296,7 @@ public class PageWidget extends View {
 				// A tap outside the center turns by half: right half forward, left half back.
 				if ((isNext = x >= pageWidth / 2)) {
 					// Tap on the right half: next page.
-					Boolean du = ((AccountsListPageTurnListener) touchListener).nextPage();
+					Boolean du = touchListener.nextPage();
 					pageDrawer.startAnimation(2);
 
 					if (!du) {
@@ -305,7 +304,7 @@ public class PageWidget extends View {
 					}
 				} else {
 					// Tap on the left half: previous page.
-					Boolean du = ((AccountsListPageTurnListener) touchListener).prePage();
+					Boolean du = touchListener.prePage();
 					pageDrawer.startAnimation(3);
 
 					if (!du) {
@@ -316,12 +315,12 @@ public class PageWidget extends View {
 			// Page turn cancelled: restore the previously shown page.
 			if (isCancel) {
 				if (touchListener != null) {
-					AccountsListPageTurnListener listener = (AccountsListPageTurnListener) touchListener;
+					app.ui.callback.PageTurnListener listener = (app.ui.callback.PageTurnListener) touchListener;
 					PageFactory pageFactory = listener.activity.pageFactory;
 					// Restores the page shown before the gesture, and hides the overlay when that
 					// page is the cover.
-					if ((pageFactory.currentPage = pageFactory.lastPage).isCover()) {
-						listener.overlayView.setVisibility(View.GONE);
+					if ((pageFactory.nextPage = pageFactory.curPage).isCover()) {
+						listener.view.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -399,7 +398,8 @@ public class PageWidget extends View {
 	}
 
 	public interface PageTurnListener {
+		Boolean nextPage();
 
-
+		Boolean prePage();
 	}
 }

@@ -216,7 +216,7 @@ public class EditView extends View implements View.OnTouchListener {
     /**
      * Restarts the delayed load, so that it runs once after the last call.
      */
-    public void scheduleLoad() {
+    public void scheduleRefresh() {
         // Removing the pending callback first means repeated calls within 200 ms delay the load
         // rather than queue several renders.
         removeCallbacks(loadRunnable);

@@ -68,7 +68,7 @@ public class RemoteDataListView extends LinearLayout {
         RecyclerView dataList = findViewById(R.id.data_list);
         dataList.setAdapter(dataAdapter);
         dataList.setLayoutManager(dataLM);
-        categoryAdapter.selector = new CategoryScrollSelector(this, dataLM);
+        categoryAdapter.listener = new CategoryScrollSelector(this, dataLM);
         dataList.addOnScrollListener(new RemoteDataScrollListener(this, dataLM));
     }
 

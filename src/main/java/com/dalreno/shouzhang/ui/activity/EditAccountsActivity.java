@@ -131,7 +131,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
      * keep their own look, and with no active drawing layer the call does nothing.
      */
     @Override
-    public void setPaintColor(int paintType, int color) {
+    public void onColorSelected(int paintType, int color) {
         if (currentLayer != null) {
             final BrushStyle brush = currentLayer.brushStyle;
             if (brush instanceof PenBrushStyle) {
@@ -191,8 +191,8 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         }
 
         dialog.messageView.setText("要保存此手帐吗？");
-        dialog.leftView.setText("取消");
-        dialog.rightView.setText("保存");
+        dialog.leftButton.setText("取消");
+        dialog.rightButton.setText("保存");
         dialog.show();
     }
 
@@ -590,7 +590,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     // The picker fragment is added once and kept until finishLinePaint removes it.
                     if (colorFragment == null) {
                         colorFragment = ColorPickerFragment.newInstance(2);
-                        colorFragment.listener = EditAccountsActivity.this;
+                        colorFragment.colorListener = EditAccountsActivity.this;
 
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
@@ -769,7 +769,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     return;
                 }
                 final EditTextStickerFragment textFragment = new EditTextStickerFragment();
-                textFragment.stateListener = new EditAccountsTextListener(this);
+                textFragment.listener = new EditAccountsTextListener(this);
                 textFragment.show(getSupportFragmentManager(), "addTextDialog");
                 return;
             case R.id.bg:

@@ -216,7 +216,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
                 }
                 checkRateCondition("rate_condition_save_image");
                 SavePictureDialog saveDialog = new SavePictureDialog();
-                saveDialog.accounts = accounts;
+                saveDialog.mAccounts = accounts;
                 saveDialog.helper = imageHelper;
                 saveDialog.activity = self;
                 saveDialog.show(getSupportFragmentManager(), "savePictureDialog");
@@ -242,8 +242,8 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
 
                     @Override
                     public void onRightClick(final ConfirmDialog confirmDialog) {
-                        Runnable prepare = new PreviewDeleteTask(this);
-                        Runnable done = new DeleteNoteTask(this, confirmDialog);
+                        Runnable prepare = new PreviewDeleteTask(PreviewActivity.this);
+                        Runnable done = new DeleteNoteTask(PreviewActivity.this, confirmDialog);
                         ConfirmDialogHelper.run(self, prepare, done);
                     }
 

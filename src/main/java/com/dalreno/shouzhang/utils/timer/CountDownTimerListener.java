@@ -29,24 +29,24 @@ public class CountDownTimerListener implements LifecycleObserver {
 
   public void pause(){
     // Does nothing unless a countdown object exists and state is 1.
-    if (this.timer.countDownTimer != null && this.timer.state == 1) {
-      this.timer.cancel();
+    if (this.timer.timer != null && this.timer.state == 1) {
+      this.timer.cancelTimer();
       this.timer.state = 2;
     }
   }
 
   // Cancels the running countdown, resets it to its full length and starts it again
   public void stop() {
-    if (this.timer.countDownTimer != null) {
-      this.timer.cancel();
+    if (this.timer.timer != null) {
+      this.timer.cancelTimer();
     }
-    this.timer.millisLeft = this.timer.millisInFuture;
+    this.timer.remaining = this.timer.totalDuration;
     this.timer.state = 3;
     this.timer.start();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void destroy(){
-    this.timer.release(true);
+    this.timer.finish(true);
   }
 }

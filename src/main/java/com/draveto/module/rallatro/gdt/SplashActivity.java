@@ -15,10 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import lib.base.text.util.StringUtilsHolder;
 import app.ads.AdManager;
-import lib.module.core.ads.gdt.FallbackAdConfig;
+import rallatro.ads.fallback.AdConfig;
 import rallatro.ads.fallback.GdtAdProvider;
-import lib.module.core.ads.gdt.GdtSplashListener;
-import lib.module.core.ads.gdt.SplashFallback;
+import rallatro.ads.fallback.SplashAdListener;
+import rallatro.ads.fallback.SplashFinisher;
 
 import com.dalreno.shouzhang.R;
 import com.qq.e.ads.splash.SplashAD;
@@ -33,16 +33,16 @@ public class SplashActivity extends AppCompatActivity {
         ViewGroup container = findViewById(R.id.splash_container);
         GdtAdProvider googleAdProvider = new GdtAdProvider();
         googleAdProvider.config = AdManager.config;
-        googleAdProvider.load(this);
-        SplashFallback fallback = new SplashFallback(this, container);
+        googleAdProvider.loadConfig(this);
+        SplashFinisher fallback = new SplashFinisher(this, container);
         boolean loaded = false;
         if (AdManager.adsEnabled) {
-            FallbackAdConfig.SplashSlot slot = googleAdProvider.fallbackConfig.findSplashByPosition("splash_default");
+            AdConfig.SplashEntry slot = googleAdProvider.config4.findSplash("splash_default");
             if (slot != null) {
                 GdtAdProvider.SplashHolder holder = new GdtAdProvider.SplashHolder();
-                holder.splashAd = new SplashAD(googleAdProvider.context,
+                holder.splashAd = new SplashAD(this,
                         slot.codeId,
-                        new GdtSplashListener(googleAdProvider, fallback, container, holder),
+                        new SplashAdListener(googleAdProvider, fallback, container, holder),
                         3000);
                 holder.splashAd.fetchFullScreenAdOnly();
                 loaded = true;
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         // Makes sure the fallback always runs when no ad request was made, so the splash never
         // stalls.
         if (!loaded) {
-            fallback.onSplashDone(false);
+            fallback.dismiss(false);
         }
     }
 
