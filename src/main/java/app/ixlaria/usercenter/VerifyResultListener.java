@@ -43,8 +43,8 @@ public final class VerifyResultListener implements VipCenterFragment.PayResultCa
         PaymentResultCallback callback = new PaymentResultCallback(fragment, loadingDialog);
         try {
             Context applicationContext = requireActivity.getApplicationContext();
-            Call<AlipaySyncResponse> callback2 = AppUtils.getAccountService(applicationContext)
-                    .confirmPayment(applicationContext.getPackageName(),
+            Call<AlipaySyncResponse> callback2 = AppUtils.getApiService(applicationContext)
+                    .syncAlipayNotify(applicationContext.getPackageName(),
                             str);
             callback2.enqueue(new AlipaySyncCallback(callback,
                     requireActivity));

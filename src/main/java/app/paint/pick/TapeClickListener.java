@@ -44,7 +44,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
                     dialog.dismiss();
                 }
             });
-            confirmDialog.contentText.setText("是否开启手帐之旅？");
+            confirmDialog.messageView.setText("是否开启手帐之旅？");
             confirmDialog.leftButton.setText("先不做");
             confirmDialog.rightButton.setText("写手帐");
             MediaUtils.showDialog(confirmDialog);
@@ -75,7 +75,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
         //统计
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("name", tapesInfo.getPreview());
-        fragment.analytics.logEvent("um_event_tape", map);
+        fragment.analytics.onEvent("um_event_tape", map);
 
         Intent intent = new Intent();
         // This type extra lets the caller tell tapes apart from straight lines.
