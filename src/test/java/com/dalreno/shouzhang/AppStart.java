@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +47,13 @@ import java.util.regex.Pattern;
  * The app's start under Robolectric, its host here (the README's start command). Robolectric
  * creates the Application the manifest names; this starts the launcher activity as Android would,
  * then each activity the app starts, and for each screen prints the activity's name and the texts
- * it shows and writes a PNG of it under target/screens/.
+ * it shows and writes a PNG of it under target/screens/. The stand-in backend runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int screens;
+    private BackendServer backend;
 
     @BeforeClass
     public static void applicationIsInTheBuild() throws IOException {
@@ -61,6 +66,16 @@ public class AppStart {
                 throw new AssertionError("The start stops at the application: " + m.group(1) + " is not in the build yet");
             }
         }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     @Test
