@@ -14,7 +14,7 @@ public class AdManager {
      * one when a platform has no mapped class.
      */
     public final ArrayList<Class<? extends AdProvider>> adClasses = new ArrayList<>();
-    public final HashMap<String, Class<? extends AdProvider>> adClassByPlatform = new HashMap<>();
+    public final HashMap<String, Class<? extends AdProvider>> adClassMap = new HashMap<>();
 
     public final AdConfig config = new AdConfig();
 

@@ -44,7 +44,7 @@ public abstract class SmartApplication extends Application {
         // Registry is a singleton; clearing first avoids duplicate entries if onCreate runs again
         // in the same process.
         registry.adClasses.clear();
-        registry.adClassByPlatform.clear();
+        registry.adClassMap.clear();
 
         boolean available = false;
 
@@ -63,7 +63,7 @@ public abstract class SmartApplication extends Application {
             new ArrayList<>();
             new ArrayList<>();
             huaweiRegistry.adClasses.add(HuaweiAdProvider.class);
-            huaweiRegistry.adClassByPlatform.put("huawei", HuaweiAdProvider.class);
+            huaweiRegistry.adClassMap.put("huawei", HuaweiAdProvider.class);
         }
 
         // Registration order decides order in adClasses: huawei (if available), then ttad, then
@@ -74,14 +74,14 @@ public abstract class SmartApplication extends Application {
         new ArrayList<>();
         new ArrayList<>();
         ttRegistry.adClasses.add(TtAdProvider.class);
-        ttRegistry.adClassByPlatform.put("ttad", TtAdProvider.class);
+        ttRegistry.adClassMap.put("ttad", TtAdProvider.class);
         ads.combine.AdManager gdtRegistry = ads.combine.AdManager.getInstance();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         gdtRegistry.adClasses.add(GdtAdProvider.class);
-        gdtRegistry.adClassByPlatform.put("gdt", GdtAdProvider.class);
+        gdtRegistry.adClassMap.put("gdt", GdtAdProvider.class);
 
         app.ads.AdConfig adCfg = new app.ads.AdConfig();
         // Ads enabled flag follows isTestMode, currently always false.

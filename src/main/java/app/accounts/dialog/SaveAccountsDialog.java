@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.list.SaveAccountsAdapter;
 import app.media.ConfirmDialogHelper;
 import app.ui.callback.EditAccountsCallback;
-import app.ui.callback.EditAccountsCancelTask;
+import app.ui.callback.EditAccountsSaveTask2;
 import app.ui.callback.EditAccountsSaveTask;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -107,14 +107,14 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
             }
             if (null != saveListener) {
                 EditAccountsActivity editActivity = ((EditAccountsCallback) saveListener).activity;
-                int openType = editActivity.openType;
+                int openType = editActivity.mode;
                 if (openType == 2 || openType == 3) {
                     // 清除手帐原有的标识
                     editActivity.accounts.setId(null);
                     editActivity.accounts.setUUID(null);
                     editActivity.accounts.setGroupUUID(null);
                 }
-                ConfirmDialogHelper.confirm(editActivity.activity, new EditAccountsSaveTask(editActivity, name, group), new EditAccountsCancelTask(editActivity));
+                ConfirmDialogHelper.confirm(editActivity.self, new EditAccountsSaveTask2(editActivity, name, group), new EditAccountsSaveTask(editActivity));
             }
         }
     }

@@ -28,7 +28,7 @@ public final class AliyunUploadClickListener implements View.OnClickListener {
         // 1) 创建文件
         File file = new File(
                 holder.activity.getApplicationContext().getExternalCacheDir(),
-                StringUtils.concat(AppUtils.hash("{}"), ".json"));
+                StringUtils.concat(AppUtils.md5Hex("{}"), ".json"));
         // 2) 如果不存在文件，创建这个文件
         if (!file.exists()) {
             boolean written;
@@ -59,6 +59,6 @@ public final class AliyunUploadClickListener implements View.OnClickListener {
         AliyunUploadCallback callback = new AliyunUploadCallback(holder.activity);
         OssStorage storage = (OssStorage) holder.activity.storage;
         PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, uri);
-        storage.client.asyncPutObject(request, new UploadCallback(storage, callback));
+        storage.ossClient.asyncPutObject(request, new UploadCallback(storage, callback));
     }
 }

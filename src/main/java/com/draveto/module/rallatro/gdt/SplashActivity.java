@@ -32,14 +32,14 @@ public class SplashActivity extends AppCompatActivity {
         ViewGroup container = findViewById(R.id.splash_container);
         GdtAdProvider googleAdProvider = new GdtAdProvider();
         googleAdProvider.config = AdManager.config;
-        googleAdProvider.attachActivity(this);
+        googleAdProvider.loadConfig(this);
         SplashFinisher fallback = new SplashFinisher(this, container);
         boolean loaded = false;
         if (AdManager.adsEnabled) {
             AdConfig.SplashEntry slot = googleAdProvider.config4.findSplash("splash_default");
             if (slot != null) {
                 GdtAdProvider.SplashHolder holder = new GdtAdProvider.SplashHolder();
-                holder.splashAd = new SplashAD(googleAdProvider.activity,
+                holder.splashAd = new SplashAD(this,
                         slot.codeId,
                         new SplashAdListener(googleAdProvider, fallback, container, holder),
                         3000);

@@ -95,8 +95,8 @@ public class UserCenterWeChatLoginFragment extends BaseFragment {
                     // The application context is passed instead of the activity to the request
                     // setup; the device id defaults to empty when not stored.
                     AppUtils.getApiService(activity1.getApplicationContext())
-                            .weChatLogin(activity1.getApplicationContext().getPackageName(), code,
-                                    AppUtils.getString(activity1.getApplicationContext(), "key_device_id", ""),
+                            .wechatLogin(activity1.getApplicationContext().getPackageName(), code,
+                                    AppUtils.getStringPref(activity1.getApplicationContext(), "key_device_id", ""),
                                     record.id, NetworkConfig.getValue())
                             .enqueue(new LoginCallback(activity1, callback));
                 } catch (Exception e) {
