@@ -36,8 +36,8 @@ import app.ads.AppOpenAdRequest;
 import app.ads.ConsentCallback;
 import app.ads.RewardedAdCallback;
 
-import app.base.module.config.ConfigStore;
-import app.base.module.util.AssetReader;
+import app.config.ConfigStore;
+import app.util.AssetReader;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -170,7 +170,7 @@ public class TtAdProvider extends AdProvider {
      */
     public final void loadConfig(Context context) {
         String content = null;
-        String data = ConfigStore.readString(context, "ads_config");
+        String data = ConfigStore.getConfig(context, "ads_config");
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject json = new JSONObject(data);

@@ -13,9 +13,9 @@ import app.ads.AdProvider;
 import app.ads.AppOpenAdRequest;
 import app.ads.ConsentCallback;
 import app.ads.RewardedAdCallback;
-import com.app.core.config.ConfigStore;
+import app.config.ConfigStore;
 import app.dialogs.startup.DelayedStartCallback;
-import com.app.core.util.AssetReader;
+import app.util.AssetReader;
 
 import java.util.ArrayList;
 import java.util.Collection;

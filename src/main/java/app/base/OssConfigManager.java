@@ -44,7 +44,7 @@ public class OssConfigManager implements StorageConfig {
             // An empty cached string falls through to a fresh network fetch.
             if(!TextUtils.isEmpty(content)){
                 ossConfig = DataStore.getGson().fromJson(content, OssConfig.class);
-                LogUtils.log(3, TAG, "从缓存中加载oss配置，过期时间：", DataStore.formatTime(expireTs));
+                LogUtils.log(3, TAG, "从缓存中加载oss配置，过期时间：", DataStore.formatTime(expireTs, "yyyy-MM-dd HH:mm:ss"));
                 InitApp.runOnMainThread(callback::success);
                 return;
             }
@@ -76,7 +76,7 @@ public class OssConfigManager implements StorageConfig {
                         long expireTs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA)
                                 .parse(expiration, new ParsePosition(0))
                                 .getTime() + 8 * 3600 * 1000 - (ossConfig.getDurationSeconds() * 1000L / 2);
-                        LogUtils.log(3, TAG, "从服务器加载oss配置，过期时间砍半，防止临界条件下凭证过期：", DataStore.formatTime(expireTs));
+                        LogUtils.log(3, TAG, "从服务器加载oss配置，过期时间砍半，防止临界条件下凭证过期：", DataStore.formatTime(expireTs, "yyyy-MM-dd HH:mm:ss"));
                         DataStore.putString("KEY_OSS_CONFIG", content);
                         DataStore.putLong("KEY_OSS_CONFIG_EXPIRE_TS", expireTs);
                         runnable = callback::success;

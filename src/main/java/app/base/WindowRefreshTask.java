@@ -12,7 +12,7 @@ public final class WindowRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        MediaUtils.refreshWindow(activity.getWindow());
+        MediaUtils.hideKeyboardInWindow(activity.getWindow());
     }
 
     public WindowRefreshTask(BaseActivity activity) {

@@ -2,7 +2,7 @@ package app.bgm;
 
 import android.app.Activity;
 
-import app.common.data.local.prefs.PrefsStore;
+import app.data.DataStore;
 import b.c.a.b.j;
 import b.c.a.b.p;
 
@@ -26,7 +26,7 @@ public final class BgmResumeTask implements Runnable {
             j.g(3, "bgm", "topActivity是开屏广告页面 不播放bgm");
         } else {
             // The toggle defaults to on when the preference was never written.
-            boolean isToggleOn = PrefsStore.getInstance().prefs.getBoolean(BgmController.KEY_BGM_TOGGLE, true);
+            boolean isToggleOn = DataStore.getInstance().prefs.getBoolean(BgmController.KEY_BGM_TOGGLE, true);
             if (isToggleOn) {
                 // Playback setup runs on the executor, not on the handler thread.
                 p.a().execute(BgmStartTask.INSTANCE);

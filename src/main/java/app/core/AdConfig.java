@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import lib.shared.app.assets.AssetReader;
+import app.util.AssetReader;
 
 import org.json.JSONObject;
 

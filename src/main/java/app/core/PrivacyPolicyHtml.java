@@ -13,7 +13,7 @@ import app.permission.DefaultStylePageUtils;
 
 import app.util.AssetReader;
 
-import common.device.DataStore;
+import app.data.DataStore;
 
 import e.l0;
 
@@ -106,7 +106,7 @@ public class PrivacyPolicyHtml {
         for (String assetNameItem : assetNameList) {
             // A missing merge file is skipped silently and leaves its sections empty rather than
             // failing.
-            if (AssetReader.hasAsset(context, assetNameItem)) {
+            if (AssetReader.exists(context, assetNameItem)) {
                 try {
                     JSONObject jsonObject = new JSONObject(AssetReader.readAsset(context, assetNameItem));
                     try {

@@ -47,7 +47,7 @@ public class RateConfig {
             String configStr = null;
             if (ConfigStore.hasConfig(context, "rate_config")) {
                 configStr = ConfigStore.getConfig(context, "rate_config");
-            } else if (AssetReader.hasAsset(context, "rate_config.json")) {
+            } else if (AssetReader.exists(context, "rate_config.json")) {
                 configStr = AssetReader.readAsset(context, "rate_config.json");
             }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import app.data.DataStore;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -28,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import app.BaseActivity;
+import app.config.ConfigStore;
 import app.media.image.PictureImageEngine;
 
 import b.c.a.b.a0;
@@ -69,6 +72,10 @@ import java.util.concurrent.ExecutionException;
 public class MediaUtils {
     public static final String TAG = "x";
     public static long lastClickTime;
+    /**
+     * The folder, under external files, that bundled assets are copied into.
+     */
+    public static final String basePath = "assets";
 
     /**
      * A path starting with "/" is read as a file path and anything else is parsed as a Uri. The
@@ -208,7 +215,7 @@ public class MediaUtils {
     }
 
     public static void runTask(Runnable runnable) {
-        b.c.a.b.j.g(3, TAG, b.j.a.a.b.b_2.B().g(b.c.a.b.l.a()));
+        b.c.a.b.j.g(3, TAG, DataStore.getGson().toJson(b.c.a.b.l.a()));
         runnable.run();
     }
 
@@ -312,7 +319,7 @@ public class MediaUtils {
     public static void openGallery2(BaseActivity activity, final int ratioX, final int ratioY,
                                     boolean enableCrop,
                                     final OnResultCallbackListener<LocalMedia> listener) {
-        boolean enableCamera = b.n.a.f.d_2.c(activity, "enable_camera");
+        boolean enableCamera = ConfigStore.isEnabled(activity, "enable_camera");
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -342,7 +349,7 @@ public class MediaUtils {
     @SuppressLint("SourceLockedOrientationActivity")
     public static void openCropGallery(BaseActivity activity, int ratioX, int ratioY,
                                        int wide, int height, boolean enableCrop, OnResultCallbackListener<LocalMedia> listener) {
-        boolean enableCamera = b.n.a.f.d_2.c(activity, "enable_camera");
+        boolean enableCamera = ConfigStore.isEnabled(activity, "enable_camera");
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -379,15 +386,15 @@ public class MediaUtils {
      * parses and contains "huawei" ignoring case. A missing or unparsable list gives false.
      */
     public static boolean isCropAppEnabled() {
-        String useCropApp = b.n.a.f.d_2.a(InitApp.appContext, "get_enable_use_crop_app_online");
+        String useCropApp = ConfigStore.getConfig(InitApp.appContext, "get_enable_use_crop_app_online");
         boolean enableUseCropApp = TextUtils.isEmpty(useCropApp) ? true : "true".equals(useCropApp);
 
         if (enableUseCropApp) {
-            String channels = b.n.a.f.d_2.a(InitApp.appContext, "get_channel_list_use_crop_app_online");
+            String channels = ConfigStore.getConfig(InitApp.appContext, "get_channel_list_use_crop_app_online");
             List<String> channelList = null;
             if (!TextUtils.isEmpty(channels)) {
                 try {
-                    channelList = (List<String>) b.j.a.a.b.b_2.B().c(channels, new StringListToken().b_4);
+                    channelList = (List<String>) DataStore.getGson().fromJson(channels, new StringListToken().b_4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -411,12 +418,12 @@ public class MediaUtils {
      */
     @Nullable
     public static List<String> getCropAppPackageNames() {
-        String cropAppPackageNameList = b.n.a.f.d_2.a(InitApp.appContext, "get_crop_app_package_name_list_online");
+        String cropAppPackageNameList = ConfigStore.getConfig(InitApp.appContext, "get_crop_app_package_name_list_online");
         if (TextUtils.isEmpty(cropAppPackageNameList)) {
             return null;
         }
         try {
-            return (List<String>) b.j.a.a.b.b_2.B().c(cropAppPackageNameList,
+            return (List<String>) DataStore.getGson().fromJson(cropAppPackageNameList,
                     new TypeToken<ArrayList<String>>() {
                     }.b_4);
         } catch (Exception e) {
@@ -444,7 +451,7 @@ public class MediaUtils {
     public static void pickImage(final BaseActivity activity, final int ratioX, final int ratioY,
                                  final int wide, final int height,
                                  final boolean enableCrop, final OnResultCallbackListener<LocalMedia> listener) {
-        b.c.a.b.j.g(3, TAG, b.j.a.a.b.b_2.B().g(b.c.a.b.l.a()));
+        b.c.a.b.j.g(3, TAG, DataStore.getGson().toJson(b.c.a.b.l.a()));
         if (b.c.a.b.l.e("STORAGE")) {
             if (wide == 0 || height == 0) {
                 openGallery2(activity, ratioX, ratioY, enableCrop, listener);

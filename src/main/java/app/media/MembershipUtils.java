@@ -1,5 +1,7 @@
 package app.media;
 
+import app.data.DataStore;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -53,15 +55,15 @@ public class MembershipUtils {
             return false;
         }
         List<PurchaseRecord> purchaseList = getPurchaseRecords();
-        long date = b.j.a.a.b.b_2.I().b_4
+        long date = DataStore.getInstance().prefs
                 .getLong("KEY_NOW_TS", -1);
-        long ms = b.j.a.a.b.b_2.I().b_4
+        long ms = DataStore.getInstance().prefs
                 .getLong("KEY_REAL_TIME", -1);
         // Current time is a stored timestamp moved forward by elapsed realtime since it was saved,
         // so changing the device clock has no effect. If neither key is stored, -1 + elapsed -
         // (-1) is the elapsed time only.
         long currents = date + SystemClock.elapsedRealtime() - ms;
-        b.c.a.b.j.g(4, TAG, b.j.a.a.b.b_2.B().g(purchaseList), "当前时间：" + currents);
+        b.c.a.b.j.g(4, TAG, DataStore.getGson().toJson(purchaseList), "当前时间：" + currents);
         boolean isVip = false;
         for (TimeRange range : mergeRanges(purchaseList)) {
             if (currents >= range.startTs && currents <= range.endTs) {
@@ -76,11 +78,11 @@ public class MembershipUtils {
     @NonNull
     public static List<PurchaseRecord> getPurchaseRecords() {
         List<PurchaseRecord> ret = new ArrayList<>();
-        String cfgClientJson = b.j.a.a.b.b_2.I().b_4
+        String cfgClientJson = DataStore.getInstance().prefs
                 .getString("KEY_PAY_CONFIG_CLIENT_JSON_2", "");
         PayConfigClient payConfigClient = null;
         if (!TextUtils.isEmpty(cfgClientJson)) {
-            payConfigClient = b.j.a.a.b.b_2.B().b(cfgClientJson,
+            payConfigClient = DataStore.getGson().fromJson(cfgClientJson,
                     PayConfigClient.class);
         }
         if (payConfigClient == null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import b.c.a.b.d_2;
 import b.c.a.b.f_2;
 import b.c.a.b.j;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
@@ -75,22 +75,22 @@ public class RestoreCallback implements SyncFileUtils.SyncCallback {
                     String text = d_2.a(file);
                     // The anonymous token subclass preserves the ArrayList<AccountsTable> type for
                     // deserialising.
-                    ArrayList<AccountsTable> accountsList = b_2.B().c(text, new AccountsTableListToken().b_4);
+                    ArrayList<AccountsTable> accountsList = DataStore.getGson().fromJson(text, new AccountsTableListToken().b_4);
                     for (AccountsTable accounts : accountsList) {
                         // If no group exists, accounts keep their original group UUID.
                         if (currentGroup != null) {
                             accounts.setGroupUUID(currentGroup.getUUID());
                         }
-                        j.g(Log.DEBUG, SyncFileUtils.TAG, "导入手帐数据到数据库", b_2.B().g(accounts));
+                        j.g(Log.DEBUG, SyncFileUtils.TAG, "导入手帐数据到数据库", DataStore.getGson().toJson(accounts));
                         accounts.updateWithUUID();
                     }
                 } else if (Objects.equals(fileName, "accounts_group_db.json")) {
                     String text = d_2.a(file);
                     // Group JSON has its placeholders resolved here; account JSON is used as read.
                     text = SyncFileUtils.resolvePlaceholders(text);
-                    ArrayList<AccountsGroupTable> groupList = b_2.B().c(text, new AccountsGroupListToken().b_4);
+                    ArrayList<AccountsGroupTable> groupList = DataStore.getGson().fromJson(text, new AccountsGroupListToken().b_4);
                     for (AccountsGroupTable group : groupList) {
-                        j.g(Log.DEBUG, SyncFileUtils.TAG, "导入手帐组数据到数据库", b_2.B().g(group));
+                        j.g(Log.DEBUG, SyncFileUtils.TAG, "导入手帐组数据到数据库", DataStore.getGson().toJson(group));
                         group.saveWithUUID();
                     }
                 } else {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.common.data.json.util.DataStore;
+import app.data.DataStore;
 import account.callbacks.AppUtils;
 
 import b.c.a.b.i;
@@ -69,7 +69,7 @@ public class HttpClient {
                 public void a(HttpUrl httpUrl, List<Cookie> cookies) {
                     // Cookies from each response are stored as JSON under key_cookie, replacing
                     // the whole earlier set.
-                    String json = DataStore.getGson().g(cookies);
+                    String json = DataStore.getGson().toJson(cookies);
                     AppUtils.putString(InitApp.context, "key_cookie", json);
                 }
 
@@ -80,7 +80,7 @@ public class HttpClient {
                     // With no stored cookies, or if parsing yields null, an empty list is
                     // returned, never null.
                     if (!TextUtils.isEmpty(json)) {
-                        cookies = (List<Cookie>) DataStore.getGson().c(json, new TypeToken<ArrayList<Cookie>>() {
+                        cookies = (List<Cookie>) DataStore.getGson().fromJson(json, new TypeToken<ArrayList<Cookie>>() {
                         }.b_4);
                     }
                     return cookies == null ? new ArrayList<Cookie>() : cookies;

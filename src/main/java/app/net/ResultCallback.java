@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.common.data.json.util.DataStore;
+import app.data.DataStore;
 
 import b.c.a.b.j;
 import b.j.c.JsonElement;
@@ -55,7 +55,7 @@ public class ResultCallback extends ActivityCallback {
                     // The server time is kept only if it is not older than the stored one,
                     // together with the boot clock at that moment, so time passed can later be
                     // added from elapsedRealtime. Example: now_ts 1700 gives 1,700,000 ms.
-                    if (time >= DataStore.getPrefs().sp.getLong("KEY_NOW_TS", -1L)) {
+                    if (time >= DataStore.getInstance().sp.getLong("KEY_NOW_TS", -1L)) {
                         //更新时间戳
                         DataStore.putLong("KEY_NOW_TS", time);
                         //记录对应的开机时长

@@ -34,7 +34,7 @@ public final class DefaultStylePageUtils {
                 WebPageFragment.class.getName());
         Context context = activity.getApplicationContext();
         // An app-level asset takes precedence; otherwise the bundled smartapp template is used.
-        String assetPage = AssetReader.assetExists(context,
+        String assetPage = AssetReader.exists(context,
                 "privacy_policy.html") ? "privacy_policy.html" :
                 "smartapp/smartapp_ixlaria_privacy_policy.html";
         intent.putExtra("extra_data",
@@ -48,7 +48,7 @@ public final class DefaultStylePageUtils {
         intent.putExtra("extra_fragment_class_name",
                 WebPageFragment.class.getName());
         Context context = activity.getApplicationContext();
-        String assetPage = AssetReader.assetExists(context,
+        String assetPage = AssetReader.exists(context,
                 "terms_service.html") ? "terms_service.html" :
                 "smartapp/smartapp_ixlaria_terms_service.html";
         intent.putExtra("extra_data",
@@ -62,7 +62,7 @@ public final class DefaultStylePageUtils {
         intent.putExtra("extra_fragment_class_name",
                 WebPageFragment.class.getName());
         Context context = activity.getApplicationContext();
-        String assetPage = AssetReader.assetExists(context,
+        String assetPage = AssetReader.exists(context,
                 "vip_contract.html") ? "vip_contract.html" :
                 "smartapp/smartapp_ixlaria_vip_contract.html";
         intent.putExtra("extra_data",

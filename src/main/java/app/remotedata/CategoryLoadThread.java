@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.AssetReader;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,7 +48,7 @@ public class CategoryLoadThread extends Thread {
      */
     public void loadData() {
         // load local
-        String json = b_2.n(
+        String json = DataStore.decode(
                 AssetReader.readText(context, assetName));
         if (!TextUtils.isEmpty(json)) {
             ArrayList<Category> categories = parseCategories(json);

@@ -82,7 +82,7 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(v);
 
             itemView = v;
-            thumbnail = v.findViewById(androidx.preference.R.id.image);
+            thumbnail = v.findViewById(R.id.image);
             vipBadge = v.findViewById(R.id.vip);
             cardView = v.findViewById(R.id.card_view);
         }

@@ -19,9 +19,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.storage.AssetReader;
-import app.text.StringUtils;
-import app.util.AssetUtils;
+import app.util.AssetReader;
+import app.util.StringUtils;
+import app.common.tools.basic.AssetUtils;
 
 /**
  * Describes one downloadable resource. The full file is cached under "remotedata/rd/" and the
@@ -140,7 +140,7 @@ public class RemoteItem implements Serializable {
         // for shipped items.
         String assetPath = StringUtils.k("remotedata/rp/").append(previewMd5).toString();
         Uri uri;
-        if (AssetReader.d(targetImageView.getContext(), assetPath)) {
+        if (AssetReader.exists(targetImageView.getContext(), assetPath)) {
             uri = AssetReader.a(assetPath);
         } else {
             uri = Uri.parse(previewUrl);
@@ -171,13 +171,13 @@ public class RemoteItem implements Serializable {
     public int download(final Activity activity, final DownloadCallback callback) {
         String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
 
-        final File cacheFile = AssetReader.c(activity.getApplicationContext(), assetPath);
+        final File cacheFile = AssetReader.getFile(activity.getApplicationContext(), assetPath);
         // The local cache comes first, then a copy bundled in assets (which is also copied into
         // the cache path), and only then the network.
         if (cacheFile.exists()) {
             callback.onSuccess(Uri.fromFile(cacheFile));
             return 0;
-        } else if (AssetReader.d(activity.getApplicationContext(), assetPath)) {
+        } else if (AssetReader.exists(activity.getApplicationContext(), assetPath)) {
             AssetUtils.d(assetPath, cacheFile.getPath());
             callback.onSuccess(AssetReader.a(assetPath));
             return 0;
@@ -239,11 +239,11 @@ public class RemoteItem implements Serializable {
      */
     public Uri getLocalUri(Context context) {
         String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
-        File cacheFile = AssetReader.c(context.getApplicationContext(), assetPath);
+        File cacheFile = AssetReader.getFile(context.getApplicationContext(), assetPath);
 
         if (cacheFile.exists()) {
             return Uri.fromFile(cacheFile);
-        } else if (AssetReader.d(context.getApplicationContext(), assetPath)) {
+        } else if (AssetReader.exists(context.getApplicationContext(), assetPath)) {
             AssetUtils.d(assetPath, cacheFile.getPath());
             return AssetReader.a(assetPath);
         } else {

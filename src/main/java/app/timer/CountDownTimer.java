@@ -2,7 +2,7 @@ package app.timer;
 
 import android.os.Handler;
 
-import app.common.log.util.Logger;
+import app.common.Logger;
 import app.media.CountDownCallback;
 
 import com.dalreno.shouzhang.utils.timer.CountDownTimerListener$a;

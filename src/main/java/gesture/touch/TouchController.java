@@ -13,7 +13,7 @@ import app.sticker.render.PageDocument;
 import app.sticker.render.StickerRenderState;
 
 import app.util.LayerIterable;
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import com.draveto.module.editview.EditView;
 

@@ -3,7 +3,7 @@ package pay.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.assets.AssetReader;
+import app.util.AssetReader;
 import app.config.ConfigStore;
 
 import java.util.ArrayList;

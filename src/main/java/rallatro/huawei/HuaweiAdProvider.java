@@ -26,8 +26,8 @@ import app.dialogs.startup.DelayedStartCallback;
 
 import account.callbacks.AppUtils;
 
-import app.base.core.config.ConfigStore;
-import app.base.core.util.AssetReader;
+import app.config.ConfigStore;
+import app.util.AssetReader;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;

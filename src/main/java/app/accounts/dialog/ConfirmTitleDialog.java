@@ -28,7 +28,7 @@ public class ConfirmTitleDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
 
         // The title view is found by an id from the androidx.media R class.
-        titleView = findViewById(androidx.media.R.id.title);
+        titleView = findViewById(R.id.title);
         messageView = findViewById(R.id.content);
         leftButton = findViewById(R.id.btn_left);
         rightButton = findViewById(R.id.btn_right);

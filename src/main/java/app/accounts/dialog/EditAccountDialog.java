@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import lib.events.EventDispatcher;
-import lib.text.StringUtils;
+import app.util.StringUtils;
 import lib.ui.KeyboardHelper;
 
 import app.media.MediaUtils;
@@ -67,14 +67,14 @@ public class EditAccountDialog extends Dialog implements View.OnClickListener {
         if (id == R.id.btn_left) {
             KeyboardHelper.hideKeyboard(getWindow());
             // Both buttons restore the host activity's window before the dialog closes.
-            MediaUtils.resetWindow(((TitleCallback) callback).this$0.getWindow());
+            MediaUtils.hideKeyboardInWindow(((TitleCallback) callback).this$0.getWindow());
             dismiss();
         } else if (id == R.id.btn_right) {
             KeyboardHelper.hideKeyboard(getWindow());
             EditCallback editCallback = callback;
-            String title = StringUtils.textOf(nameEdit);
+            String title = StringUtils.getText(nameEdit);
             TitleCallback titleCallback = (TitleCallback) editCallback;
-            MediaUtils.resetWindow(titleCallback.this$0.getWindow());
+            MediaUtils.hideKeyboardInWindow(titleCallback.this$0.getWindow());
             // An empty title saves nothing and posts no event, but the dialog still closes.
             if (!TextUtils.isEmpty(title)) {
                 titleCallback.this$0.accounts.setTitle(title);

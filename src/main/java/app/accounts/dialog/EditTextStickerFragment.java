@@ -40,8 +40,8 @@ import app.layer.text.TextLayoutInfo;
 import app.media.MediaUtils;
 import app.paint.pick.ColorPickerFragment;
 import app.sticker.StickerLayer;
-import common.util.KeyboardHelper;
-import common.util.Logger;
+import lib.ui.KeyboardHelper;
+import app.common.Logger;
 import text.content.TextContent;
 import text.content.TextInfo;
 
@@ -183,7 +183,7 @@ public class EditTextStickerFragment extends DialogFragment implements ColorPick
             // The keyboard is shown again only when there is no text yet.
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 editText.requestFocus();
-                KeyboardHelper.showSoftInput(editText);
+                KeyboardHelper.show(editText);
             }
         }
     }

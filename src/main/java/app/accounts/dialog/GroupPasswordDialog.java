@@ -22,9 +22,9 @@ import app.net.HttpClient;
 
 import com.dalreno.shouzhang.R;
 
-import common.data.DataStore;
-import common.util.AssetUtils;
-import common.util.KeyboardHelper;
+import app.data.DataStore;
+import app.common.tools.basic.AssetUtils;
+import lib.ui.KeyboardHelper;
 
 import java.util.ArrayList;
 

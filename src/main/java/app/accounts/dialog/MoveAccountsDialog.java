@@ -20,7 +20,7 @@ import app.ui.callback.PreviewCallback;
 import app.ui.callback.SyncGroupRunnable;
 
 import lib.divider.DecorBuilder;
-import lib.ui.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.R;
@@ -106,7 +106,7 @@ public class MoveAccountsDialog extends Dialog implements View.OnClickListener {
                 if (TextUtils.isEmpty(group.getUUID())) {
                     ToastUtils.a("\u624b\u5e10\u672c\u9519\u8bef");
                 } else {
-                    MediaUtils.dismissSafely(activity.moveDialog);
+                    MediaUtils.dismissDialog(activity.moveDialog);
                     // The move runs only after the user confirms in a second dialog. This dialog
                     // is dismissed first through the activity's reference to it.
                     ConfirmDialogHelper.show(activity, new SyncGroupRunnable(activity, group), MoveDoneRunnable.INSTANCE);

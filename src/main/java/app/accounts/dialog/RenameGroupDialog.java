@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import app.ui.callback.UpdateAccountsGroupCallback;
 
-import lib.text.StringUtils;
+import app.util.StringUtils;
 import lib.ui.KeyboardHelper;
 
 import app.media.AsyncExecutor;
@@ -73,19 +73,19 @@ public class RenameGroupDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.btn_left) {
             KeyboardHelper.hideKeyboard(getWindow());
-            MediaUtils.dismissSafely(this);
+            MediaUtils.dismissDialog(this);
             // Cancel only hides the keyboard and dismisses; the callback must still be an
             // UpdateAccountsGroupCallback.
             Objects.requireNonNull((UpdateAccountsGroupCallback) callback);
         } else if (id == R.id.btn_right) {
             KeyboardHelper.hideKeyboard(getWindow());
-            String name = StringUtils.textOf(nameEdit);
+            String name = StringUtils.getText(nameEdit);
             UpdateAccountsGroupCallback groupCallback = (UpdateAccountsGroupCallback) callback;
             Objects.requireNonNull(groupCallback);
             // The dialog is dismissed only when a name was entered; otherwise it stays open for
             // another try.
             if (!TextUtils.isEmpty(name)) {
-                MediaUtils.dismissSafely(this);
+                MediaUtils.dismissDialog(this);
                 UpdateAccountsGroupActivity activity = groupCallback.activity;
                 int defaultValue = UpdateAccountsGroupActivity.DEFAULT_VALUE;
                 activity.showLoading("\u6b63\u5728\u4fee\u6539\u624b\u5e10\u672c");

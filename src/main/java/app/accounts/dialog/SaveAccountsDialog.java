@@ -26,7 +26,7 @@ import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
 
 import common.decor.DecorBuilder;
 import common.decor.RecyclerViewDecorator;
-import common.util.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
                     editActivity.accounts.setUUID(null);
                     editActivity.accounts.setGroupUUID(null);
                 }
-                ConfirmDialogHelper.confirm(editActivity.activity, new EditAccountsSaveTask(editActivity, name, group), new EditAccountsCancelTask(editActivity));
+                ConfirmDialogHelper.show(editActivity.activity, new EditAccountsSaveTask(editActivity, name, group), new EditAccountsCancelTask(editActivity));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.accounts.dialog;
 import android.graphics.Bitmap;
 
 import com.alipay.sdk.app.PayResultActivity;
-import com.qq.e.R;
+import com.dalreno.shouzhang.R;
 
 /**
  * Renders a bitmap at the chosen mode's width and height and passes it on as JPEG under the app

@@ -1,6 +1,6 @@
 package app.accounts.dialog;
 
-import storage.DataStore;
+import app.data.DataStore;
 
 /**
  * The password is stored before the dialog closes, so onConfirm sees the stored value.
@@ -18,7 +18,7 @@ public final class SavePasswordTask implements Runnable {
     public final void run() {
         GroupPasswordDialog dialog = this.dialog;
         String password = this.password;
-        DataStore.getInstance().putString("KEY_GROUP_PW", password, false);
+        DataStore.putString("KEY_GROUP_PW", password);
         dialog.dismiss();
         GroupPasswordDialog.OnConfirmListener listener = dialog.listener;
         if (listener != null) {

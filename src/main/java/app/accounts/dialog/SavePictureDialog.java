@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.db.AccountsTable;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -191,16 +191,16 @@ public class SavePictureDialog extends BaseCustomView implements View.OnClickLis
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
-        TextView title = view.findViewById(androidx.preference.R.id.content);
+        TextView title = view.findViewById(R.id.content);
         tvClose = view.findViewById(R.id.btn_left);
         tvSave = view.findViewById(R.id.btn_right);
         tvClose.setOnClickListener(this);
         tvSave.setOnClickListener(this);
         // 普通分辨率
-        normalPixelButton = view.findViewById(androidx.core.R.id.normal);
+        normalPixelButton = view.findViewById(R.id.normal);
         // 高清分辨率
         hdPixelButton = view.findViewById(R.id.hd);
-        customPixelButton = view.findViewById(androidx.preference.R.id.custom);
+        customPixelButton = view.findViewById(R.id.custom);
         // 普通分辨率描述
         TextView tvNormal = view.findViewById(R.id.normal_desc);
         // HD分辨率描述
@@ -251,7 +251,7 @@ public class SavePictureDialog extends BaseCustomView implements View.OnClickLis
         // 关闭弹窗
         dismiss();
         // 保存操作
-        ConfirmDialogHelper.confirm(activity, new SaveBitmapTask(this), SaveToAlbumTask.instance);
+        ConfirmDialogHelper.show(activity, new SaveBitmapTask(this), SaveToAlbumTask.instance);
     }
 
     @Override

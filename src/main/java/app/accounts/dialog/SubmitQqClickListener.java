@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import common.data.DataStore;
+import app.data.DataStore;
 import app.core.PrivacyPolicyHtml;
 
 public final class SubmitQqClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import app.net.HttpClient;
 import app.ui.callback.AlipayCallback;
 import app.ui.callback.WxPayCallback;
 
-import lib.text.StringUtils;
+import app.util.StringUtils;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
@@ -51,7 +51,7 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
 
         TextView priceDesc = findViewById(R.id.price_desc);
         // The amount is appended as a double, so 30 is shown as "30.0".
-        StringBuilder desc = StringUtils.builder("支付金额：").append(money).append("元");
+        StringBuilder desc = StringUtils.k("支付金额：").append(money).append("元");
         priceDesc.setText(desc.toString());
 
         wechatRadio = findViewById(R.id.wx);

@@ -5,12 +5,12 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.WxConfigResult;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import java.io.IOException;
 
 import okhttp3.Call;
-import app.core.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

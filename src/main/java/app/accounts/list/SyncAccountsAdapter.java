@@ -11,13 +11,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.adapter.QuickAdapter;
-import lib.data.DataStore;
+import app.data.DataStore;
 import lib.divider.DecorBuilder;
 import lib.image.ImageLoader;
 import lib.image.ImageRequest;
 import lib.image.cache.CacheStrategy;
-import lib.ui.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCImageView;
@@ -32,7 +31,7 @@ import java.util.List;
  * Outer list with one page per group. Each page shows that group's accounts in a two-column grid,
  * with its own select-all control.
  */
-public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHolder> {
+public class SyncAccountsAdapter extends b.f.a.a.a.c_2<SyncDataInfo, BaseViewHolder> {
 
     /**
      * Selections are kept per group, keyed by a String; getSelectedAccounts merges every group's
@@ -42,15 +41,15 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
     public SelectListener selectListener;
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, SyncDataInfo item) {
+    public void b(@NonNull BaseViewHolder holder, SyncDataInfo item) {
         TextView selectAll = holder.getView(R.id.select_all);
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         // convert runs on every bind, so the layout manager, decoration and inner adapter are all
         // rebuilt each time a page is bound.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.d(), 2));
         GroupAccountsAdapter groupAccountsAdapter = new GroupAccountsAdapter(item.getAccounts(), item.getGroupTable().getUUID());
         groupAccountsAdapter.setEmptyView(R.layout.list_empty_view);
-        DecorBuilder decorBuilder = AssetUtils.dividerBuilder(this.getContext());
+        DecorBuilder decorBuilder = AssetUtils.dividerBuilder(this.d());
         decorBuilder.color(R.color.transparent);
         decorBuilder.size(20, 0);
         // A transparent 20-wide divider only spaces the grid cells apart; its colour is never
@@ -58,22 +57,22 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
         decorBuilder.build().addTo(recyclerView);
         // The item listener and the select-all listener both receive the same inner adapter and
         // button. That lets either one refresh the select-all colour for this page.
-        groupAccountsAdapter.onItemClickListener = new ItemSelectListener(this, groupAccountsAdapter, selectAll);
+        groupAccountsAdapter.g = new ItemSelectListener(this, groupAccountsAdapter, selectAll);
         recyclerView.setAdapter(groupAccountsAdapter);
         selectAll.setOnClickListener(new SelectAllClickListener(this, groupAccountsAdapter, selectAll));
     }
 
     public SyncAccountsAdapter() {
         super(R.layout.vp_item_sync_accounts, null);
-        this.addChildClickIds(R.id.select_all);
+        this.a(R.id.select_all);
     }
 
     @NonNull
     @Override
-    public BaseViewHolder createViewHolder(@NonNull View view) {
+    public BaseViewHolder c(@NonNull View view) {
         // -1 is MATCH_PARENT for both sides, so each page fills the whole pager.
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        return super.createViewHolder(view);
+        return super.c(view);
     }
 
     /**
@@ -93,10 +92,10 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
         int size = adapter.selectedAccounts.size();
         // The size != 0 check keeps an empty group from showing as "all selected", because 0 == 0
         // would otherwise match.
-        if (size != 0 && size == adapter.data.size()) {
-            selectAll.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_FF7070));
+        if (size != 0 && size == adapter.b_4.size()) {
+            selectAll.setTextColor(ContextCompat.getColor(this.d(), R.color.color_FF7070));
         } else {
-            selectAll.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_505050));
+            selectAll.setTextColor(ContextCompat.getColor(this.d(), R.color.color_505050));
         }
     }
 
@@ -114,7 +113,7 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
 
     }
 
-    public static class GroupAccountsAdapter extends QuickAdapter<AccountsTable, BaseViewHolder> {
+    public static class GroupAccountsAdapter extends b.f.a.a.a.c_2<AccountsTable, BaseViewHolder> {
 
         /**
          * Selection is held in a set, so clicking the same account twice removes it instead of
@@ -129,11 +128,11 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder holder, AccountsTable item) {
+        public void b(@NonNull BaseViewHolder holder, AccountsTable item) {
             RCImageView cover = holder.getView(R.id.cover);
             holder.setText(R.id.name, item.getTitle());
             holder.setText(R.id.time, DataStore.formatTime(item.getUpdateTs(), "yyyy-MM-dd E"));
-            ((ImageRequest) ((ImageRequest) ImageLoader.with(getContext()).load(item.getPreview()).skipMemoryCache(false))
+            ((ImageRequest) ((ImageRequest) ImageLoader.with(d()).load(item.getPreview()).skipMemoryCache(false))
                     .diskCacheStrategy(CacheStrategy.DEFAULT)).into(cover);
             // The check mark is hidden for any account not in the set; this must stay in step with
             // the toggle in onItemClick.
@@ -141,8 +140,8 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
         }
 
         @Override
-        public void onItemClick(@NonNull View view, int position) {
-            AccountsTable item = data.get(position);
+        public void l(@NonNull View view, int position) {
+            AccountsTable item = b_4.get(position);
             if (selectedAccounts.contains(item)) {
                 selectedAccounts.remove(item);
             } else {
@@ -151,7 +150,7 @@ public class SyncAccountsAdapter extends QuickAdapter<SyncDataInfo, BaseViewHold
             // Refresh the row before passing the click to the base class. Then the outer listener
             // sees the set already updated when it recolours select-all.
             notifyItemChanged(position);
-            super.onItemClick(view, position);
+            super.l(view, position);
         }
     }
 }

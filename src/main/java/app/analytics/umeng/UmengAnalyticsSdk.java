@@ -7,8 +7,8 @@ import android.util.Log;
 
 import app.analytics.AnalyticsSdk;
 
-import lib.shared.app.assets.AssetReader;
-import lib.shared.app.config.ConfigStore;
+import app.util.AssetReader;
+import app.config.ConfigStore;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;

@@ -27,7 +27,7 @@ public class AboutFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Uses the icon id from the androidx.media resources, so the layout must use that same id.
-        ImageView icon = view.findViewById(androidx.media.R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         icon.setImageDrawable(DefaultStylePageUtils.getAppIcon(requireContext()));
         // Long-pressing the icon opens another activity.
         icon.setOnLongClickListener(new OpenActivityLongClickListener(this));

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 
 import app.ads.AdManager;
 import app.ads.AdProvider;
-import lib.smart.app.assets.AssetReader;
-import lib.smart.app.config.ConfigStore;
+import app.util.AssetReader;
+import app.config.ConfigStore;
 import vip.contracts.VipPurchaseContract;
 
 /**

@@ -44,7 +44,7 @@ public class LoginVerifyCountDownTimer extends CountDownTimer {
         Context context = fragment.requireContext();
         // Reads colorPrimary from the theme to restore the button's normal text color.
         TypedArray array = context.obtainStyledAttributes(new TypedValue().data,
-                new int[]{androidx.preference.R.attr.colorPrimary});
+                new int[]{R.attr.colorPrimary});
         int color = array.getColor(0, 0);
         array.recycle();
         button.setTextColor(color);

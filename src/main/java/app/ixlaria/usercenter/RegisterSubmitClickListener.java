@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
 

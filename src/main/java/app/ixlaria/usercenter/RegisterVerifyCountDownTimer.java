@@ -41,7 +41,7 @@ public class RegisterVerifyCountDownTimer extends CountDownTimer {
         TextView button = fragment.getSmsButton;
         Context context = fragment.requireContext();
         TypedArray array = context.obtainStyledAttributes(new TypedValue().data,
-                new int[]{androidx.preference.R.attr.colorPrimary});
+                new int[]{R.attr.colorPrimary});
         // Falls back to 0, which is transparent, if the theme does not define colorPrimary.
         int color = array.getColor(0, 0);
         array.recycle();

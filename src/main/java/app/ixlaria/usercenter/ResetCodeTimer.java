@@ -53,7 +53,7 @@ public class ResetCodeTimer extends CountDownTimer {
         Context context = fragment.requireContext();
         // 从主题读取 colorPrimary
         TypedArray array = context.obtainStyledAttributes(new TypedValue().data,
-                new int[]{androidx.preference.R.attr.colorPrimary});
+                new int[]{R.attr.colorPrimary});
         int color = array.getColor(0, 0);
         // TypedArray is a pooled resource and must be recycled once the colour has been read.
         array.recycle();

@@ -28,8 +28,8 @@ import vip.contracts.LoginContract;
 import module.smartapp.core.app.style.jdd.user.vip.PayConfig;
 import pay.config.VipItem;
 import pay.config.VipListParser;
-import module.smartapp.core.asset.AssetReader;
-import module.smartapp.core.config.ConfigStore;
+import app.util.AssetReader;
+import app.config.ConfigStore;
 import app.permission.DefaultStylePageUtils;
 
 import com.dalreno.shouzhang.R;
@@ -245,8 +245,8 @@ public class VipCenterFragment extends BaseFragment {
         try {
             // Remote config wins over the bundled asset. If neither exists, null is passed and any
             // parse error is ignored, which leaves the plan list empty.
-            productList.parse(ConfigStore.has(context, "vip_config") ? ConfigStore.get(context, "vip_config")
-                    : AssetReader.exists(context, "vip_config.json") ? AssetReader.read(context, "vip_config.json") : null);
+            productList.parse(ConfigStore.hasConfig(context, "vip_config") ? ConfigStore.getConfig(context, "vip_config")
+                    : AssetReader.exists(context, "vip_config.json") ? AssetReader.readAsset(context, "vip_config.json") : null);
         } catch (Exception e) {
             // 忽略配置读取错误
         }

@@ -1,7 +1,7 @@
 package app.paint.pick;
 
-import app.base.text.util.StringUtils;
-import app.common.tools.basic.Logger;
+import app.util.StringUtils;
+import app.common.Logger;
 
 import com.dalreno.shouzhang.ui.widget.ColorPickerView;
 

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.tools.basic.KeyboardUtils;
+import lib.ui.KeyboardHelper;
 import app.journal.core.BaseFragment;
 import app.journal.core.ui.sheet.ColorSheetDialog;
 import app.media.MediaUtils;
-import app.media.BaseListAdapter;
-import app.media.ItemList;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dalreno.shouzhang.R;
@@ -87,9 +87,9 @@ public class ColorPickerFragment extends BaseFragment {
         this.colors.add("#403F40");
         this.colors.add("#793828");
 
-        BaseListAdapter<String> baseListAdapter = new BaseListAdapter<String>(this.context, R.layout.list_item_select_color, this.colors) {
+        BaseDelegateAdapter<String> baseListAdapter = new BaseDelegateAdapter<String>(this.context, R.layout.list_item_select_color, this.colors) {
             @Override
-            public void convert(ViewHolder holder, String item, int position) {
+            public void convert(ItemViewHolder holder, String item, int position) {
                 TextView colorTv = (TextView) holder.getView(R.id.tv_color);
                 // Empty marks the custom picker cell and "#00000000" the transparent cell; each
                 // gets its own icon instead of a filled circle.
@@ -111,7 +111,7 @@ public class ColorPickerFragment extends BaseFragment {
                 }
             }
         };
-        baseListAdapter.itemClickListener = new ItemList.ItemClickListener() {
+        baseListAdapter.itemClickListener = new DelegateRecyclerAdapter.ItemEventListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position indexes this.colors directly, so list order must match the adapter.
@@ -120,7 +120,7 @@ public class ColorPickerFragment extends BaseFragment {
                 if (TextUtils.isEmpty(color)) {
                     // Hides the keyboard before opening the sheet, since the view may be gone.
                     if (ColorPickerFragment.this.getView() != null) {
-                        KeyboardUtils.hideSoftInput(ColorPickerFragment.this.getView());
+                        KeyboardHelper.hide(ColorPickerFragment.this.getView());
                     }
 
                     // The sheet is built once and reused; later taps only show it again.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import app.image.load.GlideRequestManager;
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.HandInfo;
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds hand items to grid cells; previews come from the fragment's previewFiles by position, not
  * from the item.
  */
-public class HandAdapter extends BaseListAdapter<HandInfo> {
+public class HandAdapter extends BaseDelegateAdapter<HandInfo> {
     public final HandFragment fragment;
 
     public HandAdapter(HandFragment fragment, Context context, int layoutId, List<HandInfo> data) {
@@ -27,7 +27,7 @@ public class HandAdapter extends BaseListAdapter<HandInfo> {
     }
 
     @Override
-    public void convert(ViewHolder vh, HandInfo item, int position) {
+    public void convert(ItemViewHolder vh, HandInfo item, int position) {
         // 0 is VISIBLE and 8 is GONE: the vip badge shows only on items that are not free.
         int i = !((HandInfo) item).isFree() ? 0 : 8;
         vh.getView(R.id.vip).setVisibility(i);

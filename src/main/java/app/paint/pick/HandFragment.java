@@ -14,7 +14,7 @@ import app.common.tools.basic.AssetUtils;
 import app.grid.divider.DecorBuilder;
 import app.journal.core.BaseFragment;
 import app.media.ConfirmDialogHelper;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.HandInfo;
@@ -31,7 +31,7 @@ public class HandFragment extends BaseFragment {
     public List<HandInfo> items = new ArrayList<>();
     public List<File> previewFiles = new ArrayList<>();
     public RecyclerView recyclerView;
-    public BaseListAdapter<HandInfo> adapter;
+    public BaseDelegateAdapter<HandInfo> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class HandFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(layoutManager);
         DecorBuilder decorBuilder = AssetUtils.decorBuilder(this.context);
         decorBuilder.setBackgroundColor(R.color.transparent);
-        decorBuilder.setSpacing(AssetUtils.toPx(18.5F), 0);
+        decorBuilder.setSpacing(AssetUtils.dpToPx(18.5F), 0);
         decorBuilder.build().attachTo(this.recyclerView);
         // The adapter holds this same items list, so loader changes show up after
         // notifyDataSetChanged.
@@ -56,6 +56,6 @@ public class HandFragment extends BaseFragment {
         this.adapter.itemClickListener = new HandItemClickListener(this);
         // Loading runs asynchronously; HandRefresher then redraws. The listener is set before this
         // so taps work once items appear.
-        ConfirmDialogHelper.loadAsync(this.activity, new HandLoader(this), new HandRefresher(this));
+        ConfirmDialogHelper.show(this.activity, new HandLoader(this), new HandRefresher(this));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.access.store.helper.DataStore;
+import app.data.DataStore;
 import app.accounts.dialog.ConfirmDialog;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.dalreno.shouzhang.data.model.HandInfo;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Handles taps on hand items: prompts first when clickToUse is off, otherwise returns the chosen
  * item to the caller.
  */
-public class HandItemClickListener implements ItemList.ItemClickListener {
+public class HandItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
     public final HandFragment fragment;
 
     public HandItemClickListener(HandFragment fragment) {
@@ -64,7 +64,7 @@ public class HandItemClickListener implements ItemList.ItemClickListener {
             // Non-free items are recorded and only returned after the reward ad callback runs;
             // free items return at once.
             if (!info.isFree()) {
-                DataStore.recordResource(String.format("%s|%s", "icon", info.getPreview()));
+                DataStore.logEvent(String.format("%s|%s", "icon", info.getPreview()));
                 target.showRewardAd("ad_reward_vip_resource", () -> {
                     returnHandResult(info);
                 });
@@ -84,7 +84,7 @@ public class HandItemClickListener implements ItemList.ItemClickListener {
         fragment.debugConfig.logEvent("um_event_pattern", map);
         Intent intent = new Intent();
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_HAND");
-        intent.putExtra("EXTRA_PAINT_DATA", DataStore.serializer().toJson(file));
+        intent.putExtra("EXTRA_PAINT_DATA", DataStore.getGson().toJson(file));
         // -1 is Activity.RESULT_OK, so the caller treats this as a successful pick.
         fragment.activity.setResult(-1, intent);
         fragment.activity.finish();

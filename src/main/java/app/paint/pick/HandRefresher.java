@@ -1,6 +1,6 @@
 package app.paint.pick;
 
-import app.common.tools.basic.Logger;
+import app.common.Logger;
 
 /**
  * Runs after HandLoader to log both list sizes and redraw the grid with the loaded data.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.image.load.GlideRequestManager;
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.LineInfo;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds line items to grid cells, taking previews from the fragment's previewFiles by position.
  */
-public class LineAdapter extends BaseListAdapter<LineInfo> {
+public class LineAdapter extends BaseDelegateAdapter<LineInfo> {
     public final LineFragment fragment;
 
     public LineAdapter(LineFragment fragment, Context context, int layoutId, List<LineInfo> data) {
@@ -25,7 +25,7 @@ public class LineAdapter extends BaseListAdapter<LineInfo> {
     }
 
     @Override
-    public void convert(ViewHolder vh, LineInfo item, int position) {
+    public void convert(ItemViewHolder vh, LineInfo item, int position) {
         // Lines have no paid tier, so the vip badge is always hidden.
         vh.getView(R.id.vip).setVisibility(View.GONE);
         ImageView imageView = (ImageView) (vh).getView(R.id.img);

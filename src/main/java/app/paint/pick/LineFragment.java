@@ -14,7 +14,7 @@ import app.common.tools.basic.AssetUtils;
 import app.grid.divider.DecorBuilder;
 import app.journal.core.BaseFragment;
 import app.media.ConfirmDialogHelper;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.LineInfo;
@@ -31,7 +31,7 @@ public class LineFragment extends BaseFragment {
     public List<LineInfo> items = new ArrayList<>();
     public List<File> previewFiles = new ArrayList<>();
     public RecyclerView recyclerView;
-    public BaseListAdapter<LineInfo> adapter;
+    public BaseDelegateAdapter<LineInfo> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class LineFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(layoutManager);
         DecorBuilder decorBuilder = AssetUtils.decorBuilder(this.context);
         decorBuilder.setBackgroundColor(R.color.transparent);
-        decorBuilder.setSpacing(AssetUtils.toPx(18.5F), 0);
+        decorBuilder.setSpacing(AssetUtils.dpToPx(18.5F), 0);
         decorBuilder.build().attachTo(this.recyclerView);
         // Reuses the hand list cell layout; the adapter shares this items list, so loaded data
         // shows after notify.
@@ -56,6 +56,6 @@ public class LineFragment extends BaseFragment {
         this.adapter.itemClickListener = new LineItemClickListener(this);
         // Loads in the background, then LineRefresher redraws; the click listener is already
         // attached.
-        ConfirmDialogHelper.loadAsync(this.activity, new LineLoader(this), new LineRefresher(this));
+        ConfirmDialogHelper.show(this.activity, new LineLoader(this), new LineRefresher(this));
     }
 }

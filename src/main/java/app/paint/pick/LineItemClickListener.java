@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.access.store.helper.DataStore;
+import app.data.DataStore;
 import app.accounts.dialog.ConfirmDialog;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.dalreno.shouzhang.data.model.LineInfo;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Handles taps on line items: prompts when clickToUse is off, otherwise returns the picked line at
  * once.
  */
-public class LineItemClickListener implements ItemList.ItemClickListener {
+public class LineItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
     public final LineFragment fragment;
 
     public LineItemClickListener(LineFragment fragment) {
@@ -56,7 +56,7 @@ public class LineItemClickListener implements ItemList.ItemClickListener {
             fragment.debugConfig.logEvent("um_event_line", map);
             Intent intent = new Intent();
             intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE");
-            intent.putExtra("EXTRA_PAINT_DATA", DataStore.serializer().toJson(info));
+            intent.putExtra("EXTRA_PAINT_DATA", DataStore.getGson().toJson(info));
             // -1 is Activity.RESULT_OK; the result carries the line as JSON plus its type tag.
             target.activity.setResult(-1, intent);
             target.activity.finish();

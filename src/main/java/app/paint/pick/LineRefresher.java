@@ -1,6 +1,6 @@
 package app.paint.pick;
 
-import app.common.tools.basic.Logger;
+import app.common.Logger;
 
 /**
  * Runs after LineLoader, logging both list sizes and redrawing the grid.

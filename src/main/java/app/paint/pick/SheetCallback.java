@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.base.text.util.StringUtils;
-import app.common.tools.basic.Logger;
+import app.util.StringUtils;
+import app.common.Logger;
 import app.media.MediaUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -3,7 +3,7 @@ package app.paint.pick;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.tools.basic.Logger;
+import app.common.Logger;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.image.load.GlideRequestManager;
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.StraightLineInfo;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds straight-line items to grid cells, taking previews from the fragment's files list by
  * position.
  */
-public class StraightAdapter extends BaseListAdapter<StraightLineInfo> {
+public class StraightAdapter extends BaseDelegateAdapter<StraightLineInfo> {
     public final StraightLineFragment fragment;
 
     public StraightAdapter(StraightLineFragment fragment, Context context, int layoutId, List<StraightLineInfo> data) {
@@ -26,7 +26,7 @@ public class StraightAdapter extends BaseListAdapter<StraightLineInfo> {
     }
 
     @Override
-    public void convert(ViewHolder vh, StraightLineInfo item, int position) {
+    public void convert(ItemViewHolder vh, StraightLineInfo item, int position) {
         // Straight lines have no paid tier, so the vip badge is always hidden.
         vh.getView(R.id.vip).setVisibility(View.GONE);
         ImageView imageView = (ImageView) (vh).getView(R.id.img);

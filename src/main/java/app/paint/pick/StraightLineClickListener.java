@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.dialog.ConfirmDialog;
 import app.data.DataStore;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.dalreno.shouzhang.data.model.StraightLineInfo;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Click handler for the straight-line picker grid. It either asks the user to start a journal
  * entry or returns the tapped line to the calling activity.
  */
-public class StraightLineClickListener implements ItemList.ItemClickListener {
+public class StraightLineClickListener implements DelegateRecyclerAdapter.ItemEventListener {
 
     public final StraightLineFragment fragment;
 
@@ -66,7 +66,7 @@ public class StraightLineClickListener implements ItemList.ItemClickListener {
         // The caller tells the result type apart by this extra. The string must match what the
         // receiving side checks for.
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_STRAIGHT_LINE");
-        intent.putExtra("EXTRA_PAINT_DATA", DataStore.getSerializer().serialize(lineInfo));
+        intent.putExtra("EXTRA_PAINT_DATA", DataStore.getGson().toJson(lineInfo));
         // The result is set before finish() so the calling activity receives RESULT_OK with the
         // serialized line.
         fragment.activity.setResult(Activity.RESULT_OK, intent);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.media.ConfirmDialogHelper;
-import app.media.BaseListAdapter;
-import app.util.AssetUtils;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.common.tools.basic.AssetUtils;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.StraightLineInfo;
@@ -24,11 +24,11 @@ import java.util.List;
 
 /**
  * Grid of straight-line styles. The items and files lists are filled by StraightLoader and
- * StraightRefresher through ConfirmDialogHelper.load.
+ * StraightRefresher through ConfirmDialogHelper.show.
  */
 public class StraightLineFragment extends BaseFragment {
     public RecyclerView recyclerView;
-    public BaseListAdapter<StraightLineInfo> adapter;
+    public BaseDelegateAdapter<StraightLineInfo> adapter;
     /**
      * The adapter and the click listener share this list instance, so it must be updated in place
      * rather than replaced.
@@ -67,7 +67,7 @@ public class StraightLineFragment extends BaseFragment {
 
         // Loading starts only once the adapter exists, so the loader and refresher can fill items
         // and notify it.
-        ConfirmDialogHelper.load(activity, new StraightLoader(this), new StraightRefresher(this));
+        ConfirmDialogHelper.show(activity, new StraightLoader(this), new StraightRefresher(this));
     }
 
 }

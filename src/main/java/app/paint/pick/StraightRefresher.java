@@ -1,6 +1,6 @@
 package app.paint.pick;
 
-import app.common.tools.basic.Logger;
+import app.common.Logger;
 
 /**
  * Runs after StraightLoader, logging the file and item counts before redrawing the grid.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.dialog.ConfirmDialog;
 import app.data.DataStore;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.dalreno.shouzhang.data.model.TapesInfo;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Click handler for the tape picker. Free tapes return at once, while paid ones go through the
  * reward ad gate first.
  */
-public class TapeClickListener implements ItemList.ItemClickListener {
+public class TapeClickListener implements DelegateRecyclerAdapter.ItemEventListener {
 
     public final TapesFragment fragment;
 
@@ -59,7 +59,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
         } else {
             // The reward source is recorded as "tape|<preview>" before the gate opens. For
             // example, preview "a.png" gives "tape|a.png".
-            DataStore.setRewardSource(String.format("%s|%s", "tape", tapesInfo.getPreview()));
+            DataStore.logEvent(String.format("%s|%s", "tape", tapesInfo.getPreview()));
             // The tape is returned only from the gate's callback. If the callback never runs, the
             // picker stays open.
             fragment.showAdGate("ad_reward_vip_resource", ()->{
@@ -80,7 +80,7 @@ public class TapeClickListener implements ItemList.ItemClickListener {
         Intent intent = new Intent();
         // This type extra lets the caller tell tapes apart from straight lines.
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_TAPES");
-        intent.putExtra("EXTRA_PAINT_DATA", DataStore.getSerializer().serialize(tapesInfo));
+        intent.putExtra("EXTRA_PAINT_DATA", DataStore.getGson().toJson(tapesInfo));
         fragment.activity.setResult(Activity.RESULT_OK, intent);
         fragment.activity.finish();
     }

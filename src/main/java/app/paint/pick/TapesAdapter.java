@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.TapesInfo;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds tape thumbnails. The image comes from fragment.files at the same position, so files and
  * items must stay index-aligned.
  */
-public  class TapesAdapter extends BaseListAdapter {
+public  class TapesAdapter extends BaseDelegateAdapter {
     public final TapesFragment fragment;
 
     public TapesAdapter(TapesFragment fragment, Context context, int layoutResId, List list) {
@@ -29,7 +29,7 @@ public  class TapesAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindView(ViewHolder holder, Object item, int pos) {
+    public void convert(ItemViewHolder holder, Object item, int pos) {
         TapesInfo tapesInfo = (TapesInfo) item;
 
         // The VIP badge is hidden for free tapes and shown for all others.

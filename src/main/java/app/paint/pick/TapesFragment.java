@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.media.ConfirmDialogHelper;
-import app.media.BaseListAdapter;
-import app.util.AssetUtils;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.common.tools.basic.AssetUtils;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.TapesInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class TapesFragment extends BaseFragment {
     public RecyclerView recyclerView;
-    public BaseListAdapter<TapesInfo> adapter;
+    public BaseDelegateAdapter<TapesInfo> adapter;
     /**
      * The adapter and the click listener share this list instance, so it must be updated in place
      * rather than replaced.
@@ -56,7 +56,7 @@ public class TapesFragment extends BaseFragment {
         adapter.itemClickListener = new TapeClickListener(this);
 
         // Loading starts after the adapter and listener are in place.
-        ConfirmDialogHelper.load(activity, new TapesLoader(this), new TapesRefresher(this));
+        ConfirmDialogHelper.show(activity, new TapesLoader(this), new TapesRefresher(this));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){

@@ -1,7 +1,7 @@
 package app.paint.pick;
 
 import app.common.tools.basic.AssetUtils;
-import app.data.access.store.helper.DataStore;
+import app.data.DataStore;
 import app.media.JsonUtils;
 import app.media.MediaUtils;
 import com.dalreno.shouzhang.data.model.FileTapes;

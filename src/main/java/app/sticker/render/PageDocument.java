@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.common.util.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 import app.sticker.render.background.BackgroundLayer;
 import app.sticker.render.background.ColorBackground;
 import app.sticker.render.background.ImageBackground;

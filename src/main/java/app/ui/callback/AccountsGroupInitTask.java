@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.base.AccountsGroupListener;
 import app.common.Logger;
 import app.remotedata.CategoryLoadThread;
-import app.storage.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.CoverInfo;
@@ -59,7 +59,7 @@ public final class AccountsGroupInitTask implements Runnable {
                     group.saveAccountsGroup();
                     // With a local cover the flag is set here; on the remote path it is not, and
                     // the listener is left to finish the group.
-                    DataStore.prefs().putBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", true, false);
+                    DataStore.putBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", true);
                 } else {
                     //如果本地没有封面，就去检索一下远程数据
                     //远程默认封面
@@ -73,7 +73,7 @@ public final class AccountsGroupInitTask implements Runnable {
                 e.printStackTrace();
                 // On any failure the flag is cleared, so the next launch runs the migration again,
                 // which can create another group.
-                DataStore.prefs().saveBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", false);
+                DataStore.putBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", false);
             }
         }
     }

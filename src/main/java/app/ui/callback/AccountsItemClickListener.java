@@ -7,7 +7,7 @@ import b.f.a.a.a.d.b_2;
 
 import com.dalreno.shouzhang.ui.activity.AccountsListActivity;
 
-import common.util.Logger;
+import app.common.Logger;
 import app.media.MediaUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.dalreno.shouzhang.data.model.db.AccountsTable;
 import com.dalreno.shouzhang.ui.activity.AccountsListActivity;
 import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 
-import app.store.DataStore;
+import app.data.DataStore;
 
 /**
  * 点击一项手帐, 打开预览.
@@ -31,7 +31,7 @@ public final class AccountsItemClickListener2 implements b_2 {
         // model that DataStore serializes.
         AccountsTable table = activity.accountItems.get(position).getAccountsTable();
         Intent intent = new Intent(activity.self, PreviewActivity.class);
-        intent.putExtra("extra_accounts_data", DataStore.getInstance().toJson(table));
+        intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(table));
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -2,8 +2,8 @@ package app.ui.callback;
 
 import android.view.View;
 
-import text.StringUtils;
-import utils.Logger;
+import app.util.StringUtils;
+import app.common.Logger;
 
 import com.dalreno.shouzhang.ui.activity.AccountsListActivity;
 
@@ -22,7 +22,7 @@ public class AccountsLayoutChangeListener implements View.OnLayoutChangeListener
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int currentHeight = activity.contentView.getHeight();
         if (currentHeight > 0) {
-            Logger.log(3, "ads", StringUtils.format("onLayoutChange", currentHeight));
+            Logger.log(3, "ads", StringUtils.concat("onLayoutChange", currentHeight));
             // lastHeight of 0 means the previous layout had no height, so initPage runs on the
             // transition from zero to a real height, not on every layout pass.
             if (activity.pageFactory != null && activity.lastHeight == 0) {

@@ -3,14 +3,13 @@ package app.ui.callback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import quickadapter.QuickAdapter;
 
 import imageloader.GlideRequestManager;
 import imageloader.load.engine.CacheStrategy;
 import imageloader.load.resource.bitmap.CornerTransformation;
 import imageloader.request.ImageOptions;
-import utils.AssetUtils;
-import common.DataStore;
+import app.common.tools.basic.AssetUtils;
+import app.data.DataStore;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalreno.shouzhang.R;
@@ -25,7 +24,7 @@ import java.util.Locale;
 /**
  * Lists accounts with a cover top-rounded 4dp, the title and the update date plus weekday.
  */
-public class AccountsListAdapter2 extends QuickAdapter {
+public class AccountsListAdapter2 extends b.f.a.a.a.c_2 {
 
     public final AccountsListActivity activity;
 
@@ -35,7 +34,7 @@ public class AccountsListAdapter2 extends QuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object data) {
+    public void b(BaseViewHolder helper, Object data) {
         AccountsInfo item = (AccountsInfo) data;
         ImageView coverView = (ImageView) helper.getView(R.id.cover);
         // The rounding options are built once and cached on the activity for all rows.
@@ -57,13 +56,13 @@ public class AccountsListAdapter2 extends QuickAdapter {
         }
 
         TextView nameView = (TextView) helper.getView(R.id.name);
-        TextView timeView = (TextView) helper.getView(androidx.media.R.id.time);
+        TextView timeView = (TextView) helper.getView(R.id.time);
 
         nameView.setText(item.getAccountsTable().getTitle());
         // A null update timestamp throws here on unboxing.
         Long updateTs = item.getAccountsTable().getUpdateTs();
         // The Chinese locale gives a Chinese weekday name regardless of device language.
         String week = new SimpleDateFormat("E", Locale.CHINA).format(new Date(updateTs));
-        timeView.setText(DataStore.formatDate(updateTs, "yyyy-MM-dd") + "\r" + week);
+        timeView.setText(DataStore.formatTime(updateTs, "yyyy-MM-dd") + "\r" + week);
     }
 }

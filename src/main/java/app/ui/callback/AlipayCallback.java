@@ -3,7 +3,7 @@ package app.ui.callback;
 import app.accounts.dialog.LoadingDialog;
 import app.media.AsyncExecutor;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.PayResult;

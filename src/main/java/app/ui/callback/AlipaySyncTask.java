@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalreno.shouzhang.data.model.AliPayResult;
@@ -34,7 +34,7 @@ public final class AlipaySyncTask implements Runnable {
         AliPayResult aliPayResult = new AliPayResult(new PayTask(vipInfoActivity.self).payV2(str, true));
         try {
             HashMap hashMap = new HashMap();
-            AliPayResultModel aliPayResultModel = (AliPayResultModel) b_2.B().b(aliPayResult.toString(), AliPayResultModel.class);
+            AliPayResultModel aliPayResultModel = (AliPayResultModel) DataStore.getGson().fromJson(aliPayResult.toString(), AliPayResultModel.class);
             String str2 = "um_event_pay_success";
             if (!aliPayResultModel.getResultStatus().equals("9000")) {
                 hashMap.put("memo", aliPayResultModel.getMemo());

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.view.View;
 
-import app.io.AssetReader;
+import app.util.AssetReader;
 import app.oss.DownloadCallback;
 import app.oss.OssStorage;
 
@@ -24,7 +24,7 @@ public final class AliyunDownloadClickListener implements View.OnClickListener {
         // 1)  在外部储存目录创建文件
         File file = new File(
                 holder.activity.getApplicationContext().getExternalCacheDir(),
-                AssetReader.createFileName(".json"));
+                AssetReader.newFileName(".json"));
         // 2) 如果已经存在，直接跳过下载过程
         if (file.exists()) {
             return;

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.store.DataStore;
+import app.data.DataStore;
 
 import app.accounts.dialog.LoadingDialog;
 import app.base.UserInfoManager;
@@ -13,7 +13,7 @@ import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
 import okhttp3.Call;
-import app.core.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -5,7 +5,7 @@ import app.base.OssConfigManager;
 import app.common.Logger;
 import app.media.OssInitCallback;
 import app.media.SyncFileUtils;
-import app.storage.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import app.core.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import b.d.a.b_2;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows background thumbnails with a VIP badge on the ones that are not free.
  */
-public class BgAdapter extends BaseListAdapter {
+public class BgAdapter extends BaseDelegateAdapter {
   public final BgActivity activity;
 
   public BgAdapter(BgActivity activity, Context context, int layoutResId, List data) {
@@ -28,7 +28,7 @@ public class BgAdapter extends BaseListAdapter {
   }
 
   @Override
-  public void bindItem(ViewHolder holder, Object item, int position) {
+  public void convert(ItemViewHolder holder, Object item, int position) {
     BgInfo info = ((BgInfo) item);
     int vip = info.isFree() ? View.GONE : View.VISIBLE;
     holder.getView(R.id.vip).setVisibility(vip);

@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.data.local.store.DataStore;
+import app.data.DataStore;
 import app.accounts.dialog.ConfirmDialog;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.dalreno.shouzhang.ui.activity.BgActivity;
 
@@ -19,7 +19,7 @@ import com.dalreno.shouzhang.ui.activity.BgActivity;
  * start writing; otherwise it returns the chosen background, going through a VIP check for paid
  * ones.
  */
-public class BgItemClickListener implements ItemList.ItemClickListener {
+public class BgItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
   public final BgActivity activity;
 
   public BgItemClickListener(BgActivity activity) {
@@ -51,7 +51,7 @@ public class BgItemClickListener implements ItemList.ItemClickListener {
       // The reward target key takes the form "bg|<preview>", so an ad reward can be matched to
       // this background.
       String productId = String.format("%s|%s", "bg", activity.bgList.get(position).getPreview());
-      DataStore.setRewardTarget(productId);
+      DataStore.logEvent(productId);
       activity.requireVip(
           "ad_reward_vip_resource",
           () -> {

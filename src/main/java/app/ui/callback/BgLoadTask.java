@@ -1,9 +1,9 @@
 package app.ui.callback;
 
-import app.common.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 import app.media.JsonUtils;
 import app.media.MediaUtils;
-import app.storage.DataStore;
+import app.data.DataStore;
 import com.dalreno.shouzhang.data.model.BgInfo;
 import com.dalreno.shouzhang.data.model.FileBg;
 import com.dalreno.shouzhang.ui.activity.BgActivity;
@@ -29,7 +29,7 @@ public final class BgLoadTask implements Runnable {
         activity.previewPaths.clear();
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = AssetUtils.readAssetString("bg/bg.json");
-        FileBg fileBg = jsonUtils.gson.fromJson(DataStore.toJsonReader(json), FileBg.class);
+        FileBg fileBg = jsonUtils.gson.fromJson(DataStore.decode(json), FileBg.class);
         List<BgInfo> list = fileBg.getBgList();
         for (BgInfo info : list) {
             // The head, foot and repeat files are resolved for their side effect only; the preview

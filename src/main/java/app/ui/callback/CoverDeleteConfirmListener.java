@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.sticker.core.kit.base.BaseActivity;
+import app.core.BaseActivity;
 
 import com.dalreno.shouzhang.data.model.CoverInfo;
 import com.dalreno.shouzhang.ui.activity.CoverListActivity;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.CoverInfo;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows the covers in the cover list.
  */
-public class CoverListAdapter extends BaseListAdapter {
+public class CoverListAdapter extends BaseDelegateAdapter {
 
     public CoverListAdapter(CoverListActivity self, Context context, int layoutId, List data) {
         // The data list is not passed to the base class; it receives null instead.
@@ -25,7 +25,7 @@ public class CoverListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(ViewHolder holder, Object data, int position) {
+    public void convert(ItemViewHolder holder, Object data, int position) {
         CoverInfo cover = (CoverInfo) data;
 
         int vipFlagVisibility = cover.isVip() ? View.VISIBLE : View.GONE;

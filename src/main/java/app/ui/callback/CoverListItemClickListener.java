@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.dialog.ConfirmDialog;
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.data.model.CoverInfo;
 import com.dalreno.shouzhang.ui.activity.CoverListActivity;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Handles clicks on the covers in the cover list.
  */
-public class CoverListItemClickListener implements ItemList.ItemClickListener {
+public class CoverListItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
     public final CoverListActivity activity;
 
     public CoverListItemClickListener(CoverListActivity activity) {
@@ -63,7 +63,7 @@ public class CoverListItemClickListener implements ItemList.ItemClickListener {
             // For example, a local VIP cover records "cover|local".
             String eventId = String.format("%s|%s", "cover",
                     item.isLocal() ? "local" : item.getUmEventValue());
-            DataStore.recordCoverEvent(eventId);
+            DataStore.logEvent(eventId);
             // 如果是Vip
             activity.showAdGate("ad_reward_vip_resource", new CoverDeleteConfirmListener(this, item));
         } else {

@@ -2,8 +2,8 @@ package app.ui.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.common.data.local.store.DataStore;
-import app.media.BaseListAdapter;
+import app.data.DataStore;
+import app.ui.recycler.BaseDelegateAdapter;
 import app.remotedata.Category;
 import app.remotedata.RemoteItem;
 
@@ -48,7 +48,7 @@ public final class CoverListObserver implements Observer<List<Category>> {
     }
     infos.add(CoverInfo.local());
 
-    BaseListAdapter adapter = activity.coverAdapter;
+    BaseDelegateAdapter adapter = activity.coverAdapter;
 
     List<CoverInfo> content = (List<CoverInfo>) adapter.items;
     // The existing list is refilled in place so the adapter keeps its reference; it is replaced

@@ -30,7 +30,7 @@ public class CoverPickCallback extends ResultCallback {
         // back to the caller.
         Uri uri = (Uri) result;
         Intent data = new Intent();
-        data.putExtra("extra_cover_data", DataStore.getJson().g(info));
+        data.putExtra("extra_cover_data", DataStore.getGson().toJson(info));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

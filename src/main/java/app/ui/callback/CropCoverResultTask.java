@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.app.Activity;
 import android.content.Intent;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.data.model.CoverInfo;
 

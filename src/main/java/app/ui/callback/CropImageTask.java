@@ -20,7 +20,7 @@ public final class CropImageTask implements Runnable {
     public final void run() {
         CropActivity that = activity;
         try {
-            that.previewBitmap = MediaUtils.loadBitmapSync(activity.self, that.localImgPath);
+            that.previewBitmap = MediaUtils.loadBitmap(activity.self, that.localImgPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photoframe.image.BitmapFrameSource;
-import common.data.DataStore;
-import common.util.AssetUtils;
+import app.data.DataStore;
+import app.common.tools.basic.AssetUtils;
 import common.util.FileCacheCleaner;
 
 import com.dalreno.shouzhang.R;
@@ -51,10 +51,10 @@ public final class CropInitRunnable implements Runnable {
             activity.cropOptions.add(new CropOption(true, true));
         }
         activity.cropOptions.add(new CropOption(false));
-        JsonUtils jsonUtils = DataStore.getJsonUtils();
-        String string = AssetUtils.readAsset("crop/crop.json");
+        JsonUtils jsonUtils = DataStore.jsonUtils();
+        String string = AssetUtils.readAssetString("crop/crop.json");
         // A missing or malformed crop.json throws here, and the rest of the screen is not set up.
-        FileCrop fileCrop = (FileCrop) jsonUtils.gson.b(DataStore.toReader(string), FileCrop.class);
+        FileCrop fileCrop = (FileCrop) jsonUtils.gson.fromJson(DataStore.decode(string), FileCrop.class);
         for (CropInfo data : fileCrop.getCropList()) {
             activity.cropOptions.add(new CropOption(data));
         }

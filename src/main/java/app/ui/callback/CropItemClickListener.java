@@ -11,9 +11,9 @@ import com.dalreno.shouzhang.data.CropOption;
 import com.dalreno.shouzhang.data.model.CropInfo;
 import com.dalreno.shouzhang.ui.activity.CropActivity;
 
-import app.media.ListViewConfig;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
-import app.assets.AssetReader;
+import app.util.AssetReader;
 import app.photoframe.image.BitmapFrameSource;
 import app.photoframe.shape.FrameShape;
 
@@ -22,7 +22,7 @@ import java.io.InputStream;
 /**
  * Applies the tapped crop option to the photo frame view.
  */
-public class CropItemClickListener implements ListViewConfig.ItemList.ItemClickListener {
+public class CropItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
 
     public final CropActivity activity;
 

@@ -12,7 +12,8 @@ import com.dalreno.shouzhang.data.CropOption;
 import com.dalreno.shouzhang.data.model.CropInfo;
 import com.dalreno.shouzhang.ui.activity.CropActivity;
 
-import app.media.ListViewConfig;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Binds one crop option cell: VIP badge, selected state, and either a text label or an asset
  * preview.
  */
-public class CropOptionAdapter extends ListViewConfig.BaseListAdapter {
+public class CropOptionAdapter extends BaseDelegateAdapter {
 
     public final CropActivity activity;
 
@@ -30,7 +31,7 @@ public class CropOptionAdapter extends ListViewConfig.BaseListAdapter {
     }
 
     @Override
-    public void convert(ListViewConfig.ViewHolder holder, Object data, int pos) {
+    public void convert(ItemViewHolder holder, Object data, int pos) {
         CropOption entry = (CropOption) data;
 
         int vipVisibility;

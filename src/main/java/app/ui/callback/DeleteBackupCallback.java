@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -39,7 +39,7 @@ public class DeleteBackupCallback implements g_2 {
         this.dialog.dismiss();
         e.l0 body = response.h;
         if (body != null) {
-            TaskResult taskResult = (TaskResult) b_2.B().b(body.string(), TaskResult.class);
+            TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(body.string(), TaskResult.class);
             if (taskResult.isSuccessful()) {
                 ToastUtils.a("删除成功");
                 String filename = this.history.getFilename();

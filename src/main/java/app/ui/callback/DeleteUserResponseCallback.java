@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
 import com.dalreno.shouzhang.data.events.UpdateUserInfoEvent;
@@ -34,11 +34,11 @@ public class DeleteUserResponseCallback implements g_2 {
 
     @Override
     public void onResponse(e.f_2 call, k0 response) {
-        TaskResult taskResult = (TaskResult) b_2.B().b(response.h.string(), TaskResult.class);
+        TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.dialog.dismiss();
-            b_2.I().d("KEY_USER_ID", true);
-            b_2.f0("KEY_DELETE_USER", true);
+            DataStore.getInstance().prefs.edit().remove("KEY_USER_ID").commit();
+            DataStore.putBoolean("KEY_DELETE_USER", true);
             UserInfoRT userInfo = UserInfoManager.getUserInfo();
             userInfo.clear();
             g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.content.Intent;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.blankj.utilcode.util.ToastUtils;

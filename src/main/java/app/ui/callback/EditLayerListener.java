@@ -4,7 +4,7 @@ import app.layer.text.MutableTextLayer;
 import app.sticker.StickerLayer;
 import app.sticker.render.PageDocument;
 import app.accounts.dialog.EditTextStickerFragment;
-import app.util.Logger;
+import app.common.Logger;
 
 import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
 

@@ -32,7 +32,7 @@ public final class FontsClickListener implements View.OnClickListener {
             intent.putExtra("EXTRA_FONTS_DEFAULT", 0);
         }
         // The held resource is released before finishing, on every click path.
-        MediaUtils.release(activity.resource);
+        MediaUtils.dismissDialog(activity.fontDialog);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -3,7 +3,7 @@ package app.ui.callback;
 import app.remotedata.RemoteDataAdapter;
 import app.remotedata.RemoteItem;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.ui.activity.FontsActivity;
 
@@ -22,7 +22,7 @@ public final class FontsSelectCallback implements RemoteDataAdapter.OnItemClickL
     public final void onItemClick(RemoteItem data) {
         if (data.vip) {
             // VIP fonts are unlocked through a reward ad
-            DataStore.setRewardResource(String.format("%s|%s", "font", data.getName()));
+            DataStore.logEvent(String.format("%s|%s", "font", data.getName()));
             activity.showRewardAd("ad_reward_vip_resource", new FontRewardCallback(activity, data));
         } else if (activity.downloadTask == null) {
             data.download(activity, new FontDownloadCallback(activity));

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.accounts.dialog.LoadingDialog;
-import common.DataStore;
+import app.data.DataStore;
 import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.ui.activity.ForgetPwdActivity;
 

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.notebook.main.util.CountDownCallback;
+import app.media.CountDownCallback;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.dalreno.shouzhang.R;

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.common.data.local.store.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.data.model.AbstractBaseData;
 import com.dalreno.shouzhang.data.model.TaskResult;

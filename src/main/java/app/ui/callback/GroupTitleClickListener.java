@@ -3,8 +3,6 @@ package app.ui.callback;
 import android.view.View;
 
 import app.accounts.dialog.GroupPasswordDialog;
-import app.adapter.QuickAdapter;
-import app.adapter.listener.OnItemChildClickListener;
 import app.media.MediaUtils;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
@@ -13,7 +11,7 @@ import com.dalreno.shouzhang.ui.activity.MainActivity;
 /**
  * Opens a group when its title is tapped, asking for the password first if the group is encrypted.
  */
-public final class GroupTitleClickListener implements OnItemChildClickListener {
+public final class GroupTitleClickListener implements b.f.a.a.a.d.a_2 {
 
     public final MainActivity activity;
 
@@ -22,7 +20,7 @@ public final class GroupTitleClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(QuickAdapter adapter, View view, int position) {
+    public final void a(b.f.a.a.a.c_2 adapter, View view, int position) {
         int id = view.getId();
         AccountsGroupTable table = activity.groupAdapter.dataList.get(position);
         if (id == R.id.group_title) {

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.net.Uri;
 import android.util.Log;
 
-import app.log.Logger;
+import app.common.Logger;
 import app.media.ConfirmDialogHelper;
 import app.media.MediaUtils;
 import app.sticker.render.source.ImageSource;
@@ -31,7 +31,7 @@ public class ImagePickResultListener implements OnResultCallbackListener<LocalMe
         // A one-element array lets the background runnable hand the URI to the completion
         // runnable.
         final Uri[] fileUri = {null};
-        ConfirmDialogHelper.runInBackground(activity.self, new Runnable() {
+        ConfirmDialogHelper.show(activity.self, new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -40,7 +40,7 @@ public class ImagePickResultListener implements OnResultCallbackListener<LocalMe
                         Logger.log(Log.DEBUG, DemoActivity.TAG, "appSelfImgFile",
                             file.getAbsolutePath(), Uri.fromFile(file));
                     } catch (Exception e) {
-                        Logger.error(DemoActivity.TAG, e);
+                        Logger.log(Log.ERROR, DemoActivity.TAG, e);
                     }
                 }
             }, new Runnable() {

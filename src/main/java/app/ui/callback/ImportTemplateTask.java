@@ -8,7 +8,7 @@ import app.journal.core.util.AccountsDataConverter;
 import app.journal.core.util.template.AccountsListType;
 import app.journal.core.util.template.UnzipLog;
 
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -137,7 +137,7 @@ public final class ImportTemplateTask implements Runnable {
                     // listed, and an empty or null list leaves uuid null.
                     if (Objects.equals(name, "accounts_db.json")) {
                         String json = b.c.a.b.d_2.a(file);
-                        List list = (List) b_2.B().c(json, new AccountsListType().b_4);
+                        List list = (List) DataStore.getGson().fromJson(json, new AccountsListType().b_4);
                         if (list != null && !list.isEmpty()) {
                             uuid = ((AccountsTable) list.get(0)).getUUID();
                         } else {
@@ -170,7 +170,7 @@ public final class ImportTemplateTask implements Runnable {
             accountsTable.setUpdateTs(System.currentTimeMillis());
 
             Intent intent = new Intent(activity.self, EditAccountsActivity.class);
-            intent.putExtra("extra_accounts_data", b_2.B().g(accountsTable));
+            intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(accountsTable));
             // Mode 3 is passed to the editor along with the serialized account.
             intent.putExtra("extra_mode", 3);
             // Checked again because the unzip and copy work above can outlast the activity.

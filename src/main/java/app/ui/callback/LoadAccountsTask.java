@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.util.Log;
 
-import app.log.Logger;
+import app.common.Logger;
 import app.sticker.render.BgGenerator;
 
 import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;

@@ -48,11 +48,11 @@ public class LoginResponseCallback implements g_2 {
         l0 body = response.h;
         if (body != null) {
             String text = body.string();
-            LoginResult result = DataStore.getJson().b(text, LoginResult.class);
+            LoginResult result = DataStore.getGson().fromJson(text, LoginResult.class);
             if (result.isSuccessful()) {
                 // Login is refused when a different user id is already stored on this device. A
                 // stored 0 means no user was ever saved.
-                long lastUserId = DataStore.getPrefs().prefs.getLong("KEY_USER_ID", 0L);
+                long lastUserId = DataStore.getInstance().prefs.getLong("KEY_USER_ID", 0L);
                 if (lastUserId == 0 || lastUserId == result.getUserId()) {
                     // The device UUID and user id are stored and the deleted and logged-out flags
                     // cleared before any event is posted, so subscribers see the new state.

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.accounts.dialog.LoadingDialog;
-import common.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;

@@ -4,7 +4,7 @@ import app.accounts.dialog.ConfirmDialog;
 import app.accounts.dialog.LoadingDialog;
 import app.base.UserInfoManager;
 
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.events.UpdateUserInfoEvent;
@@ -36,14 +36,14 @@ public class LogoutResponseCallback implements g_2 {
 
     @Override
     public void onResponse(e.f_2 call, k0 response) {
-        TaskResult taskResult = (TaskResult) b_2.B().b(response.h.string(), TaskResult.class);
+        TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.task.dismiss();
             this.dialog.dismiss();
             UserInfoRT userInfo = UserInfoManager.getUserInfo();
             userInfo.setLogin(false);
             g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));
-            b_2.f0("KEY_LOGOUT_USER", true);
+            DataStore.putBoolean("KEY_LOGOUT_USER", true);
             InitApp.runOnMainThread(new LogoutCompleteTask(this));
             return;
         }

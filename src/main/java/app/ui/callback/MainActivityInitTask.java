@@ -5,7 +5,7 @@ import app.base.TemplateIndexCallback;
 import app.media.ConfirmDialogHelper;
 import app.net.HttpClient;
 
-import module.config.ConfigStore;
+import app.config.ConfigStore;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.ui.activity.MainActivity;

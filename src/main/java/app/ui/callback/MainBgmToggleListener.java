@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.view.View;
 
-import app.common.data.local.store.DataStore;
+import app.data.DataStore;
 import app.bgm.BgmController;
 import app.bgm.BgmStartTask;
 

@@ -4,7 +4,7 @@ import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.dalreno.shouzhang.data.model.db.AccountsTable;
 import com.dalreno.shouzhang.ui.activity.MainActivity;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -31,8 +31,8 @@ public final class MainCountReporter implements Runnable {
         if (queryAccountsCount != 0) {
             long accountsCountRepTo = DataStore.getInstance().preferences.getLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", 0L);
             long now = System.currentTimeMillis();
-            String dateTo = DataStore.formatDate(new Date(accountsCountRepTo));
-            String today = DataStore.formatDate(new Date(now));
+            String dateTo = DataStore.formatTime(accountsCountRepTo, "yyyy-MM-dd");
+            String today = DataStore.formatTime(now, "yyyy-MM-dd");
             // A stored value of 0 formats as an old date, so the first run always reports.
             if (!dateTo.equals(today)) {
                 Map<String, Object> map = new HashMap<>();

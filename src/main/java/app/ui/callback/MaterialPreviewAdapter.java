@@ -3,8 +3,7 @@ package app.ui.callback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.QuickAdapter;
-import app.common.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 import app.divider.DividerBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalreno.shouzhang.R;
@@ -17,14 +16,14 @@ import java.util.List;
  * Outer list of material groups, each row holding its own horizontal list of items; the activity
  * argument is not kept.
  */
-public class MaterialPreviewAdapter extends QuickAdapter<ShopMaterialBean, BaseViewHolder> {
+public class MaterialPreviewAdapter extends b.f.a.a.a.c_2<ShopMaterialBean, BaseViewHolder> {
 
     public MaterialPreviewAdapter(VipShopActivity activity, int listItemMaterialPreview, List<ShopMaterialBean> materialList) {
         super(listItemMaterialPreview, materialList);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ShopMaterialBean item) {
+    public void b(BaseViewHolder helper, ShopMaterialBean item) {
         RecyclerView recy = helper.getView(R.id.recy);
         String name = item.getName();
         // The group with this name hides its view-all control. Rows are reused and nothing sets it
@@ -34,9 +33,9 @@ public class MaterialPreviewAdapter extends QuickAdapter<ShopMaterialBean, BaseV
         }
         helper.setText(R.id.tv_name, name);
 
-        recy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        recy.setLayoutManager(new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false));
 
-        DividerBuilder builder = AssetUtils.dividerBuilder(getContext());
+        DividerBuilder builder = AssetUtils.dividerBuilder(d());
         builder.asSpace = true;
         builder.showFirst = true;
         builder.showLast = true;

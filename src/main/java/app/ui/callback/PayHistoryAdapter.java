@@ -3,13 +3,14 @@ package app.ui.callback;
 import android.content.Context;
 import android.widget.TextView;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.PayHistory;
 import com.dalreno.shouzhang.ui.activity.PayHistoryActivity;
 
-import app.media.ListViewConfig;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 import app.media.MediaUtils;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Binds one purchase: time, recharge type name and price in yuan.
  */
-public class PayHistoryAdapter extends ListViewConfig.BaseListAdapter {
+public class PayHistoryAdapter extends BaseDelegateAdapter {
 
     public final PayHistoryActivity activity;
 
@@ -30,7 +31,7 @@ public class PayHistoryAdapter extends ListViewConfig.BaseListAdapter {
     }
 
     @Override
-    public void convert(ListViewConfig.ViewHolder holder, Object data, int pos) {
+    public void convert(ItemViewHolder holder, Object data, int pos) {
         PayHistory entry = (PayHistory) data;
         TextView nameText = (TextView) holder.getView(R.id.name);
         TextView timeText = (TextView) holder.getView(R.id.time);

@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import app.media.ConfirmDialogHelper;
-import app.util.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +28,7 @@ public class PictureSelectCallback implements OnResultCallbackListener<LocalMedi
         Logger.debug(EditAccountsActivity.TAG, path);
         // Single-slot array, filled by the load task and read by the crop task that runs after it.
         File[] fileArr = new File[1];
-        ConfirmDialogHelper.runTask(this.activity.self, new ImagePathLoadTask(path, fileArr), new OpenCropTask(this.activity, fileArr));
+        ConfirmDialogHelper.show(this.activity.self, new ImagePathLoadTask(path, fileArr), new OpenCropTask(this.activity, fileArr));
     }
 
     @Override

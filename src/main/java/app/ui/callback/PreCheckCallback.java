@@ -39,7 +39,7 @@ public class PreCheckCallback implements g_2 {
         l0 body = response.h;
         if (body != null) {
             String text = body.string();
-            final PreCheck pc = DataStore.getJson().b(text, PreCheck.class);
+            final PreCheck pc = DataStore.getGson().fromJson(text, PreCheck.class);
             if (pc.isSuccessful()) {
                 // The navigation is posted to the UI thread because this callback may run on a
                 // network thread.

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.store.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -8,7 +8,7 @@ import com.dalreno.shouzhang.data.model.PreCheck;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
 import okhttp3.Call;
-import app.core.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Loads the accounts' images; failures are logged and not rethrown, so the screen stays open.

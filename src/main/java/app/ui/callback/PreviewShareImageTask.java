@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.dalreno.shouzhang.ui.activity.PreviewActivity;
-import com.qq.e.R;
+import com.dalreno.shouzhang.R;
 
 /**
  * Builds the JPEG share image from the page preview, named with the app name.

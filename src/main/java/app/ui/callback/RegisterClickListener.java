@@ -64,7 +64,7 @@ public class RegisterClickListener implements View.OnClickListener {
         dataMap.put("package_name", activity.getPackageName());
         dataMap.put("phone_num", activity.tempPhoneNum);
         dataMap.put("password", DataStore.encrypt(password));
-        dataMap.put("device_uuid", DataStore.getSpUtils().sharedPreferences.getString("KEY_DEVICE_UUID", ""));
+        dataMap.put("device_uuid", DataStore.getInstance().prefs.getString("KEY_DEVICE_UUID", ""));
         dataMap.put("device_platform", deviceInfo.a);
         String model = Build.MODEL;
         dataMap.put("device_model", model != null ? model.trim().replaceAll("\\s*", "") : "");
@@ -89,7 +89,7 @@ public class RegisterClickListener implements View.OnClickListener {
             public void onResponse(f_2 call, k0 response) {
                 l0 body = response.h;
                 if (body != null) {
-                    LoginResult loginResult = DataStore.getJsonParser().fromJson(body.string(), LoginResult.class);
+                    LoginResult loginResult = DataStore.getGson().fromJson(body.string(), LoginResult.class);
                     if (loginResult.isSuccessful()) {
                         DataStore.putString("KEY_DEVICE_UUID", loginResult.getDeviceUuid());
                         DataStore.putLong("KEY_USER_ID", loginResult.getUserId());

@@ -35,7 +35,7 @@ public class RestoreConfirmListener implements ConfirmTitleDialog.ConfirmListene
         dialog.dismiss();
         // The loading dialog stays up until one of the callback's terminal methods dismisses it.
         final LoadingDialog loading = new LoadingDialog(parent.adapter.activity.self);
-        TextView titleView = loading.titleView;
+        TextView titleView = loading.tipView;
         if (titleView != null) {
             titleView.setText("正在从云端恢复数据...");
         }

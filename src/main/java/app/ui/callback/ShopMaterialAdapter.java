@@ -25,7 +25,7 @@ public class ShopMaterialAdapter extends b.f.a.a.a.c_2 {
     @Override
     public void b(BaseViewHolder helper, Object o) {
         ShopMaterialBean.Type item = (ShopMaterialBean.Type) o;
-        final File file = MediaUtils.getMaterialFile(d(), "vipshop", item.preview);
+        final File file = MediaUtils.getAssetFile(d(), "vipshop", item.preview);
         ((b.d.a.h_2) b_2.e(d()).c()
                 .C(file)
                 .i(Integer.MIN_VALUE, Integer.MIN_VALUE))

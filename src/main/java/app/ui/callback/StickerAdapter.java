@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import imageloader.GlideRequestManager;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * List adapter for stickers that shows the VIP badge and loads each sticker image.
  */
-public class StickerAdapter extends BaseListAdapter {
+public class StickerAdapter extends BaseDelegateAdapter {
 
     public final StickerActivity activity;
 
@@ -28,7 +28,7 @@ public class StickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, Object object, int position) {
+    public void convert(ItemViewHolder viewHolder, Object object, int position) {
         StickerDetail sticker = (StickerDetail) object;
         // GONE rather than INVISIBLE, so non-VIP rows reserve no space for the badge.
         int visible = sticker.isVip() ? View.VISIBLE : View.GONE;

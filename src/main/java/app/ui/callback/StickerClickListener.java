@@ -8,8 +8,8 @@ import app.media.MediaUtils;
 import app.remotedata.RemoteDataAdapter;
 import app.remotedata.RemoteItem;
 
-import common.data.DataStore;
-import common.util.Logger;
+import app.data.DataStore;
+import app.common.Logger;
 
 import com.dalreno.shouzhang.ui.activity.StickerActivity2;
 
@@ -52,7 +52,7 @@ public final class StickerClickListener implements RemoteDataAdapter.OnItemClick
                 }
                 objArr[1] = string;
                 objArr[2] = item.getOriginalMd5();
-                DataStore.saveStickerLog(String.format("%s|%s|%s", objArr));
+                DataStore.logEvent(String.format("%s|%s|%s", objArr));
                 BaseActivity.Callback stickerAdCallback;
                 String str = "ad_reward_vip_resource";
                 // vipOnly items use a different gate key and callback from ordinary VIP resources.

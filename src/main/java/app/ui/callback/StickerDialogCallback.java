@@ -21,7 +21,7 @@ public class StickerDialogCallback implements ConfirmDialog.ConfirmDialogListene
     @Override
     public void onRightClick(ConfirmDialog dialog) {
         // The right button refreshes the activity's media directory before closing.
-        MediaUtils.updateDirectory(activity.self);
+        MediaUtils.requestOrRun(activity.self);
         dialog.dismiss();
     }
 }

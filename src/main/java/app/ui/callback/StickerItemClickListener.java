@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.dialog.ConfirmDialog;
-import app.media.listview.ItemAdapter;
+import app.ui.recycler.DelegateRecyclerAdapter;
 import app.media.MembershipUtils;
 
 import com.dalreno.shouzhang.R;
@@ -17,7 +17,7 @@ import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
 /**
  * Returns a sticker path to the caller, or asks non-members to open VIP info for a VIP sticker.
  */
-public class StickerItemClickListener implements ItemAdapter.ItemClickListener {
+public class StickerItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
 
     public final StickerActivity activity;
 

@@ -26,9 +26,9 @@ public final class StickerLoadTask implements Runnable {
     public final void run() {
         StickerActivity p = activity;
         p.stickers.clear();
-        JsonUtils jsonUtils = DataStore.getJsonUtils();
+        JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = b.c.a.b.i.v("sticker/sticker.json");
-        FileSticker fileSticker = jsonUtils.gson.b(DataStore.parseJson(json), FileSticker.class);
+        FileSticker fileSticker = jsonUtils.gson.fromJson(DataStore.decode(json), FileSticker.class);
         StickerInfo jsb = new StickerInfo(fileSticker);
         for (StickerItem stickerItem : jsb.getFilePathList()) {
             StickerDetail detail = new StickerDetail();

@@ -1,8 +1,7 @@
 package app.ui.callback;
 
-import app.media.FileUtils;
 import app.accounts.dialog.LoadingDialog;
-import common.DataStore;
+import app.data.DataStore;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.SyncHistoryResult;
@@ -11,6 +10,7 @@ import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
 import e.g_2;
 import e.k0;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -48,7 +48,7 @@ public class SyncBackupCallback implements g_2 {
                 InitApp.runOnMainThread(new BackupResultTask(this, result));
                 return;
             } else if (result.getStatusCode() == 500) {
-                long fileSize = FileUtils.sizeOf(backupPath);
+                long fileSize = new File(backupPath).length();
                 InitApp.runOnMainThread(new BackupSpaceTask(activity, backupId, fileSize));
                 return;
             } else {

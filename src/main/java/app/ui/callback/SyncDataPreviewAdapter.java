@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.LocalSyncAccountsInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows the synced accounts in the preview list.
  */
-public class SyncDataPreviewAdapter extends BaseListAdapter {
+public class SyncDataPreviewAdapter extends BaseDelegateAdapter {
     public final SyncDataPreviewActivity activity;
 
     public SyncDataPreviewAdapter(SyncDataPreviewActivity activity,Context context, int layoutId, List data) {
@@ -27,7 +27,7 @@ public class SyncDataPreviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(ViewHolder holder, Object data, int position) {
+    public void convert(ItemViewHolder holder, Object data, int position) {
         LocalSyncAccountsInfo item = (LocalSyncAccountsInfo) data;
         ImageView Cover = (ImageView)holder.getView(R.id.cover);
         // The image is loaded through the library's request builder with the same options for
@@ -40,6 +40,6 @@ public class SyncDataPreviewAdapter extends BaseListAdapter {
         TextView Time = (TextView)holder.getView(R.id.time);
         Name.setText(item.getTitle());
         // The update timestamp is formatted by DataStore for display.
-        Time.setText(DataStore.formatTime(item.getUpdateTs()));
+        Time.setText(DataStore.formatTime(item.getUpdateTs(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

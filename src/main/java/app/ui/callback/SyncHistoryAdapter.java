@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.SyncHistory;
 import com.dalreno.shouzhang.ui.activity.SyncHistoryActivity;
 
-import app.media.ListViewConfig;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 import app.media.MediaUtils;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Binds one cloud sync snapshot row with its size, time and preview, delete and restore actions.
  */
-public class SyncHistoryAdapter extends ListViewConfig.BaseListAdapter {
+public class SyncHistoryAdapter extends BaseDelegateAdapter {
 
     public final SyncHistoryActivity activity;
 
@@ -29,7 +30,7 @@ public class SyncHistoryAdapter extends ListViewConfig.BaseListAdapter {
     }
 
     @Override
-    public void convert(ListViewConfig.ViewHolder holder, Object data, int pos) {
+    public void convert(ItemViewHolder holder, Object data, int pos) {
         SyncHistory entry = (SyncHistory) data;
         TextView sizeText = (TextView) holder.getView(R.id.size);
         // Bytes are converted to MB by dividing by 1024 twice; for example 3145728 bytes gives 3.0

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.content.Intent;
 
-import app.common.data.local.store.DataStore;
+import app.data.DataStore;
 import app.accounts.dialog.ConfirmTitleDialog;
 
 import com.dalreno.shouzhang.R;

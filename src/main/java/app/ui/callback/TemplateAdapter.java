@@ -12,12 +12,12 @@ import com.dalreno.shouzhang.data.model.TempInfo;
 import com.dalreno.shouzhang.ui.activity.TemplateActivity;
 
 import app.media.MediaUtils;
-import app.media.BaseListAdapter;
-import app.media.ViewHolder;
+import app.ui.recycler.BaseDelegateAdapter;
+import app.ui.recycler.ItemViewHolder;
 
 import java.util.List;
 
-public class TemplateAdapter extends BaseListAdapter {
+public class TemplateAdapter extends BaseDelegateAdapter {
 
     public final TemplateActivity activity;
 
@@ -27,7 +27,7 @@ public class TemplateAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, Object obj, int i2) {
+    public void convert(ItemViewHolder viewHolder, Object obj, int i2) {
         String str;
         TempInfo tempInfo = (TempInfo) obj;
         TextView textView = (TextView) viewHolder.getView(R.id.name);

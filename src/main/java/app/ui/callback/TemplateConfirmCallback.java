@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import lib.core.base.BaseActivity;
+import app.core.BaseActivity;
 
 import com.dalreno.shouzhang.data.model.TempInfo;
 import com.dalreno.shouzhang.ui.activity.TemplateActivity;

@@ -8,9 +8,9 @@ import com.dalreno.shouzhang.data.model.TempInfo;
 import com.dalreno.shouzhang.ui.activity.TemplateActivity;
 
 import app.media.MediaUtils;
-import app.media.ItemList;
+import app.ui.recycler.DelegateRecyclerAdapter;
 
-public class TemplateItemClickListener implements ItemList.ItemClickListener {
+public class TemplateItemClickListener implements DelegateRecyclerAdapter.ItemEventListener {
     public final TemplateActivity activity;
 
     public TemplateItemClickListener(TemplateActivity activity) {

@@ -38,7 +38,7 @@ public class VipInfoTaskCallback implements g_2 {
     public void onResponse(f_2 call, k0 response) {
         l0 body = response.h;
         if (body != null) {
-            TaskResult result = DataStore.getJsonParser().fromJson(body.string(), TaskResult.class);
+            TaskResult result = DataStore.getGson().fromJson(body.string(), TaskResult.class);
             if (result.isSuccessful()) {
                 UserInfoManager.queryUserInfo(activity.self, new UserInfoHandler() {
                     @Override

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import common.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -16,7 +16,7 @@ import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
 
-import utils.Logger;
+import app.common.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ public class DelegateRecyclerAdapter<T> extends RecyclerView.Adapter {
     public List<T> items;
     public ItemViewDelegateManager<T> delegateManager;
     public Context context;
-    public ItemEventListener listener;
+    public ItemEventListener itemClickListener;
 
     /**
      * RecyclerView.Adapter 的点击和长按事件回调

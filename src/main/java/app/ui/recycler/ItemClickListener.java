@@ -16,10 +16,10 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
+        if (adapter.itemClickListener != null) {
             // The position is read at click time, so moves made after binding are reflected.
             int position = holder.getBindingAdapterPosition();
-            adapter.listener.onItemClick(v, holder, position);
+            adapter.itemClickListener.onItemClick(v, holder, position);
         }
     }
 }

@@ -16,10 +16,10 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.listener != null) {
+        if (adapter.itemClickListener != null) {
             int position = holder.getBindingAdapterPosition();
             // The listener's return value decides whether the long click is consumed.
-            return adapter.listener.onItemLongClick(v, holder, position);
+            return adapter.itemClickListener.onItemLongClick(v, holder, position);
         }
         return false;
     }

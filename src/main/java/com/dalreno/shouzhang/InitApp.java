@@ -11,7 +11,7 @@ import app.base2.SmartApplication;
 
 import b.c.a.b.i;
 import b.c.a.b.j;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -76,10 +76,10 @@ public class InitApp extends SmartApplication {
         toastStyle.d = getResources().getColor(R.color.white);
         toastStyle.c = getResources().getColor(R.color.color_F7B9B9);
 
-        screenWidth = b_2.E();
+        screenWidth = DataStore.getScreenWidth();
         // Integer division truncates: a width of 3708 gives (3708 - 2664) / 1044 = 1, while any
         // width below 3708 gives 0 or less.
-        pageScale = (b_2.E() - 288 - 1044 - 1044 - 288) / 1044;
+        pageScale = (DataStore.getScreenWidth() - 288 - 1044 - 1044 - 288) / 1044;
 
         j.g(3, logTag, screenWidth, pageScale);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));

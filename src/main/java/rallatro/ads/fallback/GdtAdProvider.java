@@ -29,8 +29,8 @@ import app.dialogs.startup.DelayedStartCallback;
 
 import account.callbacks.AppUtils;
 
-import rallatro.module.base.config.ConfigStore;
-import rallatro.module.base.assets.AssetReader;
+import app.config.ConfigStore;
+import app.util.AssetReader;
 
 import com.draveto.module.rallatro.gdt.SplashActivity;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;

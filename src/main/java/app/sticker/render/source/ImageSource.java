@@ -1,5 +1,7 @@
 package app.sticker.render.source;
 
+import app.data.DataStore;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -260,15 +262,15 @@ public class ImageSource {
                 // Limits only the longer side and lets the loader derive the other, keeping aspect
                 // ratio.
                 if (k > j) {
-                    if (k > b.j.a.a.b.b_2.E()) {
-                        k = b.j.a.a.b.b_2.E();
+                    if (k > DataStore.getScreenWidth()) {
+                        k = DataStore.getScreenWidth();
                     }
                     b.c.a.b.j.a(j, k);
                     bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(0, k)).get();
                     b.c.a.b.j.a(bitmap.getWidth(), bitmap.getHeight());
                 } else {
-                    if (j > b.j.a.a.b.b_2.E()) {
-                        j = b.j.a.a.b.b_2.E();
+                    if (j > DataStore.getScreenWidth()) {
+                        j = DataStore.getScreenWidth();
                     }
                     b.c.a.b.j.a(j, k);
                     bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(j, 0)).get();

@@ -1,5 +1,7 @@
 package com.dalreno.shouzhang.pageturn;
 
+import app.data.DataStore;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -282,7 +284,7 @@ public class PageWidget extends View {
 							AccountsTable accountsTable = listener.activity.pageFactory.accountsList
 									.get(currentPage.getPosition() - 1).getAccountsTable();
 							Intent intent = new Intent(listener.activity.context, PreviewActivity.class);
-							intent.putExtra("extra_accounts_data", b.j.a.a.b.b_2.B().g(accountsTable));
+							intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(accountsTable));
 							AccountsListActivity activity = listener.activity;
 							activity.startActivity(intent);
 							activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

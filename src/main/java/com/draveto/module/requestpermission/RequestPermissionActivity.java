@@ -74,7 +74,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
             permissionInfo.permissions.add(parcel.readString());
         }
 
-        ((TextView) findViewById(androidx.preference.R.id.message)).setText(permissionInfo.title);
+        ((TextView) findViewById(R.id.message)).setText(permissionInfo.title);
 
         // Launched on every create, so a recreated activity asks again.
         permissionLauncher.launch(permissionInfo.permissions.toArray(new String[0]));

@@ -3,7 +3,7 @@ package com.dalreno.shouzhang.data.model;
 import android.text.TextUtils;
 
 import b.c.a.b.i;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.annotations.SerializedName;
@@ -47,7 +47,7 @@ public class AbstractBaseData {
     public void handleStatusCode() {
         String error = desc;
         if (TextUtils.isEmpty(desc)) {
-            error = b_2.G(i.h(), statusCode);
+            error = DataStore.getErrorMessage(i.h(), statusCode);
         }
         ToastUtils.a(error);
     }
@@ -60,7 +60,7 @@ public class AbstractBaseData {
             error = desc;
         }
         if (TextUtils.isEmpty(error)) {
-            error = b_2.G(i.h(), statusCode);
+            error = DataStore.getErrorMessage(i.h(), statusCode);
         }
         ToastUtils.a(error);
     }

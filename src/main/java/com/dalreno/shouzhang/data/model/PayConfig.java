@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import app.media.x;
+import app.media.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class PayConfig {
     }
 
     public String getMonthAvgString(String payType){
-        return x.c(getMonthAvg(payType));
+        return MediaUtils.formatNumber(getMonthAvg(payType));
     }
 
     public int getMonthDays() {
@@ -95,7 +95,7 @@ public class PayConfig {
     }
 
     public String getPriceString(String payType){
-        return x.c(getPrice(payType));
+        return MediaUtils.formatNumber(getPrice(payType));
     }
 
     public boolean isAllowRepeat(String payType) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import base.core.app.common.util.DataStore;
+import app.data.DataStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.ui.callback.CoverListItemClickListener;
 import app.ui.callback.CoverPickCallback;
 import app.ui.callback.CoverCropResultListener;
 import app.ui.callback.CoverDownloadListener;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 import app.viewmodel.accounts.ItemsViewModelA;
 import app.viewmodel.accounts.ItemsListenerA;
 import app.media.MediaUtils;
@@ -32,7 +32,7 @@ public class CoverListActivity extends SimpleBaseActivity {
 
     public String from;
     public RecyclerView recyclerView;
-    public BaseListAdapter<CoverInfo> coverAdapter;
+    public BaseDelegateAdapter<CoverInfo> coverAdapter;
     public ProgressDialogFragment remoteLoader;
 
     public ItemsViewModelA viewModel;

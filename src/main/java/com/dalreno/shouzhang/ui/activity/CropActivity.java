@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.c.a.b.a0;
 import b.c.a.b.i;
 import b.c.a.b.j;
-import app.common.DataStore;
+import app.data.DataStore;
 import app.base.SimpleBaseActivity;
 import app.base.AppConstants;
 import app.ui.callback.CropImageTask;
@@ -29,7 +29,7 @@ import app.accounts.dialog.LoadingDialog;
 import app.accounts.dialog.ConfirmDialog;
 import app.media.ConfirmDialogHelper;
 import app.media.MediaUtils;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.widget.DebouncedClickListener;
 import app.ui.callback.CropPhotoCallback;
 import app.photoframe.FrameRenderTask;
@@ -55,7 +55,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
     public View photoFrameTab;
     public View shapeTab;
     public RecyclerView recyclerView;
-    public BaseListAdapter<CropOption> adapter;
+    public BaseDelegateAdapter<CropOption> adapter;
     public PhotoFrameView photoFrameView;
     public Bitmap previewBitmap;
     public View leftTab;
@@ -150,7 +150,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
 
                         if (selectedOption.isVip()) {
                             // 广告
-                            DataStore.saveEvent(String.format("%s|%s", "crop", selectedOption.getPreview()));
+                            DataStore.logEvent(String.format("%s|%s", "crop", selectedOption.getPreview()));
                             CropOption finalSelectedOption = selectedOption;
                             runAfterRewardAd("ad_reward_vip_resource", () -> {
                                 cropWithOption(finalSelectedOption);
@@ -202,7 +202,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
             }
         });
 
-        ConfirmDialogHelper.showAndRun(self, new CropImageTask(this), new CropInitRunnable(this));
+        ConfirmDialogHelper.show(self, new CropImageTask(this), new CropInitRunnable(this));
     }
 
     public final void startCropApp(String cropActivityName, String packageName) {
@@ -289,7 +289,7 @@ public class CropActivity extends SimpleBaseActivity implements View.OnClickList
             confirmDialog.show();
         } else {
             if (Objects.equals(cropActivityName, "BrushCropActivity")) {
-                DataStore.saveEvent(String.format("%s|%s", "crop", "crop_app"));
+                DataStore.logEvent(String.format("%s|%s", "crop", "crop_app"));
                 final String finalPkgName = pkgName;
                 runAfterRewardAd("ad_reward_vip_resource", () -> {
                     startCropApp(cropActivityName, finalPkgName);

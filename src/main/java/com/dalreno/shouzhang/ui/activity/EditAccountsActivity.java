@@ -36,10 +36,10 @@ import app.sticker.render.source.ImageSource;
 import app.sticker.StickerLayer;
 import app.layer.text.MutableTextLayer;
 import app.layer.text.TextLayoutInfo;
-import app.editor.module.kit.common.core.display.util.DisplayUtil;
+import app.common.tools.basic.AssetUtils;
 import app.permission.PermissionLauncher;
 import app.permission.PermissionRequest;
-import app.helper.lib.core.StringUtils;
+import app.util.StringUtils;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.EditAccountsInfoCallback;
 import app.ui.callback.EditAccountsInitTask2;
@@ -59,8 +59,8 @@ import app.paint.pick.ColorPickerFragment;
 import app.ui.widget.DebouncedClickListener;
 import app.media.ConfirmDialogHelper;
 import app.media.MediaUtils;
-import app.log.lib.core.Logger;
-import app.support.lib.base.util.DataStore;
+import app.common.Logger;
+import app.data.DataStore;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -176,7 +176,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 // The save dialog is built lazily on first use and reused afterwards, so its state
                 // carries over between opens.
                 if (saveDialog == null) {
-                    ConfirmDialogHelper.showSaveDialog(EditAccountsActivity.this, new LoadAccountGroupsTask(EditAccountsActivity.this), new EditAccountsSubmitTask(EditAccountsActivity.this));
+                    ConfirmDialogHelper.show(EditAccountsActivity.this, new LoadAccountGroupsTask(EditAccountsActivity.this), new EditAccountsSubmitTask(EditAccountsActivity.this));
                 } else {
                     MediaUtils.showDialog(saveDialog);
                 }
@@ -373,7 +373,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                     final String path = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
                     Logger.log(Log.DEBUG, TAG, path);
 
-                    final Uri uri = Uri.fromFile(MediaUtils.getPhotoFile(self, path));
+                    final Uri uri = Uri.fromFile(MediaUtils.cacheImageFile(self, path));
                     Logger.log(Log.DEBUG, TAG, uri);
                     final BaseLayer layer = canvas.addStickerLayer(new ImageSource(self, uri), editView, 0.7F);
                     canvas.selectLayer(layer);
@@ -650,7 +650,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                         float scaleX = (float) Math.sqrt(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_X] + values[Matrix.MSKEW_Y] * values[Matrix.MSKEW_Y]);
 
                         // 固定20dp偏移
-                        final int offset = (int) (DisplayUtil.dpToPx(20.0F) / scaleX);
+                        final int offset = (int) (AssetUtils.dpToPx(20.0F) / scaleX);
 
                         final MutableTextLayer dst = canvas.addMutableTextLayer(src.textInfo.clone(), editView);
 
@@ -778,7 +778,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 return;
             case R.id.save:
                 if (saveDialog == null) {
-                    ConfirmDialogHelper.showSaveDialog(EditAccountsActivity.this, new LoadAccountGroupsTask(EditAccountsActivity.this), new EditAccountsSubmitTask(EditAccountsActivity.this));
+                    ConfirmDialogHelper.show(EditAccountsActivity.this, new LoadAccountGroupsTask(EditAccountsActivity.this), new EditAccountsSubmitTask(EditAccountsActivity.this));
                 } else {
                     MediaUtils.showDialog(saveDialog);
                 }
@@ -932,7 +932,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
     public void onWriteAccountsFromGroupEvent(WriteAccountsFromGroupEvent event) {
         groupUuid = event.getGroupIdentify();
         EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
-        Logger.log(Log.DEBUG, TAG, StringUtils.newBuilder("onWriteAccountsFromGroupEvent:uuid").append(groupUuid).toString());
+        Logger.log(Log.DEBUG, TAG, StringUtils.k("onWriteAccountsFromGroupEvent:uuid").append(groupUuid).toString());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.StringUtils;
 import b.c.a.b.m;
-import app.common.DataStore;
+import app.data.DataStore;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.ForgetPwdSmsCallback;
 import app.ui.callback.ForgetPwdCallback;

@@ -10,9 +10,9 @@ import app.decor.divider.DecorBuilder;
 import app.base.SimpleBaseActivity;
 import app.base.UserInfoManager;
 import app.ui.callback.PayHistoryAdapter;
-import app.media.EmptyViewAdapter;
-import app.store.base.common.data.DataStore;
-import app.util.core.tools.AssetUtils;
+import app.ui.recycler.EmptyStateAdapter;
+import app.data.DataStore;
+import app.common.tools.basic.AssetUtils;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.PayConfig;
@@ -65,8 +65,8 @@ public class PayHistoryActivity extends SimpleBaseActivity {
                 R.layout.recycler_view_pay_list, payHistories);
         // The wrapper shows list_empty_view when payHistories is empty, including when the config
         // was missing.
-        EmptyViewAdapter adapter = new EmptyViewAdapter(innerAdapter);
-        adapter.emptyLayoutId = R.layout.list_empty_view;
+        EmptyStateAdapter adapter = new EmptyStateAdapter(innerAdapter);
+        adapter.layoutId = R.layout.list_empty_view;
         recyclerView.setAdapter(adapter);
     }
 }

@@ -26,8 +26,8 @@ import app.ui.widget.DebouncedClickListener;
 import app.media.ConfirmDialogHelper;
 import app.media.MediaUtils;
 import app.net.HttpClient;
-import app.store.base.common.data.DataStore;
-import app.util.core.tools.Logger;
+import app.data.DataStore;
+import app.common.Logger;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
@@ -96,7 +96,7 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
         DataStore.getInstance().preferences.getLong("KEY_USER_ID", -1L);
 
         createTs = UserInfoManager.getUserInfo().getCreateTs();
-        createTimeView.setText(DataStore.formatDate(createTs));
+        createTimeView.setText(DataStore.formatTime(createTs, "yyyy-MM-dd"));
 
         UserInfoManager.showHeadImage(self, headImg);
         // A missing KEY_LAST_LOGIN_TYPE reads as 0 and counts as a phone login, so phone details

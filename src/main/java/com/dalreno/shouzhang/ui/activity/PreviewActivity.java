@@ -26,7 +26,7 @@ import app.ui.widget.DebouncedClickListener;
 import app.media.ConfirmDialogHelper;
 import app.media.MediaUtils;
 import app.sticker.render.PageDocument;
-import app.store.base.common.data.DataStore;
+import app.data.DataStore;
 
 import com.alipay.sdk.app.PayResultActivity;
 import com.dalreno.shouzhang.R;

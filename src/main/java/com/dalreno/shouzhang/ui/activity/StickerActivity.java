@@ -14,7 +14,7 @@ import app.ui.callback.StickerItemClickListener;
 import app.ui.callback.StickerLoadTask;
 import app.accounts.dialog.ConfirmDialog;
 import app.media.ConfirmDialogHelper;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 
 import b.c.a.b.i;
 import b.g.a.d_2;
@@ -36,7 +36,7 @@ public class StickerActivity extends SimpleBaseActivity {
     public RecyclerView stickerList;
 
     public List<StickerDetail> stickers;
-    public BaseListAdapter<StickerDetail> stickerAdapter;
+    public BaseDelegateAdapter<StickerDetail> stickerAdapter;
 
     public ConfirmDialog loadingDialog;
 
@@ -68,7 +68,7 @@ public class StickerActivity extends SimpleBaseActivity {
         stickerList.setAdapter(stickerAdapter);
         stickerAdapter.itemClickListener = new StickerItemClickListener(this);
 
-        ConfirmDialogHelper.execute(
+        ConfirmDialogHelper.show(
                 self,
                 new StickerLoadTask(this),
                 new StickerAdapterRefresher(this));

@@ -104,7 +104,7 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
         // memory.
         Glide.get(self).clearMemory();
 
-        ConfirmDialogHelper.execute(
+        ConfirmDialogHelper.show(
                 self,
                 new SyncDataLoadTask(this),
                 new SyncRestoreTask(this));

@@ -17,11 +17,11 @@ import app.media.AccountListCallback;
 import app.media.MediaUtils;
 import app.media.RestoreCallback;
 import app.media.SyncFileUtils;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 
 import b.c.a.b.i;
 import b.g.a.d_2;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.R;
@@ -39,7 +39,7 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
     public SyncHistory syncHistory;
     public TextView descView;
     public RecyclerView recyclerView;
-    public BaseListAdapter<LocalSyncAccountsInfo> accountAdapter;
+    public BaseDelegateAdapter<LocalSyncAccountsInfo> accountAdapter;
     public List<LocalSyncAccountsInfo> accountList;
 
     public SyncDataPreviewActivity() {
@@ -65,7 +65,7 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
             if (!TextUtils.isEmpty(syncHistoryData)) {
                 // The record is parsed from the JSON string the previous screen sent; the result
                 // is not checked for null before it is used below.
-                syncHistory = b_2.B().b(syncHistoryData, SyncHistory.class);
+                syncHistory = DataStore.getGson().fromJson(syncHistoryData, SyncHistory.class);
                 hasError = false;
             }
         }
@@ -83,7 +83,7 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
 
         descView = (TextView) findViewById(R.id.desc);
 
-        String backupTime = b_2.J(syncHistory.getCreateTs());
+        String backupTime = DataStore.formatTime(syncHistory.getCreateTs(), "yyyy-MM-dd HH:mm:ss");
         descView.setText(String.format("备份时间：%s", backupTime));
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -14,11 +14,11 @@ import app.accounts.dialog.ConfirmTitleDialog;
 import app.accounts.dialog.LoadingDialog;
 import app.media.MediaUtils;
 import app.net.HttpClient;
-import app.media.EmptyViewAdapter;
+import app.ui.recycler.EmptyStateAdapter;
 
 import b.c.a.b.i;
 import b.g.a.d_2;
-import b.j.a.a.b.b_2;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
@@ -27,7 +27,7 @@ import com.dalreno.shouzhang.data.model.SyncHistory;
 import com.dalreno.shouzhang.data.model.SyncHistoryListResult;
 
 import okhttp3.Call;
-import app.core.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -75,8 +75,8 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
                 this, self, R.layout.recycler_view_sync_history_item, historyList);
         // The wrapper displays list_empty_view while historyList has no items, which includes the
         // time before the response arrives.
-        EmptyViewAdapter emptyViewAdapter = new EmptyViewAdapter(adapter);
-        emptyViewAdapter.emptyLayoutId = R.layout.list_empty_view;
+        EmptyStateAdapter emptyViewAdapter = new EmptyStateAdapter(adapter);
+        emptyViewAdapter.layoutId = R.layout.list_empty_view;
         recyclerView.setAdapter(emptyViewAdapter);
 
         loadHistory();
@@ -116,7 +116,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
                             String resultData = responseBody.string();
                             // No null check follows, so a body that parses to null would throw on
                             // isSuccessful.
-                            SyncHistoryListResult result = b_2.B().b(resultData, SyncHistoryListResult.class);
+                            SyncHistoryListResult result = DataStore.getGson().fromJson(resultData, SyncHistoryListResult.class);
                             if (result.isSuccessful()) {
                                 // The list is replaced on the callback thread, and the UI refresh
                                 // is posted to the main thread afterwards.

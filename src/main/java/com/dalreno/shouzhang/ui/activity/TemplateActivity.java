@@ -14,15 +14,15 @@ import app.ui.callback.TemplateAdapter;
 import app.ui.callback.TemplateDownloadListener;
 import app.ui.callback.TemplateItemClickListener;
 import app.media.JsonUtils;
-import app.media.BaseListAdapter;
+import app.ui.recycler.BaseDelegateAdapter;
 import app.journal.base.util.download.TempDownloadCallback;
 import app.journal.base.util.download.TempDownloadInfo;
-import app.sdk.common.config.ConfigStore;
-import app.sdk.common.file.AssetReader;
+import app.config.ConfigStore;
+import app.util.AssetReader;
 import app.remotedata.DownloadThread;
 import app.remotedata.ProgressDialogFragment;
-import app.shared.data.store.helper.DataStore;
-import app.toolkit.common.util.AssetUtils;
+import app.data.DataStore;
+import app.common.tools.basic.AssetUtils;
 
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
@@ -46,7 +46,7 @@ public class TemplateActivity extends SimpleBaseActivity {
     public List<TempInfo> templates = new ArrayList<>();
 
     public RecyclerView recyclerView;
-    public BaseListAdapter<TempInfo> adapter;
+    public BaseDelegateAdapter<TempInfo> adapter;
     public ProgressDialogFragment progressDialog;
 
     /**
@@ -97,11 +97,11 @@ public class TemplateActivity extends SimpleBaseActivity {
         }
         // fall back to the bundled template index
         if (fileTemp == null) {
-            JsonUtils jsonUtils = DataStore.getJsonUtils();
-            String json = AssetUtils.readAsset("temp/temp.json");
-            // The bundled asset goes through DataStore.decodeContent before parsing, unlike the
+            JsonUtils jsonUtils = DataStore.jsonUtils();
+            String json = AssetUtils.readAssetString("temp/temp.json");
+            // The bundled asset goes through DataStore.decode before parsing, unlike the
             // stored online JSON, which is parsed as it is.
-            fileTemp = jsonUtils.gson.fromJson(DataStore.decodeContent(json), FileTemp.class);
+            fileTemp = jsonUtils.gson.fromJson(DataStore.decode(json), FileTemp.class);
         }
         // Placeholder plus templates: with 6 templates the list holds 7 items.
         templates.addAll(fileTemp.getTempList());

@@ -41,7 +41,7 @@ import app.viewmodel.accounts.SetGroupTypeRunnable;
 import app.media.AsyncExecutor;
 import app.media.MediaUtils;
 import app.remotedata.RemoteItem;
-import app.toolkit.common.util.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.R;

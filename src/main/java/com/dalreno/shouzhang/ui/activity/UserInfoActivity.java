@@ -15,7 +15,7 @@ import app.media.MediaUtils;
 import app.media.MembershipUtils;
 import app.media.UserInfoHandler;
 import app.permission.DefaultStylePageUtils;
-import app.shared.data.store.helper.DataStore;
+import app.data.DataStore;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.events.CallBackDialogLoginEvent;
@@ -295,7 +295,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
             userName.setTextColor(getResources().getColor(R.color.black));
             if (MembershipUtils.isVip()) {
                 vipExpire.setVisibility(View.VISIBLE);
-                String expireTime = DataStore.formatDate(MembershipUtils.getLatestExpireTime());
+                String expireTime = DataStore.formatTime(MembershipUtils.getLatestExpireTime(), "yyyy-MM-dd");
                 vipExpire.setText("VIP 有效期至" + expireTime);
                 // The early return keeps the VIP expiry visible; every other path ends by hiding
                 // it.

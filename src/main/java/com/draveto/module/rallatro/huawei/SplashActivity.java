@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import lib.module.core.ads.huawei.AdConfig;
-import lib.module.core.assets.AssetReader;
-import lib.module.core.config.ConfigStore;
+import app.util.AssetReader;
+import app.config.ConfigStore;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashView;
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         View loading = findViewById(R.id.loading);
         // The downloaded "ads_config" entry takes priority; a parse error or a missing
         // "huawei_config" key falls back to the bundled asset.
-        String huaweiConfig = ConfigStore.read(getApplicationContext(), "ads_config");
+        String huaweiConfig = ConfigStore.getConfig(getApplicationContext(), "ads_config");
         String content = null;
         if (!TextUtils.isEmpty(huaweiConfig)) {
             try {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.data.json.base.store.DataStore;
+import app.data.DataStore;
 import app.media.CompactUuidGenerator;
 
 import com.dalreno.shouzhang.data.model.CoverInfo;
@@ -272,7 +272,7 @@ public class AccountsGroupTable implements Serializable {
 
     public void setCoverData(CoverInfo data) {
         this.coverData = data;
-        this.coverStr = DataStore.getInstance().toJson(coverData);
+        this.coverStr = DataStore.getGson().toJson(coverData);
     }
 
     public void setCoverStr(String coverStr) {

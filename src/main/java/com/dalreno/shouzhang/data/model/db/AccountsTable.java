@@ -2,8 +2,8 @@ package com.dalreno.shouzhang.data.model.db;
 
 import androidx.annotation.Nullable;
 
-import app.core.io.files.FileCacheCleaner;
-import app.data.json.base.store.DataStore;
+import common.util.FileCacheCleaner;
+import app.data.DataStore;
 import app.media.CompactUuidGenerator;
 
 import com.dalreno.shouzhang.InitApp;
@@ -144,7 +144,7 @@ public class AccountsTable {
 
     public File getPreview() {
         if (isCover) {
-            return DataStore.getCoverFile();
+            return DataStore.currentCoverFile();
         } else {
             return new File(InitApp.appContext.getExternalFilesDir("accounts_preview"), this.UUID);
         }

@@ -45,7 +45,7 @@ public class PrivacyPolicyFragment extends Fragment {
             return;
         }
 
-        TextView title = view.findViewById(androidx.media.R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(getString(R.string.smartapp_jdd_style_privacy_policy_dialog_title,
                 DefaultStylePageUtils.getAppName(requireContext())));
 
@@ -72,7 +72,7 @@ public class PrivacyPolicyFragment extends Fragment {
             }
         }, privacyStart, privacyStart + sPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView descText = view.findViewById(androidx.preference.R.id.message);
+        TextView descText = view.findViewById(R.id.message);
         descText.setText(ssb);
         // 设置TextView可点击
         descText.setMovementMethod(LinkMovementMethod.getInstance());

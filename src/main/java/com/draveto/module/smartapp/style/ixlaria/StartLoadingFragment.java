@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.permission.DefaultStylePageUtils;
 import lib.module.core.config.ConfigDownloadThread;
 import lib.module.core.config.ConfigLoadCallback;
-import lib.module.core.config.ConfigStore;
+import app.config.ConfigStore;
 import lib.module.core.smartapp.settings.SmartAppConfig;
 import app.dialogs.startup.DualCallbackHolder;
 import app.dialogs.startup.StartLoadingCallback;

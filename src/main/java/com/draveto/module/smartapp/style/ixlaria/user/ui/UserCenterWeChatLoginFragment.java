@@ -30,8 +30,8 @@ import com.dalreno.shouzhang.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.module.app.data.DataStore;
-import lib.network.api.core.config.NetworkConfig;
+import app.data.DataStore;
+import app.network.NetworkConfig;
 
 /**
  * 微信登录页面
@@ -97,7 +97,7 @@ public class UserCenterWeChatLoginFragment extends BaseFragment {
                     AppUtils.getApiService(activity1.getApplicationContext())
                             .weChatLogin(activity1.getApplicationContext().getPackageName(), code,
                                     AppUtils.getString(activity1.getApplicationContext(), "key_device_id", ""),
-                                    record.id, NetworkConfig.getValue())
+                                    record.id, NetworkConfig.getInfo().deviceModel)
                             .enqueue(new LoginCallback(activity1, callback));
                 } catch (Exception e) {
                     callback.onResult(false, null);
