@@ -30,7 +30,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import app.BaseActivity;
-import app.config.ConfigStore;
 import app.media.image.PictureImageEngine;
 
 import b.c.a.b.a0;
@@ -319,7 +318,7 @@ public class MediaUtils {
     public static void openGallery2(BaseActivity activity, final int ratioX, final int ratioY,
                                     boolean enableCrop,
                                     final OnResultCallbackListener<LocalMedia> listener) {
-        boolean enableCamera = ConfigStore.isEnabled(activity, "enable_camera");
+        boolean enableCamera = b.n.a.f.d_2.c(activity, "enable_camera");
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -349,7 +348,7 @@ public class MediaUtils {
     @SuppressLint("SourceLockedOrientationActivity")
     public static void openCropGallery(BaseActivity activity, int ratioX, int ratioY,
                                        int wide, int height, boolean enableCrop, OnResultCallbackListener<LocalMedia> listener) {
-        boolean enableCamera = ConfigStore.isEnabled(activity, "enable_camera");
+        boolean enableCamera = b.n.a.f.d_2.c(activity, "enable_camera");
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -386,11 +385,11 @@ public class MediaUtils {
      * parses and contains "huawei" ignoring case. A missing or unparsable list gives false.
      */
     public static boolean isCropAppEnabled() {
-        String useCropApp = ConfigStore.getConfig(InitApp.appContext, "get_enable_use_crop_app_online");
+        String useCropApp = b.n.a.f.d_2.a(InitApp.appContext, "get_enable_use_crop_app_online");
         boolean enableUseCropApp = TextUtils.isEmpty(useCropApp) ? true : "true".equals(useCropApp);
 
         if (enableUseCropApp) {
-            String channels = ConfigStore.getConfig(InitApp.appContext, "get_channel_list_use_crop_app_online");
+            String channels = b.n.a.f.d_2.a(InitApp.appContext, "get_channel_list_use_crop_app_online");
             List<String> channelList = null;
             if (!TextUtils.isEmpty(channels)) {
                 try {
@@ -418,7 +417,7 @@ public class MediaUtils {
      */
     @Nullable
     public static List<String> getCropAppPackageNames() {
-        String cropAppPackageNameList = ConfigStore.getConfig(InitApp.appContext, "get_crop_app_package_name_list_online");
+        String cropAppPackageNameList = b.n.a.f.d_2.a(InitApp.appContext, "get_crop_app_package_name_list_online");
         if (TextUtils.isEmpty(cropAppPackageNameList)) {
             return null;
         }

@@ -171,7 +171,7 @@ public class RemoteItem implements Serializable {
     public int download(final Activity activity, final DownloadCallback callback) {
         String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
 
-        final File cacheFile = AssetReader.getFile(activity.getApplicationContext(), assetPath);
+        final File cacheFile = AssetReader.c(activity.getApplicationContext(), assetPath);
         // The local cache comes first, then a copy bundled in assets (which is also copied into
         // the cache path), and only then the network.
         if (cacheFile.exists()) {
@@ -239,7 +239,7 @@ public class RemoteItem implements Serializable {
      */
     public Uri getLocalUri(Context context) {
         String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
-        File cacheFile = AssetReader.getFile(context.getApplicationContext(), assetPath);
+        File cacheFile = AssetReader.c(context.getApplicationContext(), assetPath);
 
         if (cacheFile.exists()) {
             return Uri.fromFile(cacheFile);

@@ -54,6 +54,10 @@ public class AssetReader {
         return new File(context.getExternalFilesDir(null), path);
     }
 
+    public static File c(Context context, String path) {
+        return getFile(context, path);
+    }
+
     /**
      * Copies the asset once to the same relative path in local files and returns that file's path.
      */
