@@ -3,12 +3,12 @@ package app.util;
 import android.content.Context;
 import android.net.Uri;
 
+import app.common.tools.basic.AssetUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Reads the app's bundled assets, and names the local files copied or downloaded beside them.
@@ -64,25 +64,9 @@ public class AssetReader {
     public static String copyToCache(Context context, String name) {
         File file = getFile(context, name);
         if (!file.exists()) {
-            copy(context, name, file);
+            AssetUtils.d(name, file.getPath());
         }
         return file.getPath();
-    }
-
-    /**
-     * Copies an asset to a file, creating its folder; false when the asset can't be read.
-     */
-    public static boolean copy(Context context, String name, File dest) {
-        dest.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     public static String newFileName(String extension) {

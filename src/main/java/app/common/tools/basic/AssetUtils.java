@@ -1,35 +1,31 @@
 package app.common.tools.basic;
 
 import android.content.Context;
-import android.content.res.Resources;
 
-import app.util.AssetReader;
-
-import com.dalreno.shouzhang.InitApp;
-
-import java.io.File;
+import b.c.a.b.i;
 
 /**
- * The application, its bundled assets and screen sizes, for code that holds no Context.
+ * The application, its bundled assets and screen sizes, for code that holds no Context: the
+ * utility facade's helpers under the names the project's code calls them by.
  */
 public class AssetUtils {
 
     public static Context getApp() {
-        return InitApp.context;
+        return i.h();
     }
 
     public static String readAssetString(String path) {
-        return AssetReader.readText(getApp(), path);
+        return i.v(path);
     }
 
     /**
      * Copies a bundled asset to a file path.
      */
     public static boolean d(String assetPath, String destPath) {
-        return AssetReader.copy(getApp(), assetPath, new File(destPath));
+        return i.d(assetPath, destPath);
     }
 
     public static int dpToPx(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return i.f(dp);
     }
 }
