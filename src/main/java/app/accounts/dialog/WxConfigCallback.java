@@ -10,7 +10,7 @@ import app.data.DataStore;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

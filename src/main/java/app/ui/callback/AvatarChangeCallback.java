@@ -13,7 +13,7 @@ import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -12,7 +12,7 @@ import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
 import app.accounts.dialog.LoadingDialog;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -8,7 +8,7 @@ import com.dalreno.shouzhang.data.model.PreCheck;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

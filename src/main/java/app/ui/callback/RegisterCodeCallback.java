@@ -9,7 +9,7 @@ import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 import app.accounts.dialog.LoadingDialog;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;

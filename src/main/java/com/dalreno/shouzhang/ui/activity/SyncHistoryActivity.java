@@ -27,7 +27,7 @@ import com.dalreno.shouzhang.data.model.SyncHistory;
 import com.dalreno.shouzhang.data.model.SyncHistoryListResult;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.core.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.StringUtils;
+import lib.base.text.util.StringUtilsHolder;
 import app.ads.AdManager;
 import lib.module.core.ads.gdt.FallbackAdConfig;
 import rallatro.ads.fallback.GdtAdProvider;
@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.parse(StringUtils.k("package:").append(getPackageName()).toString()));
+        intent.setData(Uri.parse(StringUtilsHolder.newBuilder("package:").append(getPackageName()).toString()));
         startActivity(intent);
         finish();
     }
