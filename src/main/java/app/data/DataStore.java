@@ -12,12 +12,12 @@ import app.media.JsonUtils;
 import app.remotedata.Category;
 import app.remotedata.RemoteItem;
 
+import b.j.c.JsonElement;
+
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.CoverInfo;
 import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -36,13 +36,9 @@ import java.util.Locale;
  */
 public class DataStore {
     /**
-     * Model fields name their JSON keys with the stand-in annotation b.j.c.u.b_2 as well as with
-     * Gson's own @SerializedName.
+     * Gson set to name model fields by the shrunk @SerializedName (b.j.c.u.b_2) as well as the real one.
      */
-    private static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        b.j.c.u.b_2 name = field.getAnnotation(b.j.c.u.b_2.class);
-        return name != null ? name.value() : field.getName();
-    }).create();
+    private static final Gson GSON = new b.j.c.Gson().gson;
 
     /**
      * The resource a gate is about to unlock, as "kind|name" (cover|…, sticker|…|md5, font|…).
@@ -95,7 +91,7 @@ public class DataStore {
     }
 
     public static JsonElement parseJson(String json) {
-        return JsonParser.parseString(json);
+        return new JsonElement(JsonParser.parseString(json));
     }
 
     /**
