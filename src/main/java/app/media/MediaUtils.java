@@ -1,5 +1,7 @@
 package app.media;
 
+import app.data.DataStore;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -70,6 +72,10 @@ import java.util.concurrent.ExecutionException;
 public class MediaUtils {
     public static final String TAG = "x";
     public static long lastClickTime;
+    /**
+     * The folder, under external files, that bundled assets are copied into.
+     */
+    public static final String basePath = "assets";
 
     /**
      * A path starting with "/" is read as a file path and anything else is parsed as a Uri. The
@@ -209,7 +215,7 @@ public class MediaUtils {
     }
 
     public static void runTask(Runnable runnable) {
-        b.c.a.b.j.g(3, TAG, b.j.a.a.b.b_2.B().g(b.c.a.b.l.a()));
+        b.c.a.b.j.g(3, TAG, DataStore.getGson().toJson(b.c.a.b.l.a()));
         runnable.run();
     }
 
@@ -388,7 +394,7 @@ public class MediaUtils {
             List<String> channelList = null;
             if (!TextUtils.isEmpty(channels)) {
                 try {
-                    channelList = (List<String>) b.j.a.a.b.b_2.B().c(channels, new StringListToken().b_4);
+                    channelList = (List<String>) DataStore.getGson().fromJson(channels, new StringListToken().b_4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -417,7 +423,7 @@ public class MediaUtils {
             return null;
         }
         try {
-            return (List<String>) b.j.a.a.b.b_2.B().c(cropAppPackageNameList,
+            return (List<String>) DataStore.getGson().fromJson(cropAppPackageNameList,
                     new TypeToken<ArrayList<String>>() {
                     }.b_4);
         } catch (Exception e) {
@@ -445,7 +451,7 @@ public class MediaUtils {
     public static void pickImage(final BaseActivity activity, final int ratioX, final int ratioY,
                                  final int wide, final int height,
                                  final boolean enableCrop, final OnResultCallbackListener<LocalMedia> listener) {
-        b.c.a.b.j.g(3, TAG, b.j.a.a.b.b_2.B().g(b.c.a.b.l.a()));
+        b.c.a.b.j.g(3, TAG, DataStore.getGson().toJson(b.c.a.b.l.a()));
         if (b.c.a.b.l.e("STORAGE")) {
             if (wide == 0 || height == 0) {
                 openGallery2(activity, ratioX, ratioY, enableCrop, listener);

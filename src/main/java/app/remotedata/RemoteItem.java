@@ -19,9 +19,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.storage.AssetReader;
-import app.text.StringUtils;
-import app.util.AssetUtils;
+import app.util.AssetReader;
+import app.util.StringUtils;
+import app.common.tools.basic.AssetUtils;
 
 /**
  * Describes one downloadable resource. The full file is cached under "remotedata/rd/" and the
@@ -140,7 +140,7 @@ public class RemoteItem implements Serializable {
         // for shipped items.
         String assetPath = StringUtils.k("remotedata/rp/").append(previewMd5).toString();
         Uri uri;
-        if (AssetReader.d(targetImageView.getContext(), assetPath)) {
+        if (AssetReader.exists(targetImageView.getContext(), assetPath)) {
             uri = AssetReader.a(assetPath);
         } else {
             uri = Uri.parse(previewUrl);
@@ -177,7 +177,7 @@ public class RemoteItem implements Serializable {
         if (cacheFile.exists()) {
             callback.onSuccess(Uri.fromFile(cacheFile));
             return 0;
-        } else if (AssetReader.d(activity.getApplicationContext(), assetPath)) {
+        } else if (AssetReader.exists(activity.getApplicationContext(), assetPath)) {
             AssetUtils.d(assetPath, cacheFile.getPath());
             callback.onSuccess(AssetReader.a(assetPath));
             return 0;
@@ -243,7 +243,7 @@ public class RemoteItem implements Serializable {
 
         if (cacheFile.exists()) {
             return Uri.fromFile(cacheFile);
-        } else if (AssetReader.d(context.getApplicationContext(), assetPath)) {
+        } else if (AssetReader.exists(context.getApplicationContext(), assetPath)) {
             AssetUtils.d(assetPath, cacheFile.getPath());
             return AssetReader.a(assetPath);
         } else {

@@ -26,7 +26,7 @@ import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
 
 import common.decor.DecorBuilder;
 import common.decor.RecyclerViewDecorator;
-import common.util.AssetUtils;
+import app.common.tools.basic.AssetUtils;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
                     editActivity.accounts.setUUID(null);
                     editActivity.accounts.setGroupUUID(null);
                 }
-                ConfirmDialogHelper.confirm(editActivity.self, new EditAccountsSaveTask2(editActivity, name, group), new EditAccountsSaveTask(editActivity));
+                ConfirmDialogHelper.show(editActivity.self, new EditAccountsSaveTask2(editActivity, name, group), new EditAccountsSaveTask(editActivity));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.WxConfigResult;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.data.DataStore;
+import app.data.DataStore;
 
 import java.io.IOException;
 

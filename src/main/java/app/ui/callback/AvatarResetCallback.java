@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.store.DataStore;
+import app.data.DataStore;
 
 import app.accounts.dialog.LoadingDialog;
 import app.base.UserInfoManager;

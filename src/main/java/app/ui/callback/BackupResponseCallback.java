@@ -5,7 +5,7 @@ import app.base.OssConfigManager;
 import app.common.Logger;
 import app.media.OssInitCallback;
 import app.media.SyncFileUtils;
-import app.storage.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;

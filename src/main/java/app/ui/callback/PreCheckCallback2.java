@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.store.DataStore;
+import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
