@@ -200,15 +200,14 @@ object AppUtils {
         callback: RegisterCallback?
     ) {
         try {
-            val networkConfig = MainHub.NetworkConfig.getConfig()
             val apiService = getApiService(activity!!.applicationContext)
             val call = apiService.login(
                 activity.applicationContext.packageName,
                 username,
                 md5Hex(password)!!.lowercase(Locale.getDefault()),
                 getStringPref(activity.applicationContext, "key_device_id", ""),
-                networkConfig.appVersion,
-                MainHub.DataStore.getClientId(),
+                app.data.DataStore.get().id,
+                app.network.NetworkConfig.getInfo().deviceModel,
                 channel
             )
             call.enqueue(object : retrofit2.Callback<LoginResponse?> {
@@ -649,7 +648,7 @@ object AppUtils {
                         "android.permission.ACCESS_MEDIA_LOCATION"
                     )
                 ) MediaStore.setRequireOriginal(uri!!) else uri
-            val stream = UriStreamOpener(originalUri!!).open(context)
+            val stream = UriStreamOpener(originalUri!!).openStream(context)
             if (stream != null) {
                 val exifInterface = ExifInterface(stream)
                 val value = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION)
@@ -948,15 +947,15 @@ object AppUtils {
             val thisJClass = this.java
             if (!thisJClass.isPrimitive) return thisJClass
             return when (thisJClass.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "long" -> java.lang.Long::class.java
-                "void" -> java.lang.Void::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "short" -> java.lang.Short::class.java
+                "double" -> Class.forName("java.lang.Double")
+                "int" -> Class.forName("java.lang.Integer")
+                "byte" -> Class.forName("java.lang.Byte")
+                "char" -> Class.forName("java.lang.Character")
+                "long" -> Class.forName("java.lang.Long")
+                "void" -> Class.forName("java.lang.Void")
+                "boolean" -> Class.forName("java.lang.Boolean")
+                "float" -> Class.forName("java.lang.Float")
+                "short" -> Class.forName("java.lang.Short")
                 else -> thisJClass
             } as Class<T>
         }
