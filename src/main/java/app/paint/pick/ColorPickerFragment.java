@@ -139,13 +139,11 @@ public class ColorPickerFragment extends BaseFragment {
                         BottomSheetBehavior behavior = ColorPickerFragment.this.dialog.getBehavior();
                         SheetCallback callback = new SheetCallback(ColorPickerFragment.this, behavior);
                         // Avoids registering the same callback twice on the behavior.
-                        if (!behavior.Q.contains(callback)) {
-                            behavior.Q.add(callback);
-                        }
+                        behavior.addBottomSheetCallback(callback);
 
                         ivClose.setOnTouchListener(new SheetTouchListener(ColorPickerFragment.this, behavior));
                         ColorPickerFragment.this.dialog.setCancelable(true);
-                        behavior.k(false);
+                        behavior.setDraggable(false);
                         ColorPickerFragment.this.dialog.setCanceledOnTouchOutside(true);
                     }
 

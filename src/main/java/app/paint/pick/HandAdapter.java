@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import app.image.load.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
@@ -35,6 +35,6 @@ public class HandAdapter extends BaseDelegateAdapter<HandInfo> {
         ((CardView) (vh).getView(R.id.card_img)).setCardElevation(0.0F);
         // Relies on previewFiles being index-aligned with the adapter data; a shorter list throws
         // here.
-        GlideRequestManager.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
+        Glide.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.image.load.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
@@ -29,6 +29,6 @@ public class LineAdapter extends BaseDelegateAdapter<LineInfo> {
         // Lines have no paid tier, so the vip badge is always hidden.
         vh.getView(R.id.vip).setVisibility(View.GONE);
         ImageView imageView = (ImageView) (vh).getView(R.id.img);
-        GlideRequestManager.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
+        Glide.with(this.fragment.activity).load(this.fragment.previewFiles.get(position)).into(imageView);
     }
 }

@@ -27,9 +27,9 @@ public class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public void onStateChanged(@NonNull View viewPare, int newState) {
         Logger.log("color_dialog", StringUtils.concat("onStateChanged:", newState));
         if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_EXPANDED) {
-            this.behavior.k(false);
+            this.behavior.setDraggable(false);
         } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            this.behavior.k(false);
+            this.behavior.setDraggable(false);
             // Hiding by swipe dismisses the dialog as well, so it is not left showing an empty
             // sheet.
             MediaUtils.dismissDialog(this.fragment.dialog);

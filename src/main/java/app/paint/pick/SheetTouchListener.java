@@ -8,7 +8,7 @@ import app.common.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Touching the close icon sets the behavior flag true on press and false on release.
+ * Touching the close icon makes the sheet draggable on press and not on release.
  */
 public class SheetTouchListener implements View.OnTouchListener {
     public final BottomSheetBehavior behavior;
@@ -23,12 +23,12 @@ public class SheetTouchListener implements View.OnTouchListener {
         switch (eventAction) {
             // 0 is ACTION_DOWN; returning true keeps later events of the gesture coming here.
             case 0:
-                this.behavior.k(true);
+                this.behavior.setDraggable(true);
                 Logger.log("color_dialog", "ACTION_DOWN");
                 return true;
             // 1 is ACTION_UP; it falls through to the shared return true.
             case 1:
-                this.behavior.k(false);
+                this.behavior.setDraggable(false);
                 Logger.log("color_dialog", "ACTION_UP");
             default:
                 return true;

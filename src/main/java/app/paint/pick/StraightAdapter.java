@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.image.load.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
@@ -32,6 +32,6 @@ public class StraightAdapter extends BaseDelegateAdapter<StraightLineInfo> {
         ImageView imageView = (ImageView) (vh).getView(R.id.img);
         // Relies on files being index-aligned with items; a mismatch throws or shows the wrong
         // preview.
-        GlideRequestManager.with(this.fragment.activity).load(this.fragment.files.get(position)).into(imageView);
+        Glide.with(this.fragment.activity).load(this.fragment.files.get(position)).into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
-import imageloader.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import imageloader.load.engine.CacheStrategy;
 import imageloader.load.resource.bitmap.CornerTransformation;
 import imageloader.request.ImageOptions;
@@ -49,7 +49,7 @@ public class AccountsListAdapter2 extends b.f.a.a.a.c_2 {
         try {
             // Caching is off in both memory and disk so an updated preview file at the same path
             // is always reloaded.
-            GlideRequestManager.with(activity.self).load(item.getAccountsTable().getPreview()).skipMemoryCache(true)
+            Glide.with(activity.self).load(item.getAccountsTable().getPreview()).skipMemoryCache(true)
                     .diskCacheStrategy(CacheStrategy.NO_CACHE).apply(activity.roundedOptions).into(coverView);
         } catch (Exception exception) {
             exception.printStackTrace();

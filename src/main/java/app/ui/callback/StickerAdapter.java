@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
-import imageloader.GlideRequestManager;
+import com.bumptech.glide.Glide;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.StickerDetail;
@@ -37,6 +37,6 @@ public class StickerAdapter extends BaseDelegateAdapter {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.img);
         // Loads against the activity's self reference so the request follows that activity's
         // lifecycle.
-        GlideRequestManager.with(activity.self).load(sticker.getStickerFile()).into(imageView);
+        Glide.with(activity.self).load(sticker.getStickerFile()).into(imageView);
     }
 }
