@@ -2,7 +2,6 @@ package b.c.a.b;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -24,7 +23,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Stand-in for the shrunk utility library's merged facade (application holder, Uri to file, unzip,
- * asset copy and read, dp to px, divider builder), under the name the code uses, with only the
+ * asset copy and read, dp to px), under the name the code uses, with only the
  * members it calls. It does the work with Android's and the JDK's classes.
  */
 public final class i {
@@ -134,11 +133,6 @@ public final class i {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    /** A divider builder for a RecyclerView. */
-    public static b.g.a.d_2 a(Context context) {
-        return new b.g.a.d_2(context);
     }
 
     /** Writes the stream (left open) to file, creating its folder. */

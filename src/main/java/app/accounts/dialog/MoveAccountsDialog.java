@@ -56,12 +56,12 @@ public class MoveAccountsDialog extends Dialog implements View.OnClickListener {
         tvMoveTip.setVisibility(View.VISIBLE);
 
         RecyclerView recyclerView = findViewById(R.id.recy_group);
-        DecorBuilder decorBuilder = AssetUtils.dividerBuilder(activity);
+        DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(activity);
         decorBuilder.showSideDividers = true;
         decorBuilder.showFirstDivider = true;
         decorBuilder.showLastDivider = true;
-        decorBuilder.size(18, 1);
-        decorBuilder.build().addTo(recyclerView);
+        decorBuilder.setSpacing(18, 1);
+        decorBuilder.build().attachTo(recyclerView);
         // Groups scroll horizontally; side, first and last dividers add spacing at both ends.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         groupAdapter = new SaveAccountsAdapter(data, groupUuid);

@@ -24,8 +24,8 @@ import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
 
-import common.decor.DecorBuilder;
-import common.decor.RecyclerViewDecorator;
+import lib.divider.DecorBuilder;
+import lib.divider.RecyclerViewDecorator;
 import app.common.tools.basic.AssetUtils;
 
 import java.util.List;
@@ -68,9 +68,9 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
         decorBuilder.asSpace = true;
         decorBuilder.showFirstDivider = true;
         decorBuilder.showLastDivider = true;
-        decorBuilder.size(18, 1);
+        decorBuilder.setSpacing(18, 1);
         RecyclerViewDecorator decorator = decorBuilder.build();
-        decorator.addTo(recyclerView);
+        decorator.attachTo(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new SaveAccountsAdapter(groups, groupUUID);
         recyclerView.setAdapter(adapter);

@@ -49,12 +49,12 @@ public class SyncAccountsAdapter extends b.f.a.a.a.c_2<SyncDataInfo, BaseViewHol
         recyclerView.setLayoutManager(new GridLayoutManager(this.d(), 2));
         GroupAccountsAdapter groupAccountsAdapter = new GroupAccountsAdapter(item.getAccounts(), item.getGroupTable().getUUID());
         groupAccountsAdapter.setEmptyView(R.layout.list_empty_view);
-        DecorBuilder decorBuilder = AssetUtils.dividerBuilder(this.d());
-        decorBuilder.color(R.color.transparent);
-        decorBuilder.size(20, 0);
+        DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(this.d());
+        decorBuilder.setBackgroundColor(R.color.transparent);
+        decorBuilder.setSpacing(20, 0);
         // A transparent 20-wide divider only spaces the grid cells apart; its colour is never
         // visible.
-        decorBuilder.build().addTo(recyclerView);
+        decorBuilder.build().attachTo(recyclerView);
         // The item listener and the select-all listener both receive the same inner adapter and
         // button. That lets either one refresh the select-all colour for this page.
         groupAccountsAdapter.g = new ItemSelectListener(this, groupAccountsAdapter, selectAll);

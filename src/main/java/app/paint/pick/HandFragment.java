@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.tools.basic.AssetUtils;
-import app.grid.divider.DecorBuilder;
+import lib.divider.DecorBuilder;
 import app.base.BaseFragment;
 import app.media.ConfirmDialogHelper;
 import app.ui.recycler.BaseDelegateAdapter;
@@ -45,7 +45,7 @@ public class HandFragment extends BaseFragment {
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2);
         this.recyclerView.setLayoutManager(layoutManager);
-        DecorBuilder decorBuilder = AssetUtils.decorBuilder(this.context);
+        DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(this.context);
         decorBuilder.setBackgroundColor(R.color.transparent);
         decorBuilder.setSpacing(AssetUtils.dpToPx(18.5F), 0);
         decorBuilder.build().attachTo(this.recyclerView);

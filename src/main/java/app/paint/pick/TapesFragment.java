@@ -45,11 +45,11 @@ public class TapesFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        b.g.a.d_2 builder = AssetUtils.newDecorationBuilder(context);
-        builder.b(R.color.transparent);
+        lib.divider.DecorBuilder builder = AssetUtils.createDecorBuilder(context);
+        builder.setBackgroundColor(R.color.transparent);
         // Spacing of 18.5dp is converted to pixels for the item decoration.
-        builder.c(AssetUtils.dpToPx(18.5f), 0);
-        builder.a().a(recyclerView);
+        builder.setSpacing(AssetUtils.dpToPx(18.5f), 0);
+        builder.build().attachTo(recyclerView);
 
         adapter = new TapesAdapter(this, activity, R.layout.recycler_view_hand_list, items);
         recyclerView.setAdapter(adapter);

@@ -119,13 +119,13 @@ public final class CropInitRunnable implements Runnable {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.recyclerView.setLayoutManager(linearLayoutManager);
-        b.g.a.d_2 builder = AssetUtils.createDecorBuilder(activity.context);
-        builder.b(R.color.transparent);
+        lib.divider.DecorBuilder builder = AssetUtils.createDecorBuilder(activity.context);
+        builder.setBackgroundColor(R.color.transparent);
         // 17.5 dp of horizontal spacing between items, converted to pixels for the current
         // density.
         int spanSize = MediaUtils.dpToPx(activity.self, 17.5f);
-        builder.c(spanSize, 0);
-        builder.a().a(activity.recyclerView);
+        builder.setSpacing(spanSize, 0);
+        builder.build().attachTo(activity.recyclerView);
         CropOptionAdapter cropOptionAdapter = new CropOptionAdapter(activity, activity.self,
                 R.layout.recycler_view_crop_list, activity.visibleOptions);
         activity.adapter = cropOptionAdapter;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.tools.basic.AssetUtils;
-import app.divider.DividerBuilder;
+import lib.divider.DecorBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.ShopMaterialBean;
@@ -35,13 +35,13 @@ public class MaterialPreviewAdapter extends b.f.a.a.a.c_2<ShopMaterialBean, Base
 
         recy.setLayoutManager(new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false));
 
-        DividerBuilder builder = AssetUtils.dividerBuilder(d());
+        DecorBuilder builder = AssetUtils.createDecorBuilder(d());
         builder.asSpace = true;
-        builder.showFirst = true;
-        builder.showLast = true;
-        builder.size(15, 1);
+        builder.showFirstDivider = true;
+        builder.showLastDivider = true;
+        builder.setSpacing(15, 1);
         // Runs on every bind, so a reused row's list may get another divider added each time.
-        builder.build().addTo(recy);
+        builder.build().attachTo(recy);
         recy.setAdapter(new ShopMaterialAdapter(this, R.layout.list_item_material_preview, item.getData()));
     }
 }

@@ -3,6 +3,7 @@ package app.common.tools.basic;
 import android.content.Context;
 
 import b.c.a.b.i;
+import lib.divider.DecorBuilder;
 
 /**
  * The application, its bundled assets and screen sizes, for code that holds no Context: the
@@ -27,5 +28,9 @@ public class AssetUtils {
 
     public static int dpToPx(float dp) {
         return i.f(dp);
+    }
+
+    public static DecorBuilder createDecorBuilder(Context context) {
+        return new DecorBuilder(context);
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b.i;
-import b.g.a.d_2;
+import app.common.tools.basic.AssetUtils;
+import lib.divider.DecorBuilder;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.CoverListObserver;
 import app.ui.callback.CoverListAdapter;
@@ -62,10 +62,10 @@ public class CoverListActivity extends SimpleBaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
-        d_2 decorBuilder = i.a(context);
-        decorBuilder.b(R.color.transparent);
-        decorBuilder.c(20, 0);
-        decorBuilder.a().a(recyclerView);
+        DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(context);
+        decorBuilder.setBackgroundColor(R.color.transparent);
+        decorBuilder.setSpacing(20, 0);
+        decorBuilder.build().attachTo(recyclerView);
         coverAdapter = new CoverListAdapter(this, self, R.layout.recycler_view_cover_list, null);
         recyclerView.setAdapter(coverAdapter);
         coverAdapter.itemClickListener = new CoverListItemClickListener(this);

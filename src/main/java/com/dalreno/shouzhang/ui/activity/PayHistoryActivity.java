@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decor.divider.DecorBuilder;
+import lib.divider.DecorBuilder;
 import app.base.SimpleBaseActivity;
 import app.base.UserInfoManager;
 import app.ui.callback.PayHistoryAdapter;
@@ -56,7 +56,7 @@ public class PayHistoryActivity extends SimpleBaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(context);
-        decorBuilder.setColor(R.color.transparent);
+        decorBuilder.setBackgroundColor(R.color.transparent);
         // Items are spaced 20 apart with a transparent divider, so the gaps show no line.
         decorBuilder.setSpacing(20, 0);
         decorBuilder.build().attachTo(recyclerView);

@@ -16,8 +16,8 @@ import app.accounts.dialog.ConfirmDialog;
 import app.media.ConfirmDialogHelper;
 import app.ui.recycler.BaseDelegateAdapter;
 
-import b.c.a.b.i;
-import b.g.a.d_2;
+import app.common.tools.basic.AssetUtils;
+import lib.divider.DecorBuilder;
 
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.events.PaySuccessEvent;
@@ -57,10 +57,10 @@ public class StickerActivity extends SimpleBaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         stickerList.setLayoutManager(layoutManager);
 
-        d_2 config = i.a(context);
-        config.b(R.color.transparent);
-        config.c(10, 0);
-        config.a().a(stickerList);
+        DecorBuilder config = AssetUtils.createDecorBuilder(context);
+        config.setBackgroundColor(R.color.transparent);
+        config.setSpacing(10, 0);
+        config.build().attachTo(stickerList);
 
         // The adapter is built over the stickers list, so changing that list changes what the grid
         // shows.

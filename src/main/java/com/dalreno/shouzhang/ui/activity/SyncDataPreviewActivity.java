@@ -19,8 +19,8 @@ import app.media.RestoreCallback;
 import app.media.SyncFileUtils;
 import app.ui.recycler.BaseDelegateAdapter;
 
-import b.c.a.b.i;
-import b.g.a.d_2;
+import app.common.tools.basic.AssetUtils;
+import lib.divider.DecorBuilder;
 import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -91,10 +91,10 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        d_2 config = i.a(context);
-        config.b(R.color.transparent);
-        config.c(20, 0);
-        config.a().a(recyclerView);
+        DecorBuilder config = AssetUtils.createDecorBuilder(context);
+        config.setBackgroundColor(R.color.transparent);
+        config.setSpacing(20, 0);
+        config.build().attachTo(recyclerView);
 
         accountAdapter = new SyncDataPreviewAdapter(
                 this, self, R.layout.recycler_view_accounts_list, accountList);

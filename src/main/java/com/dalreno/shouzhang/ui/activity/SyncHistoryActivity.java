@@ -16,8 +16,8 @@ import app.media.MediaUtils;
 import app.net.HttpClient;
 import app.ui.recycler.EmptyStateAdapter;
 
-import b.c.a.b.i;
-import b.g.a.d_2;
+import app.common.tools.basic.AssetUtils;
+import lib.divider.DecorBuilder;
 import app.data.DataStore;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -66,10 +66,10 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        d_2 config = i.a(context);
-        config.b(R.color.transparent);
-        config.c(20, 0);
-        config.a().a(recyclerView);
+        DecorBuilder config = AssetUtils.createDecorBuilder(context);
+        config.setBackgroundColor(R.color.transparent);
+        config.setSpacing(20, 0);
+        config.build().attachTo(recyclerView);
 
         SyncHistoryAdapter adapter = new SyncHistoryAdapter(
                 this, self, R.layout.recycler_view_sync_history_item, historyList);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decoration.divider.DecorBuilder;
+import lib.divider.DecorBuilder;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.TemplateAdapter;
 import app.ui.callback.TemplateDownloadListener;
@@ -109,7 +109,7 @@ public class TemplateActivity extends SimpleBaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        DecorBuilder builder = AssetUtils.decorate(context);
+        DecorBuilder builder = AssetUtils.createDecorBuilder(context);
         builder.setBackgroundColor(R.color.transparent);
         // Two grid columns with 20 spacing in the first setSpacing argument.
         builder.setSpacing(20, 0);
