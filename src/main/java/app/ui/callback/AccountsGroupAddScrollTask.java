@@ -19,10 +19,10 @@ public final class AccountsGroupAddScrollTask implements Runnable {
     @Override
     public final void run() {
         if (event != null && event.isAdd()) {
-            int size = activity.groupAdapter.dataList.size();
+            int size = activity.accountsAdapter.b_4.size();
             // Index size - 2 is used rather than size - 1, so the new group is taken to sit one
             // slot before the final adapter entry.
-            activity.viewPager.setCurrentItem(size - 2);
+            activity.accountsPager.setCurrentItem(size - 2);
         }
     }
 }

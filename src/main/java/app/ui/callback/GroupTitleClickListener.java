@@ -22,7 +22,7 @@ public final class GroupTitleClickListener implements b.f.a.a.a.d.a_2 {
     @Override
     public final void a(b.f.a.a.a.c_2 adapter, View view, int position) {
         int id = view.getId();
-        AccountsGroupTable table = activity.groupAdapter.dataList.get(position);
+        AccountsGroupTable table = activity.accountsAdapter.b_4.get(position);
         if (id == R.id.group_title) {
             // 加密的账本组需先验证密码
             if (table.getType().intValue() == 1) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.base.BgmLifecycleObserver;
 import app.base2.SmartApplication;
+import app.ui.callback.AccountsGroupInitTask;
 
 import b.c.a.b.i;
 import b.c.a.b.j;
@@ -83,6 +84,8 @@ public class InitApp extends SmartApplication {
 
         j.g(3, TAG, screenWidth, pageScale);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));
+        // Opens the database; the first run also makes the default group
+        AccountsGroupInitTask.INSTANCE.run();
     }
 
     @Deprecated

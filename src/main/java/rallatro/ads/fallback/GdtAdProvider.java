@@ -1,5 +1,6 @@
 package rallatro.ads.fallback;
 
+import app.base.core.ads.fallback.FallbackAdBase;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -90,10 +91,6 @@ public class GdtAdProvider extends AdProvider {
         public SplashAD splashAd;
     }
 
-    public interface SplashCallback {
-        void dismiss(boolean success);
-    }
-
     public final ArrayList<BannerHolder> banners = new ArrayList<>();
     public final ArrayList<PopupHolder> popups = new ArrayList<>();
     public final ArrayList<RewardHolder> rewards = new ArrayList<>();
@@ -163,8 +160,8 @@ public class GdtAdProvider extends AdProvider {
 
                 for (AdGroup group : groups) {
                     for (AdBase adBase : group.ads) {
-                        if (adBase instanceof GdtAd) {
-                            Objects.requireNonNull((GdtAd) adBase);
+                        if (adBase instanceof FallbackAdBase) {
+                            Objects.requireNonNull((FallbackAdBase) adBase);
                         }
                     }
                 }
@@ -193,8 +190,8 @@ public class GdtAdProvider extends AdProvider {
 
         for (AdGroup group : groups) {
             for (AdBase adBase : group.ads) {
-                if (adBase instanceof GdtAd) {
-                    Objects.requireNonNull((GdtAd) adBase);
+                if (adBase instanceof FallbackAdBase) {
+                    Objects.requireNonNull((FallbackAdBase) adBase);
                     throw null;
                 }
             }
@@ -623,6 +620,7 @@ public class GdtAdProvider extends AdProvider {
 
 
     public interface SplashCallback {
+        void dismiss(boolean success);
     }
 
 

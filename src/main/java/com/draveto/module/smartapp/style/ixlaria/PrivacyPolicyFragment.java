@@ -1,5 +1,6 @@
 package com.draveto.module.smartapp.style.ixlaria;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -30,9 +31,10 @@ public class PrivacyPolicyFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // 如果是首次安装App直接跳过隐私政策弹窗
-        boolean firstInstall = AppUtils.getBoolean(requireContext(),
-                "first_install_versioncode", false);
+        // An install first made by an earlier version has seen the agreement there: skip it
+        int versionCode = DefaultStylePageUtils.getVersionCode(requireContext());
+        boolean firstInstall = requireContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE)
+                .getInt("first_install_version_code", versionCode) < versionCode;
         if (firstInstall) {
             AppUtils.putBoolean(requireContext(), "privacy_policy_approved", true);
         }

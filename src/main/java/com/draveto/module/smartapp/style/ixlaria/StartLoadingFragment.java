@@ -8,7 +8,7 @@ import app.permission.DefaultStylePageUtils;
 import lib.module.core.config.ConfigDownloadThread;
 import lib.module.core.config.ConfigLoadCallback;
 import app.config.ConfigStore;
-import lib.module.core.smartapp.settings.SmartAppConfig;
+import app.core.AdConfig;
 import app.dialogs.startup.DualCallbackHolder;
 import app.dialogs.startup.StartLoadingCallback;
 
@@ -41,7 +41,7 @@ public class StartLoadingFragment extends Fragment {
     }
     public final void loadRemoteConfig(ResultCallback callback) {
         ConfigStore configLoader = new ConfigStore(requireActivity());
-        SmartAppConfig adConfig = SmartAppConfig.instance;
+        AdConfig adConfig = AdConfig.instance;
         String baseURL = adConfig.remoteConfigUrl;
         String channel = adConfig.channel;
         int versionCode = DefaultStylePageUtils.getVersionCode(requireContext());
