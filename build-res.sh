@@ -19,8 +19,15 @@ for a in "$aars"/*.aar; do
   res+=(-S "$d/res")
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$t/resources.ap_" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+link() { aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk "$@"; }
+# values/public.xml keeps the attr ids the code names (type 3); aapt v1 takes that only when types 1-2 stay empty, so a
+# first pass without it lists the other types and one entry of each is pinned from type 4 on.
+pin=$t/res-pin/values; mkdir -p "$pin"
+link --ignore-assets '!public.xml:!.svn:!.git:.*:<dir>_*:!*~' -F "$t/pass1.ap_"
+aapt dump resources "$t/pass1.ap_" | sed -n 's#^ *spec resource 0x[0-9a-f]* [^:]*:\([a-z]*\)/\([^:]*\):.*#\1 \2#p' | awk '
+  BEGIN { print "<resources>" } $1 != "attr" && !($1 in seen) { seen[$1]; printf "<public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\"/>\n", $1, $2, 4 + n++ }
+  END { print "</resources>" }' > "$pin/public_types.xml"
+link -S "$t/res-pin" -m -J "$gen" -F "$t/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
   "$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" "$app" > "$t/test-classes/com/android/tools/test_config.properties"

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.MotionEvent;
 
-import app.support.state.util.ModeResolver;
+import app.util.ModeResolver;
 import app.imageuri.ImageUriLogger;
 import app.sticker.render.BaseLayer;
 import app.sticker.render.ContentItem;
@@ -55,7 +55,7 @@ public class StickerLayer extends BaseLayer {
     public int handleFlags = 6;
 
     @Override
-    public List<Element> getItems() {
+    public List<Element> getElements() {
         // Returns a new list, so callers can change it without touching the content's own
         // elements.
         return new ArrayList<>(content.getElements());
@@ -81,7 +81,7 @@ public class StickerLayer extends BaseLayer {
     }
 
     @Override
-    public void drawHandles(Canvas canvas, PageDocument page,
+    public void drawSelection(Canvas canvas, PageDocument page,
                                StickerRenderState state, RenderTarget render) {
         // Same order as in draw: layer matrix, then page matrix. The four content corners (0,0),
         // (w,0), (w,h) and (0,h) are mapped to screen.
@@ -170,7 +170,7 @@ public class StickerLayer extends BaseLayer {
     }
 
     @Override
-    public boolean hitHandle(float x, float y, PageDocument page, StickerRenderState state) {
+    public boolean hitTestSelected(float x, float y, PageDocument page, StickerRenderState state) {
         // Each handle's hit box reaches one full bitmap size past its corner on every side, twice
         // the drawn icon. A 40px icon is hit within an 80x80 box. Corners are tested bottom-right,
         // top-left, top-right, bottom-left, and the first match wins where boxes overlap.
@@ -247,13 +247,13 @@ public class StickerLayer extends BaseLayer {
 
     // 拖动：平移或缩放旋转图层
     @Override
-    public boolean onDrag(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, PageDocument page, StickerRenderState state) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, PageDocument page, StickerRenderState state) {
         // Drags move or scale only a layer that was already selected.
         if (!selected) {
             return false;
         }
         Matrix renderMatrix = page.computeRenderMatrix(state);
-        switch (ModeResolver.ordinal(mode)) {
+        switch (ModeResolver.resolve(mode)) {
             case 5:// 移动
                 // Screen deltas are divided by the page matrix scale, so movement is in page
                 // units. At page scale 2, a 10px drag moves the layer 5 units.
@@ -380,19 +380,19 @@ public class StickerLayer extends BaseLayer {
     }
 
     @Override
-    public void resetRotation(PageDocument page, StickerRenderState state) {
+    public void onPointerDown(PageDocument page, StickerRenderState state) {
         // Makes the next onRotate measure its change from 0.
         rotation = 0;
     }
 
     @Override
-    public void onEnd(PageDocument page, StickerRenderState state) {
+    public void onPointerUp(PageDocument page, StickerRenderState state) {
     }
 
     @Override
-    public void onActionUp(PageDocument page, StickerRenderState state) {
-        // The cases match ModeResolver.ordinal(mode), not the raw mode value.
-        switch (ModeResolver.ordinal(mode)) {
+    public void onSingleTap(PageDocument page, StickerRenderState state) {
+        // The cases match ModeResolver.resolve(mode), not the raw mode value.
+        switch (ModeResolver.resolve(mode)) {
             case 1:// 删除
                 page.layers.remove(this);
                 if (page.host != null) {

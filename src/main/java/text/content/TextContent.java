@@ -143,7 +143,7 @@ public class TextContent extends ContentItem {
     }
 
     @Override
-    public List<Element> getHandles() {
+    public List<Element> getElements() {
         ArrayList<Element> handles = new ArrayList<>();
         return handles;
     }

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import lib.events.EventDispatcher;
 import app.util.StringUtils;
 import lib.ui.KeyboardHelper;
 
@@ -20,6 +19,8 @@ import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
 import com.dalreno.shouzhang.data.model.db.AccountsTable;
 import com.dalreno.shouzhang.ui.activity.PreviewActivity.TitleCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class EditAccountDialog extends Dialog implements View.OnClickListener {
 
@@ -84,7 +85,7 @@ public class EditAccountDialog extends Dialog implements View.OnClickListener {
                 titleCallback.this$0.accounts.saveAccounts();
                 // The event is posted after saving, so listeners reload data that already holds
                 // the new title.
-                EventDispatcher.getDefault().post(new UpdateAccountsEvent());
+                EventBus.getDefault().post(new UpdateAccountsEvent());
                 ToastUtils.a("\u4fee\u6539\u6210\u529f");
             }
             dismiss();

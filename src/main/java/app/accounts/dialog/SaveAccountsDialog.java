@@ -74,7 +74,7 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new SaveAccountsAdapter(groups, groupUUID);
         recyclerView.setAdapter(adapter);
-        adapter.g = GroupItemClickListener.INSTANCE;
+        adapter.g = ItemClickPlaceholder.instance;
         if (!TextUtils.isEmpty(groupUUID)) {
             recyclerView.post(new GroupListScroller(this, recyclerView));
         }

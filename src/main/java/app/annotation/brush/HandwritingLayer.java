@@ -98,7 +98,7 @@ public class HandwritingLayer extends BaseLayer
         {
             stroke.draw(canvas, document, s, flags, renderTarget);
         }
-        // The stroke in progress is drawn on top but is not in strokes until onUp pushes it.
+        // The stroke in progress is drawn on top but is not in strokes until onTouchUp pushes it.
         if (currentStroke != null)
         {
             currentStroke.draw(canvas, document, s, flags, renderTarget);
@@ -111,7 +111,7 @@ public class HandwritingLayer extends BaseLayer
      * pixel size at any zoom.
      */
     @Override
-    public void drawControls(Canvas canvas, PageDocument document, StickerRenderState s, RenderTarget renderTarget)
+    public void drawSelection(Canvas canvas, PageDocument document, StickerRenderState s, RenderTarget renderTarget)
     {
         if (mode == 1)
         {
@@ -217,7 +217,7 @@ public class HandwritingLayer extends BaseLayer
      * Any touch on the controls clears the redo stack, even one that hits nothing.
      */
     @Override
-    public boolean hitControls(float x, float y, PageDocument document, StickerRenderState s)
+    public boolean hitTestSelected(float x, float y, PageDocument document, StickerRenderState s)
     {
         undoneStrokes.clear();
         // In drawing mode every touch is taken, so the gesture goes to stroke drawing.
@@ -389,7 +389,7 @@ public class HandwritingLayer extends BaseLayer
     }
 
     @Override
-    public void onRotateBegin(PageDocument document, StickerRenderState s)
+    public void onPointerDown(PageDocument document, StickerRenderState s)
     {
         if (mode == 1)
         {
@@ -400,7 +400,7 @@ public class HandwritingLayer extends BaseLayer
     }
 
     @Override
-    public void onScaleBegin(PageDocument document, StickerRenderState s)
+    public void onPointerUp(PageDocument document, StickerRenderState s)
     {
     }
 
@@ -426,7 +426,7 @@ public class HandwritingLayer extends BaseLayer
      * Tap action depends on what the last hit test recorded in touchMode.
      */
     @Override
-    public void onSingleTapUp(PageDocument document, StickerRenderState s)
+    public void onSingleTap(PageDocument document, StickerRenderState s)
     {
         switch (ModeResolver.resolve(touchMode))
         {
@@ -457,7 +457,7 @@ public class HandwritingLayer extends BaseLayer
      * nothing.
      */
     @Override
-    public void onUp(PageDocument document, StickerRenderState s)
+    public void onTouchUp(PageDocument document, StickerRenderState s)
     {
         if (currentStroke != null)
         {
@@ -547,7 +547,7 @@ public class HandwritingLayer extends BaseLayer
     }
 
     /**
-     * Redo only holds strokes taken off by undo; hitControls clears it when a new gesture starts.
+     * Redo only holds strokes taken off by undo; hitTestSelected clears it when a new gesture starts.
      */
     public void redo()
     {

@@ -10,7 +10,7 @@ public class IconLoader extends Element {
     public ImageSource icon;
 
     @Override
-    public void loadIcon(Context context) {
+    public void apply(Context context) {
         // Loads only when needed, so repeat calls skip work once the bitmap is cached.
         if (icon.needsReload()) {
             icon.cachedBitmap = icon.loadScaledBitmap(context);

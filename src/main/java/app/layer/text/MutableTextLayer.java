@@ -11,7 +11,7 @@ import android.graphics.Region;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 
-import app.common.util.mode.ModeResolver;
+import app.util.ModeResolver;
 import app.image.MatrixWrapper;
 import app.sticker.render.BaseLayer;
 import app.sticker.render.Element;
@@ -52,7 +52,7 @@ public class MutableTextLayer extends BaseLayer {
     }
 
     @Override
-    public List<Element> getChildLayers() {
+    public List<Element> getElements() {
         // A text layer has no children. A new empty list is returned on each call.
         return new ArrayList<>();
     }
@@ -84,7 +84,7 @@ public class MutableTextLayer extends BaseLayer {
 
     // ─── 选中叠层（canvas 全局坐标）────────────────────────────
     @Override
-    public void drawOverlay(Canvas canvas, PageDocument page, StickerRenderState state, RenderTarget target) {
+    public void drawSelection(Canvas canvas, PageDocument page, StickerRenderState state, RenderTarget target) {
         // 先 userMatrix 再页面渲染矩阵，把 layer 坐标映射到画布坐标
         Matrix mat = new Matrix();
         // postConcat in this order applies userMatrix first and the page matrix second, matching
@@ -172,7 +172,7 @@ public class MutableTextLayer extends BaseLayer {
     }
 
     @Override
-    public boolean hitHandle(float canvasX, float canvasY, PageDocument page, StickerRenderState state) {
+    public boolean hitTestSelected(float canvasX, float canvasY, PageDocument page, StickerRenderState state) {
         Matrix mat = new Matrix();
         mat.postConcat(userMatrix);
         mat.postConcat(page.computeRenderMatrix(state));
@@ -241,7 +241,7 @@ public class MutableTextLayer extends BaseLayer {
 
     // ─── 手势：拖动 ───────────────────────────────────────────
     @Override
-    public boolean applyGesture(MotionEvent e1, MotionEvent e2,
+    public boolean onScroll(MotionEvent e1, MotionEvent e2,
                                 float dx, float dy,
                                 PageDocument page, StickerRenderState state) {
         if(!selected) return false;
@@ -330,7 +330,7 @@ public class MutableTextLayer extends BaseLayer {
     // 枢轴点从画布坐标换算到页面坐标后再作用于 userMatrix
 
     @Override
-    public void rotateBy(float pivotCanvasX, float pivotCanvasY, float absoluteDegrees,
+    public void onRotate(float pivotCanvasX, float pivotCanvasY, float absoluteDegrees,
                          PageDocument page, StickerRenderState state) {
         Matrix mat = page.computeRenderMatrix(state);
         Matrix matF = new Matrix();
@@ -352,7 +352,7 @@ public class MutableTextLayer extends BaseLayer {
     }
 
     @Override
-    public void scaleBy(float pivotCanvasX, float pivotCanvasY, float scaleFactor,
+    public void onScale(float pivotCanvasX, float pivotCanvasY, float scaleFactor,
                         PageDocument page, StickerRenderState state) {
         Matrix mat = page.computeRenderMatrix(state);
         Matrix matF = new Matrix();
@@ -366,15 +366,15 @@ public class MutableTextLayer extends BaseLayer {
     }
 
     @Override
-    public void resetRotation(PageDocument page, StickerRenderState state) {
-        // Only the reference angle is cleared and userMatrix is left as it is. The next rotateBy
+    public void onPointerDown(PageDocument page, StickerRenderState state) {
+        // Only the reference angle is cleared and userMatrix is left as it is. The next onRotate
         // then measures its change from 0.
         this.rotation = 0f;
     }
 
     // ─── 手势结束 ─────────────────────────────────────────
     @Override
-    public void finishAction(PageDocument page, StickerRenderState state) {
+    public void onSingleTap(PageDocument page, StickerRenderState state) {
         switch (ModeResolver.resolve(touchState)){
             case 1:
                 // 左上角手柄：删除本 layer
@@ -398,7 +398,7 @@ public class MutableTextLayer extends BaseLayer {
 
     // ─── 序列化 ───────────────────────────────────────────────
     @Override
-    public void writeToJson(JSONObject json, ImageUriLogger uriLogger) throws JSONException {
+    public void toJson(JSONObject json, ImageUriLogger uriLogger) throws JSONException {
         json.put("type", "MutableTextLayer");
         JSONObject textJson = new JSONObject();
         textJson.put("text",          textInfo.text);
@@ -426,13 +426,13 @@ public class MutableTextLayer extends BaseLayer {
         json.put("userMatrix", jsonArray);
     }
 
-    // 两点距离（供 applyGesture 缩放使用）
+    // 两点距离（供 onScroll 缩放使用）
     public final double distance(PointF p1, PointF p2) {
         double dx = p1.x - p2.x, dy = p1.y - p2.y;
         return Math.sqrt(dy * dy + dx * dx);
     }
 
-    // 两点角度（供 applyGesture 旋转使用）
+    // 两点角度（供 onScroll 旋转使用）
     public final double angle(PointF p1, PointF p2) {
         float dx = p1.x - p2.x, dy = p1.y - p2.y;
         return Math.toDegrees(Math.atan2(dy, dx));
@@ -458,12 +458,12 @@ public class MutableTextLayer extends BaseLayer {
     }
 
     @Override
-    public void onFocusLost(PageDocument page, StickerRenderState state) {
+    public void onPointerUp(PageDocument page, StickerRenderState state) {
 
     }
 
     @Override
-    public void onTap(PageDocument page, StickerRenderState state) {
+    public void onDoubleTap(PageDocument page, StickerRenderState state) {
         notifyChanged(page);
     }
 }

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.ui.KeyboardHelper;
 import app.base.BaseFragment;
-import app.journal.core.ui.sheet.ColorSheetDialog;
 import app.media.MediaUtils;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 import app.ui.recycler.DelegateRecyclerAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.ui.widget.ColorPickerView;
 
@@ -38,7 +38,7 @@ public class ColorPickerFragment extends BaseFragment {
     public OnColorSelectedListener colorListener;
     public ArrayList<String> colors;
     public int editType;
-    public ColorSheetDialog dialog;
+    public BottomSheetDialog dialog;
 
     public static ColorPickerFragment newInstance(int editColorType) {
 
@@ -132,7 +132,7 @@ public class ColorPickerFragment extends BaseFragment {
                         pickerView.setALPHA_PANEL_WIDTH(MediaUtils.dpToPx(ColorPickerFragment.this.activity, 8.0F));
                         pickerView.setHUE_PANEL_WIDTH(MediaUtils.dpToPx(ColorPickerFragment.this.activity, 8.0F));
                         pickerView.setOnColorChangedListener(new ColorPanelListener(ColorPickerFragment.this));
-                        ColorPickerFragment.this.dialog = new ColorSheetDialog(ColorPickerFragment.this.activity, R.style.TransBottomSheetDialogStyle);
+                        ColorPickerFragment.this.dialog = new BottomSheetDialog(ColorPickerFragment.this.activity, R.style.TransBottomSheetDialogStyle);
                         // 67108864 is FLAG_TRANSLUCENT_STATUS (0x04000000).
                         ColorPickerFragment.this.dialog.getWindow().addFlags(67108864);
                         ColorPickerFragment.this.dialog.setContentView(dialogContent);

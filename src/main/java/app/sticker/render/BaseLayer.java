@@ -22,30 +22,30 @@ public abstract class BaseLayer {
 
     public abstract void draw(Canvas canvas, PageDocument page, StickerRenderState renderState, RenderTarget renderTarget);
 
-    public void drawAfter(Canvas canvas, PageDocument page, StickerRenderState renderState, RenderTarget renderTarget) {
+    public void drawSelection(Canvas canvas, PageDocument page, StickerRenderState renderState, RenderTarget renderTarget) {
 
     }
 
-    public void onDeselect(PageDocument page, StickerRenderState renderState) {
+    public void onPointerUp(PageDocument page, StickerRenderState renderState) {
 
     }
 
-    public void onEnter(PageDocument page, StickerRenderState renderState) {
+    public void onPointerDown(PageDocument page, StickerRenderState renderState) {
 
     }
 
     /**
-     * Like onPress and onRelease, this returns false unless a subclass overrides it.
+     * Like hitTest and hitTestSelected, this returns false unless a subclass overrides it.
      */
-    public boolean onFling(MotionEvent start, MotionEvent stop, float diffX, float diffY, PageDocument page, StickerRenderState renderState) {
+    public boolean onScroll(MotionEvent start, MotionEvent stop, float diffX, float diffY, PageDocument page, StickerRenderState renderState) {
         return false;
     }
 
-    public void onHide(PageDocument page, StickerRenderState renderState) {
+    public void onTouchUp(PageDocument page, StickerRenderState renderState) {
 
     }
 
-    public boolean onPress(float x, float y, PageDocument page, StickerRenderState renderState) {
+    public boolean hitTest(float x, float y, PageDocument page, StickerRenderState renderState) {
         return false;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseLayer {
 
     }
 
-    public boolean onRelease(float x, float y, PageDocument page, StickerRenderState renderState) {
+    public boolean hitTestSelected(float x, float y, PageDocument page, StickerRenderState renderState) {
         return false;
     }
 
@@ -61,28 +61,28 @@ public abstract class BaseLayer {
 
     }
 
-    public void onSelect(PageDocument page, StickerRenderState renderState) {
+    public void onSingleTap(PageDocument page, StickerRenderState renderState) {
 
     }
 
-    public void onShow(PageDocument page, StickerRenderState renderState) {
+    public void onDoubleTap(PageDocument page, StickerRenderState renderState) {
 
     }
 
     /**
-     * Only stores the flag. It never calls onSelect or onDeselect.
+     * Only stores the flag. It never calls onSingleTap or onPointerUp.
      */
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    public abstract void writeJson(JSONObject data, ImageUriLogger logger) throws JSONException;
+    public abstract void toJson(JSONObject data, ImageUriLogger logger) throws JSONException;
 
     /**
      * Returns a new empty list on every call. Callers may add to it, and a layer without actions
      * contributes nothing.
      */
-    public List<Element> getActions() {
+    public List<Element> getElements() {
         return new ArrayList<>();
     }
 

@@ -23,11 +23,11 @@ public abstract class ContentItem {
     /**
      * JSON errors propagate to the caller instead of being handled here.
      */
-    public abstract void readJson(JSONObject element, ImageItemFactory imageItemFactory) throws JSONException;
+    public abstract void fromJson(JSONObject element, ImageItemFactory imageItemFactory) throws JSONException;
 
-    public abstract void writeJson(JSONObject element, ImageUriLogger imageUriLogger) throws JSONException;
+    public abstract void toJson(JSONObject element, ImageUriLogger imageUriLogger) throws JSONException;
 
-    public abstract List<Element> getActions();
+    public abstract List<Element> getElements();
 
     public abstract int getWidth();
 

@@ -29,7 +29,7 @@ public final class EditActionRunnable implements Runnable {
         Objects.requireNonNull(owner);
         ArrayList<Element> elements = new ArrayList<>();
         for (BaseLayer layer : owner.layers) {
-            elements.addAll(layer.getActions());
+            elements.addAll(layer.getElements());
         }
         // All actions are gathered first, then applied in layer order. If any apply call throws,
         // the callback never runs.

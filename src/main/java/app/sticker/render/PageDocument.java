@@ -162,7 +162,7 @@ public class PageDocument {
         final Context ctx = st.context;
 
         // 在线程池执行
-        AsyncTask.execute(new SaveTask(this, ctx, cb));
+        AsyncTask.execute(new EditActionRunnable(this, ctx, cb));
     }
 
     public void load(Context context, String fileName) throws IOException, JSONException {

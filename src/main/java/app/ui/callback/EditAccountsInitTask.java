@@ -12,8 +12,8 @@ public final class EditAccountsInitTask implements Runnable {
 
     @Override
     public final void run() {
-        // The scale is reset to zero before loading, and the load callback receives the activity.
-        activity.editView.getTargetContext().scale = 0.0F;
-        activity.editLoader.load(activity.editView.getTargetContext(), new EditAccountsLoadCallback(activity));
+        // The scroll offset goes back to the top before the loaded page is shown.
+        activity.editView.getTargetContext().rotation = 0.0F;
+        activity.canvas.renderPreviewAsync(activity.editView.getTargetContext(), new EditInfoCallback(activity));
     }
 }

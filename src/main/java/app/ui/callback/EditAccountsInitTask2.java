@@ -19,6 +19,6 @@ public final class EditAccountsInitTask2 implements Runnable {
         activity.canvas.host = activity;
         activity.canvas.listener = new EditLayerListener(activity);
         activity.canvas.renderPreviewAsync(activity.editView.getTargetContext(), new EditAccountsInvalidateListener(activity));
-        ConfirmDialogHelper.show(activity.self, new EditAccountsConfirmTask(activity), new EditAccountsInitTask(activity));
+        ConfirmDialogHelper.show(activity.self, new LoadAccountsTask(activity), new EditAccountsInitTask(activity));
     }
 }

@@ -3,10 +3,10 @@ package app.ui.callback;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.TextView;
 
 import app.media.MediaUtils;
 import com.dalreno.shouzhang.R;
-import com.dalreno.shouzhang.databinding.DialogConfirmBinding;
 import com.dalreno.shouzhang.ui.activity.FontsActivity;
 
 /**
@@ -25,17 +25,18 @@ public class FontsDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.fontDialog == null) {
             activity.fontDialog = new Dialog(activity, R.style.BaseDialog);
-            DialogConfirmBinding dialogBinding = DialogConfirmBinding.inflate(activity.getLayoutInflater());
-            dialogBinding.content.setText("重置为何种字体？");
-            dialogBinding.btnLeft.setTypeface(Typeface.DEFAULT);
-            dialogBinding.btnLeft.setText("系统字体");
-            dialogBinding.btnRight.setText("APP字体");
+            activity.fontDialog.setContentView(R.layout.dialog_confirm);
+            TextView btnLeft = activity.fontDialog.findViewById(R.id.btn_left);
+            TextView btnRight = activity.fontDialog.findViewById(R.id.btn_right);
+            ((TextView) activity.fontDialog.findViewById(R.id.content)).setText("重置为何种字体？");
+            btnLeft.setTypeface(Typeface.DEFAULT);
+            btnLeft.setText("系统字体");
+            btnRight.setText("APP字体");
             // One listener serves both buttons and must tell them apart by the clicked view.
             FontsClickListener listener = new FontsClickListener(activity);
-            dialogBinding.btnLeft.setOnClickListener(listener);
-            dialogBinding.btnRight.setOnClickListener(listener);
+            btnLeft.setOnClickListener(listener);
+            btnRight.setOnClickListener(listener);
 
-            activity.fontDialog.setContentView(dialogBinding.getRoot());
             MediaUtils.showDialog(activity.fontDialog);
         } else {
             MediaUtils.showDialog(activity.fontDialog);

@@ -17,8 +17,8 @@ public final class PreviewInitTask2 implements Runnable {
 
     @Override
     public final void run() {
-        (activity.imageHelper = new PageDocument()).load(activity.editView.getTargetContext(), new PreviewLoadCallback(activity));
-        // showPreview runs right after load is started, before its callback has necessarily fired.
-        activity.showPreview();
+        (activity.imageHelper = new PageDocument()).renderPreviewAsync(activity.editView.getTargetContext(), new PreviewEditCallback(activity));
+        // loadImage runs right after the render is started, before its callback has necessarily fired.
+        activity.loadImage();
     }
 }

@@ -6,7 +6,7 @@ import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
 
 public class UpdateAccountsGroupCallback implements RenameGroupDialog.RenameCallback {
 
-    private final UpdateAccountsGroupActivity activity;
+    public final UpdateAccountsGroupActivity activity;
 
     public UpdateAccountsGroupCallback(UpdateAccountsGroupActivity activity) {
         this.activity = activity;

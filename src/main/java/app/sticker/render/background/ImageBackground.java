@@ -62,8 +62,8 @@ public class ImageBackground extends BackgroundLayer {
     }
 
     @Override
-    public List<Element> getItems() {
+    public List<Element> getElements() {
         // Returns a new list so callers can modify it without touching the content's list.
-        return new ArrayList<>(content.getChildren());
+        return new ArrayList<>(content.getElements());
     }
 }

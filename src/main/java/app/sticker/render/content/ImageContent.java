@@ -45,7 +45,7 @@ public class ImageContent extends ContentItem {
     }
 
     @Override
-    public List<Element> getChildren() {
+    public List<Element> getElements() {
         List<Element> elements = new ArrayList<>();
         // Adds a loader element only while a higher resolution is still needed.
         if(image.needsReload()) {

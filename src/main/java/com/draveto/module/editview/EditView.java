@@ -19,8 +19,8 @@ import androidx.core.view.GestureDetectorCompat;
 import app.sticker.render.BaseLayer;
 import app.sticker.render.LayerIds;
 import app.sticker.render.PageDocument;
-import lib.modules.core.editview.RenderTask;
-import lib.modules.core.editview.RenderTaskCallback;
+import app.sticker.render.EditActionRunnable;
+import app.sticker.render.RefreshCallback;
 import app.sticker.render.StickerRenderState;
 import app.sticker.render.source.RenderTarget;
 import app.annotation.brush.BrushStroke;
@@ -37,26 +37,47 @@ import java.util.Iterator;
 public class EditView extends View implements View.OnTouchListener {
 
     public PageDocument editInfo;
-    public TouchController.GestureTarget callback = new TouchController.GestureTarget() {
+    public TouchController.GestureTarget callback = new EditTarget(this);
+
+    /**
+     * What the touch controller works on: this view and the layer the current gesture hit.
+     */
+    public static class EditTarget implements TouchController.GestureTarget {
+        public final EditView editView;
         public BaseLayer selectedLayer = null;
-    };
+
+        public EditTarget(EditView editView) {
+            this.editView = editView;
+        }
+    }
 
     public final RenderTarget touchState = new RenderTarget();
 
-    public final Runnable loadRunnable = new Runnable() {
+    public final Runnable loadRunnable = new RefreshTask(this);
+
+    /**
+     * Applies the document's pending loads off the main thread, then refreshes the view.
+     */
+    public static class RefreshTask implements Runnable {
+        public final EditView view;
+
+        public RefreshTask(EditView view) {
+            this.view = view;
+        }
+
         @Override
         public void run() {
             // Reads the document once, so a later setEditInfo does not change which document this
             // render uses; with no document nothing is loaded.
-            PageDocument document = editInfo;
+            PageDocument document = view.editInfo;
             if (document == null) {
                 return;
             }
-            Context context = getContext();
-            RenderTaskCallback renderCallback = new RenderTaskCallback(this);
-            AsyncTask.execute(new RenderTask(document, context, renderCallback));
+            Context context = view.getContext();
+            RefreshCallback renderCallback = new RefreshCallback(this);
+            AsyncTask.execute(new EditActionRunnable(document, context, renderCallback));
         }
-    };
+    }
 
     public StickerRenderState targetContext = null;
 
@@ -75,7 +96,7 @@ public class EditView extends View implements View.OnTouchListener {
         targetContext = new StickerRenderState(getContext());
         gestureHandler = new TouchController(getContext(), callback);
         // link the GestureDetector
-        gestureHandler.gestureDetector = new GestureDetectorCompat(getContext(),
+        gestureHandler.compatDetector = new GestureDetectorCompat(getContext(),
                 new GestureForwarder(gestureHandler));
         // link the pointer state
         gestureHandler.pointerState = new PointerState(gestureHandler);
@@ -162,7 +183,7 @@ public class EditView extends View implements View.OnTouchListener {
         return view.editInfo != null;
     }
 
-    public static float maxDragTopPositionOf(EditView view) {
+    public static float getMaxDragTop(EditView view) {
         return view.getMaxDragTopPosition();
     }
 
@@ -173,7 +194,7 @@ public class EditView extends View implements View.OnTouchListener {
     /**
      * Below API 28, switches to a software layer when a handwriting layer holds a brush stroke.
      */
-    public void updateLayerType() {
+    public void refresh() {
         // From API 28 on, nothing is changed here, and the current layer type is kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
@@ -258,8 +279,8 @@ public class EditView extends View implements View.OnTouchListener {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // set the base size
-        targetContext.defaultHeight = w;
-        targetContext.defaultWidth = h;
+        targetContext.defaultWidth = w;
+        targetContext.defaultHeight = h;
     }
 
     @Override

@@ -179,9 +179,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
             case R.id.action_bar_title:
             case R.id.info: {
                 AccountsTable accountsTable = accounts;
-                EditAccountDialog.EditCallback callback = new EditAccountDialog.EditCallback() {
-
-                };
+                EditAccountDialog.EditCallback callback = new TitleCallback(this);
                 dialog = new EditAccountDialog(self, accountsTable, callback);
                 break;
             }
@@ -288,5 +286,16 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Lets EditAccountDialog reach this screen's page record and window.
+     */
+    public static class TitleCallback implements EditAccountDialog.EditCallback {
+        public final PreviewActivity this$0;
+
+        public TitleCallback(PreviewActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }
