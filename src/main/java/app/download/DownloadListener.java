@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Bridges DownloadThread events to the callback, posting each one to the activity's UI thread.
  */
-public class DownloadListener implements DownloadThread.Listener {
+public class DownloadListener implements DownloadThread.DownloadCallback {
 
     public final Activity activity;
     public final RemoteItem.DownloadCallback callback;

@@ -2,7 +2,7 @@ package app.photoframe;
 
 import android.content.Context;
 
-import app.photoframe.source.BitmapFrameSource;
+import app.photoframe.image.BitmapFrameSource;
 
 import com.draveto.module.photoframe.PhotoFrameView;
 

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import app.photoframe.source.BitmapFrameSource;
+import app.photoframe.image.BitmapFrameSource;
 import app.util.AssetReader;
 
 import com.draveto.module.photoframe.PhotoFrameView;

@@ -26,8 +26,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Builds the crop screen once the preview bitmap exists; otherwise it asks the activity to load it
- * and stops.
+ * Builds the crop screen once the preview bitmap exists; otherwise it closes the screen without an
+ * animation, as onCreate does for a missing image path.
  */
 public final class CropInitRunnable implements Runnable {
 
@@ -40,7 +40,7 @@ public final class CropInitRunnable implements Runnable {
     @Override
     public final void run() {
         if (activity.previewBitmap == null) {
-            activity.loadPreview(false);
+            activity.finishWithAnimation(false);
             return;
         }
         // List order: the first default option, then the custom option only when the crop app is

@@ -21,7 +21,7 @@ public final class CropPhotoCallback implements PhotoFrameView.FrameCallback {
     }
 
     @Override
-    public final void onSaveResult(boolean success, Uri uri) {
+    public final void onFrameSaved(boolean success, Uri uri) {
         CropActivity activity = this.activity;
         LoadingDialog loadingDialog = this.loadingDialog;
         loadingDialog.dismiss();

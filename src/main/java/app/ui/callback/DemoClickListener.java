@@ -19,6 +19,6 @@ public final class DemoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ConfirmDialogHelper.show(activity.self, new DemoDialogConfirmListener(activity), DemoDialogCancelListener.INSTANCE);
+        ConfirmDialogHelper.show(activity.self, new SaveDefaultAccountTask(activity), DemoDialogCancelListener.INSTANCE);
     }
 }

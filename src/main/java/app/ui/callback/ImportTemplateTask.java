@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.journal.core.util.AccountsDataConverter;
-import app.journal.core.util.template.AccountsListType;
-import app.journal.core.util.template.UnzipLog;
+import app.download.UnzipLog;
+import app.media.AccountsTableListToken;
+import app.media.SyncFileUtils;
 
 import app.data.DataStore;
 
@@ -102,7 +102,7 @@ public final class ImportTemplateTask implements Runnable {
                         // Only files sitting directly in an "accounts_data" folder are rewritten
                         // in place through the converter.
                         if (Objects.equals(parentFile.getName(), "accounts_data")) {
-                            b.c.a.b.d_2.b(unzipped, AccountsDataConverter.convert(b.c.a.b.d_2.a(unzipped)), false);
+                            b.c.a.b.d_2.b(unzipped, SyncFileUtils.resolvePlaceholders(b.c.a.b.d_2.a(unzipped)), false);
                         }
                         b.c.a.b.j.g(3, UnzipLog.TAG, "解压文件", unzipped.getAbsolutePath());
                     }
@@ -137,7 +137,7 @@ public final class ImportTemplateTask implements Runnable {
                     // listed, and an empty or null list leaves uuid null.
                     if (Objects.equals(name, "accounts_db.json")) {
                         String json = b.c.a.b.d_2.a(file);
-                        List list = (List) DataStore.getGson().fromJson(json, new AccountsListType().b_4);
+                        List list = (List) DataStore.getGson().fromJson(json, new AccountsTableListToken().b_4);
                         if (list != null && !list.isEmpty()) {
                             uuid = ((AccountsTable) list.get(0)).getUUID();
                         } else {

@@ -31,7 +31,7 @@ public final class VipShopItemClickListener implements a_2 {
     public final void a(b.f.a.a.a.c_2 adapter, View view, int position) {
         VipShopActivity activity = this.activity;
 
-        String name = activity.materialAdapter.items.get(position).getName();
+        String name = activity.materialAdapter.b_4.get(position).getName();
         // The category is found by its display name, so this depends on the order of tabNames. A
         // name that is not in the list gives -1 and nothing opens.
         int index = tabNames.indexOf(name);

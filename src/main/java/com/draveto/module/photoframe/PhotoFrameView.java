@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -17,8 +18,8 @@ import androidx.annotation.Nullable;
 import app.photoframe.FrameRefreshLauncher;
 import lib.modules.core.photoframe.gesture.FramePointerState;
 import lib.modules.core.photoframe.gesture.FrameTouchController;
-import lib.modules.core.photoframe.image.BitmapFrameSource;
-import lib.modules.core.photoframe.shape.FrameShape;
+import app.photoframe.image.BitmapFrameSource;
+import app.photoframe.shape.FrameShape;
 
 public class PhotoFrameView extends View implements View.OnTouchListener {
     public BitmapFrameSource sourceImage;
@@ -173,8 +174,10 @@ public class PhotoFrameView extends View implements View.OnTouchListener {
     }
 
     public interface SourceCallback {
+        void onImageApplied();
     }
 
     public interface FrameCallback {
+        void onFrameSaved(boolean success, Uri uri);
     }
 }

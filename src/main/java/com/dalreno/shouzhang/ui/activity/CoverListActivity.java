@@ -17,8 +17,8 @@ import app.ui.callback.CoverPickCallback;
 import app.ui.callback.CoverCropResultListener;
 import app.ui.callback.CoverDownloadListener;
 import app.ui.recycler.BaseDelegateAdapter;
-import app.viewmodel.accounts.ItemsViewModelA;
-import app.viewmodel.accounts.ItemsListenerA;
+import app.viewmodel.accounts.CategoriesViewModel;
+import app.viewmodel.accounts.CategoriesLoadCallback;
 import app.media.MediaUtils;
 import app.remotedata.ProgressDialogFragment;
 import app.remotedata.CategoryLoadThread;
@@ -35,7 +35,7 @@ public class CoverListActivity extends SimpleBaseActivity {
     public BaseDelegateAdapter<CoverInfo> coverAdapter;
     public ProgressDialogFragment remoteLoader;
 
-    public ItemsViewModelA viewModel;
+    public CategoriesViewModel viewModel;
 
     public static void openCover(CoverListActivity activity, CoverInfo coverInfo) {
         if (coverInfo.isLocal()) {
@@ -70,11 +70,11 @@ public class CoverListActivity extends SimpleBaseActivity {
         recyclerView.setAdapter(coverAdapter);
         coverAdapter.itemClickListener = new CoverListItemClickListener(this);
 
-        viewModel = new ViewModelProvider(this).get(ItemsViewModelA.class);
+        viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
         if (viewModel.items == null) {
             viewModel.items = new MutableLiveData<>();
             String fileUrl = "remotedata/cover_dalreno_with_file.json";
-            new CategoryLoadThread(this, "", fileUrl, new ItemsListenerA(viewModel)).start();
+            new CategoryLoadThread(this, "", fileUrl, new CategoriesLoadCallback(viewModel)).start();
         }
         viewModel.items.observe(this, new CoverListObserver(this));
     }

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.FontsDialogClickListener;
 import app.ui.callback.FontsSelectCallback;
-import app.viewmodel.accounts.ItemsListenerB;
-import app.viewmodel.accounts.ItemsViewModelB;
+import app.viewmodel.accounts.CategoryDataLoadCallback;
+import app.viewmodel.accounts.CategoryDataViewModel;
 import app.remotedata.ProgressDialogFragment;
 import app.remotedata.CategoryLoadThread;
 
@@ -34,11 +34,11 @@ public class FontsActivity extends SimpleBaseActivity {
 
         RemoteDataListView remoteDataListView = findViewById(R.id.fonts_list);
         remoteDataListView.setItemClickListener(new FontsSelectCallback(this));
-        ItemsViewModelB viewModel = new ViewModelProvider(this).get(ItemsViewModelB.class);
+        CategoryDataViewModel viewModel = new ViewModelProvider(this).get(CategoryDataViewModel.class);
         if (viewModel.items == null) {
             viewModel.items = new MutableLiveData<>();
             String fileUrl = "remotedata/font_dalreno.json";
-            new CategoryLoadThread(this, "", fileUrl, new ItemsListenerB(viewModel)).start();
+            new CategoryLoadThread(this, "", fileUrl, new CategoryDataLoadCallback(viewModel)).start();
         }
         viewModel.items.observe(this, items -> remoteDataListView.setRemoteData(items));
 

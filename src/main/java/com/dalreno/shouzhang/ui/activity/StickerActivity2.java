@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.SimpleBaseActivity;
 import app.ui.callback.StickerClickListener;
-import app.viewmodel.accounts.ItemsListenerC;
-import app.viewmodel.accounts.ItemsViewModelC;
+import app.viewmodel.accounts.CategoryListLoadCallback;
+import app.viewmodel.accounts.CategoryListViewModel;
 
 import app.remotedata.CategoryLoadThread;
 import app.remotedata.ProgressDialogFragment;
@@ -40,20 +40,20 @@ public class StickerActivity2 extends SimpleBaseActivity {
         final RemoteDataListView stickerList = (RemoteDataListView) findViewById(R.id.sticker_list);
         stickerList.setItemClickListener(new StickerClickListener(this));
 
-        final ItemsViewModelC viewModel = new ViewModelProvider(this).get(ItemsViewModelC.class);
-        // A null remoteData means no load has started yet; after a rotation the ViewModel still
+        final CategoryListViewModel viewModel = new ViewModelProvider(this).get(CategoryListViewModel.class);
+        // A null items means no load has started yet; after a rotation the ViewModel still
         // holds the data and no second fetch runs.
-        if (viewModel.remoteData == null) {
-            viewModel.remoteData = new MutableLiveData<>();
+        if (viewModel.items == null) {
+            viewModel.items = new MutableLiveData<>();
             new CategoryLoadThread(
                     this,
                     "",
                     "remotedata/sticker_dalreno.json",
-                    new ItemsListenerC(viewModel)).start();
+                    new CategoryListLoadCallback(viewModel)).start();
         }
         // Observing with this activity as owner removes the observer automatically when the
         // activity is destroyed.
-        viewModel.remoteData.observe(
+        viewModel.items.observe(
                 this,
                 remoteData -> stickerList.setRemoteData(remoteData)
         );

@@ -15,8 +15,8 @@ import app.ui.callback.TemplateDownloadListener;
 import app.ui.callback.TemplateItemClickListener;
 import app.media.JsonUtils;
 import app.ui.recycler.BaseDelegateAdapter;
-import app.journal.base.util.download.TempDownloadCallback;
-import app.journal.base.util.download.TempDownloadInfo;
+import app.download.DownloadListener;
+import app.download.DownloadTaskInfo;
 import app.config.ConfigStore;
 import app.util.AssetReader;
 import app.remotedata.DownloadThread;
@@ -52,20 +52,20 @@ public class TemplateActivity extends SimpleBaseActivity {
     /**
      * Serves a template from the local "remotedata/rd/" copy when the file already exists,
      * otherwise starts one background download; the downloading flag stops a second thread for the
-     * same TempDownloadInfo. The selection event is reported in both cases.
+     * same DownloadTaskInfo. The selection event is reported in both cases.
      */
     public static void openTemplate(final TemplateActivity activity, final TempInfo templateInfo) {
-        final TempDownloadInfo zipInfo = new TempDownloadInfo(templateInfo);
+        final DownloadTaskInfo zipInfo = new DownloadTaskInfo(templateInfo);
         TemplateDownloadListener listener = new TemplateDownloadListener(activity, templateInfo);
         final Activity self = activity.self;
 
-        String name = "remotedata/rd/" + zipInfo.name;
+        String name = "remotedata/rd/" + zipInfo.md5;
         File file = AssetReader.getFile(self.getApplicationContext(), name);
         if (file.exists()) {
             listener.onSuccess(Uri.fromFile(file));
         } else {
             if (!zipInfo.downloading) {
-                DownloadThread thread = new DownloadThread(zipInfo.url, file, zipInfo.size, new TempDownloadCallback(zipInfo, listener, self, file));
+                DownloadThread thread = new DownloadThread(zipInfo.path, file, zipInfo.size, new DownloadListener(zipInfo, listener, self, file));
                 thread.start();
                 // The flag is set after start(), so only calls that run after this line see it; it
                 // guards this zipInfo object only.
