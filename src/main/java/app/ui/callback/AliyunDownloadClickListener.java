@@ -7,7 +7,6 @@ import app.oss.DownloadCallback;
 import app.oss.OssStorage;
 
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
-import com.dalreno.shouzhang.ui.activity.AliyunDemoHolder;
 
 import java.io.File;
 
@@ -30,7 +29,7 @@ public final class AliyunDownloadClickListener implements View.OnClickListener {
             return;
         }
         String bucketName = holder.activity.ossConfig.getBucketName();
-        String objectKey = String.format("%s/%s", holder.activity.ossConfig.getRootDir(), "test.txt");
+        String objectKey = String.format("%s/%s", holder.activity.ossConfig.getFolder(), "test.txt");
         AliyunDemoPermissionCallback callback = new AliyunDemoPermissionCallback(holder.activity);
         OssStorage storage = (OssStorage) holder.activity.storage;
         GetObjectRequest request = new GetObjectRequest(bucketName, objectKey);

@@ -3,8 +3,6 @@ package app.ui.callback;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalreno.shouzhang.ui.activity.AliyunDemoHolder;
-
 public final class AliyunFileExistsClickListener implements View.OnClickListener {
 
     private final AliyunDemoHolder holder;
@@ -19,7 +17,7 @@ public final class AliyunFileExistsClickListener implements View.OnClickListener
                 holder.activity,
                 "remoteFileExists: " + holder.activity.storage.isRemoteFileExists(
                         holder.activity.ossConfig.getBucketName(),
-                        String.format("%s/%s", holder.activity.ossConfig.getRootDir(), "test.txt")
+                        String.format("%s/%s", holder.activity.ossConfig.getFolder(), "test.txt")
                 ),
                 Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,6 @@ import app.oss.UploadCallback;
 import app.util.StringUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.dalreno.shouzhang.ui.activity.AliyunDemoHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +53,7 @@ public final class AliyunUploadClickListener implements View.OnClickListener {
             }
         }
         String bucketName = holder.activity.ossConfig.getBucketName();
-        String objectKey = String.format("%s/%s", holder.activity.ossConfig.getRootDir(), "test.txt");
+        String objectKey = String.format("%s/%s", holder.activity.ossConfig.getFolder(), "test.txt");
         Uri uri = Uri.fromFile(file);
         AliyunUploadCallback callback = new AliyunUploadCallback(holder.activity);
         OssStorage storage = (OssStorage) holder.activity.storage;

@@ -80,7 +80,7 @@ public class BackupResponseCallback implements Callback {
 
                             dialog.dismiss();
                             long zipSize = SyncFileUtils.getZipSize(fileName);
-                            InitApp.runOnMainThread(new InsufficientSpaceTask(activity, free, zipSize));
+                            InitApp.runOnMainThread(new BackupSpaceDialogTask(activity, free, zipSize));
                         } else {
                             dialog.dismiss();
                             ToastUtils.a(String.format("备份失败，%s", msg));

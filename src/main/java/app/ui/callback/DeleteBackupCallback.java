@@ -52,7 +52,7 @@ public class DeleteBackupCallback implements g_2 {
                 File file2 = new File(new File(externalFilesDir, "unzip"), filename);
                 b.c.a.b.f_2.e(file2);
                 b.c.a.b.j.g(3, str2, "删除解压缩文件夹", file2.getAbsolutePath());
-                InitApp.runOnMainThread(new DeleteBackupDoneTask(this));
+                InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
                 this.activity.analytics.onEvent("um_event_delete_backup_record");
                 return;
             }

@@ -11,9 +11,9 @@ import app.oss.StorageBase;
 
 public final class DeleteObjectClickListener implements View.OnClickListener {
 
-    public final AliyunDemoActivity.AliyunDemoHolder host;
+    public final AliyunDemoHolder host;
 
-    public DeleteObjectClickListener(AliyunDemoActivity.AliyunDemoHolder host) {
+    public DeleteObjectClickListener(AliyunDemoHolder host) {
         this.host = host;
     }
 
@@ -23,10 +23,10 @@ public final class DeleteObjectClickListener implements View.OnClickListener {
 
         StorageBase storage = activity.storage;
         String bucketName = activity.ossConfig.getBucketName();
-        // The object key is always "<objectDir>/test.txt" in the configured bucket.
-        String objectKey = String.format("%s/%s", activity.ossConfig.getObjectDir(), "test.txt");
+        // The object key is always "<folder>/test.txt" in the configured bucket.
+        String objectKey = String.format("%s/%s", activity.ossConfig.getFolder(), "test.txt");
 
-        DeleteResultHandler resultHolder = new DeleteResultHandler(activity);
+        AliyunDemoHolder resultHolder = new AliyunDemoHolder(activity);
 
         // The cast assumes the activity storage is an OssStorage; any other type throws
         // ClassCastException.

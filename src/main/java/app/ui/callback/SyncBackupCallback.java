@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import app.accounts.dialog.LoadingDialog;
 import app.data.DataStore;
+import app.media.SyncFileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.SyncHistoryResult;
@@ -10,7 +11,6 @@ import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
 import e.g_2;
 import e.k0;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -48,8 +48,8 @@ public class SyncBackupCallback implements g_2 {
                 InitApp.runOnMainThread(new BackupResultTask(this, result));
                 return;
             } else if (result.getStatusCode() == 500) {
-                long fileSize = new File(backupPath).length();
-                InitApp.runOnMainThread(new BackupSpaceTask(activity, backupId, fileSize));
+                long fileSize = SyncFileUtils.getZipSize(backupPath);
+                InitApp.runOnMainThread(new BackupSpaceDialogTask(activity, backupId, fileSize));
                 return;
             } else {
                 // Any other failure shows the server's description after the fixed prefix.

@@ -30,7 +30,7 @@ public class SyncHistoryDeleteListener implements ConfirmTitleDialog.ConfirmList
         SyncHistoryActivity activity = this.parent.parent.activity;
         HashMap<String, String> params = new HashMap<>();
         // The request names the record by the app's package name plus the history id.
-        // DeleteSyncRecordCallback takes the loading dialog and the record to handle the response.
+        // DeleteBackupCallback takes the loading dialog and the record to handle the response.
         params.put("package_name", InitApp.appContext.getPackageName());
         params.put("id", String.valueOf(this.history.getId()));
         LoadingDialog loadingDialog = new LoadingDialog(activity.self);
@@ -38,7 +38,7 @@ public class SyncHistoryDeleteListener implements ConfirmTitleDialog.ConfirmList
         HttpClient.SingletonHolder.instance.enqueueGet(
                 "https://account.sync-backup.example/api/user/delete_user_oss_record/",
                 params,
-                new DeleteSyncRecordCallback(activity, loadingDialog, this.history));
+                new DeleteBackupCallback(activity, loadingDialog, this.history));
     }
 
     @Override

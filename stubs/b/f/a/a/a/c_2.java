@@ -17,12 +17,13 @@ import java.util.List;
  * Stand-in for the shrunk list-adapter library's quick adapter, under the name the code uses, with
  * only the members it calls: a RecyclerView adapter over the list b_4 that inflates one item layout
  * per row, binds each row through b(holder, item) and reports item clicks to g and clicks on the
- * child views registered with a(ids) to h.
+ * child views registered with a(ids) to h; setEmptyView(layout) shows that layout while the list is empty.
  */
 public abstract class c_2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private RecyclerView recyclerView;
+    private int emptyLayoutResId;
     /** The items. */
     public List<T> b_4;
     /** The last position animated (-1: none). */
@@ -58,6 +59,16 @@ public abstract class c_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
         }
     }
 
+    /** Shows this layout in place of the rows while there are none. */
+    public void setEmptyView(int layoutResId) {
+        emptyLayoutResId = layoutResId;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return emptyLayoutResId != 0 && b_4.isEmpty();
+    }
+
     /** Replaces the items. */
     public void k(List<T> list) {
         if (list != b_4) {
@@ -76,11 +87,19 @@ public abstract class c_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     @Override
     public int getItemCount() {
-        return b_4.size();
+        return showsEmptyView() ? 1 : b_4.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmptyView() ? -1 : 0;
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == -1) {
+            return c(LayoutInflater.from(parent.getContext()).inflate(emptyLayoutResId, parent, false));
+        }
         final VH holder = c(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
@@ -104,6 +123,9 @@ public abstract class c_2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
+        if (showsEmptyView()) {
+            return;
+        }
         b(holder, b_4.get(position));
     }
 

@@ -97,7 +97,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
         HttpClient.SingletonHolder.instance.enqueueGet(
                 "https://backend.example/api/user/query_user_oss_record/",
                 map,
-                new e.Callback() {
+                new HistoryListCallback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // A network failure only closes the loader; no message is shown and the
@@ -137,6 +137,10 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
                 });
     }
 
+
+    public abstract class HistoryListCallback implements e.Callback {
+        public final SyncHistoryActivity activity = SyncHistoryActivity.this;
+    }
 
     @Override
     public void onClick(View view) {

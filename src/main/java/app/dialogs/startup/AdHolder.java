@@ -1,0 +1,7 @@
+package app.dialogs.startup;
+
+/**
+ * Something that holds an ad's view (ViewWrapper).
+ */
+public interface AdHolder {
+}
