@@ -1,15 +1,21 @@
-// Stand-in for okio.BufferedSource under the name the code uses (u = request); hands on to okio.
+// Stand-in for okio.BufferedSource under the name the code uses (u = request); hands on to okio. The
+// shrunk build declares no checked exceptions, so an I/O failure comes out unchecked.
 package f;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class BufferedSource extends g_2 {
     public BufferedSource(okio.BufferedSource source) {
         super(source);
     }
 
-    public boolean u(long byteCount) throws IOException {
-        return source.request(byteCount);
+    public boolean u(long byteCount) {
+        try {
+            return source.request(byteCount);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public Buffer getBuffer() {
