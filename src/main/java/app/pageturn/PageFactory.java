@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.journal.core.ui.book.ReaderProgressListener;
+import app.ui.callback.SeekBarListener;
 import b.c.a.b.c_2;
 import b.c.a.b.i;
 import b.c.a.b.j;
@@ -248,7 +248,7 @@ public class PageFactory {
             this.pageWidget.setNextPage(this.nextPage.getBitmap());
             // Progress shows the position of the page being shown next.
             if (this.progressListener != null) {
-                ((ReaderProgressListener) this.progressListener).progressView.setProgress(this.nextPage.getPosition());
+                ((SeekBarListener) this.progressListener).seekBar.setProgress(this.nextPage.getPosition());
             }
         }
         if (this.curPage != null) {

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.DataStore;
 import lib.divider.DecorBuilder;
-import lib.image.ImageLoader;
-import lib.image.ImageRequest;
-import lib.image.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.tools.basic.AssetUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -132,8 +131,8 @@ public class SyncAccountsAdapter extends b.f.a.a.a.c_2<SyncDataInfo, BaseViewHol
             RCImageView cover = holder.getView(R.id.cover);
             holder.setText(R.id.name, item.getTitle());
             holder.setText(R.id.time, DataStore.formatTime(item.getUpdateTs(), "yyyy-MM-dd E"));
-            ((ImageRequest) ((ImageRequest) ImageLoader.with(d()).load(item.getPreview()).skipMemoryCache(false))
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)).into(cover);
+            Glide.with(d()).load(item.getPreview()).skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(cover);
             // The check mark is hidden for any account not in the set; this must stay in step with
             // the toggle in onItemClick.
             holder.setGone(R.id.selected, !selectedAccounts.contains(item));

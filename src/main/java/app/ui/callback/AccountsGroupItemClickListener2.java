@@ -29,7 +29,7 @@ public final class AccountsGroupItemClickListener2 implements b_2 {
     @Override
     public final void a(c_2 adapter, View view, int position) {
         AccountsGroupListActivity that = activity;
-        AccountsGroupTable group = that.groupAdapter.groups.get(position);
+        AccountsGroupTable group = that.groupAdapter.b_4.get(position);
 
         if (group.isAddBtn()) {
             Intent intent = new Intent(that, UpdateAccountsGroupActivity.class);
@@ -38,7 +38,7 @@ public final class AccountsGroupItemClickListener2 implements b_2 {
             // Tells the create screen whether a password group (type 1) already exists. Null types
             // are skipped here.
             boolean hasPwGroup = false;
-            for (AccountsGroupTable g : that.groupAdapter.groups) {
+            for (AccountsGroupTable g : that.groupAdapter.b_4) {
                 Integer type = g.getType();
                 if (type != null && type == 1) {
                     hasPwGroup = true;

@@ -21,12 +21,12 @@ public final class AccountsGroupRefreshTask implements Runnable {
         UpdateAccountsGroupEvent event = this.event;
         // The adapter is refilled from the activity's group list before scrolling, so the new size
         // is current.
-        activity.adapter.k(activity.groups);
+        activity.groupAdapter.k(activity.groupList);
         if (event != null && event.isAdd()) {
-            int count = activity.adapter.b_4.size();
+            int count = activity.groupAdapter.b_4.size();
             // The new group sits just before the trailing add button, so for 5 items the scroll
             // goes to position 3.
-            activity.views.recyclerView.scrollToPosition(count - 2);
+            activity.recyclerView.scrollToPosition(count - 2);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class AccountsItemClickListener implements b_2 {
     public final void a(c_2 baseQuickAdapter, View view, int position) {
         // Pages are 1-based here: position 0 becomes progress and page 1.
         int progress = position + 1;
-        activity.progressBar.setProgress(progress);
+        activity.pageSeekBar.setProgress(progress);
         activity.pageFactory.gotoPage(progress);
-        MediaUtils.dismissDialog(activity.loadingDialog);
+        MediaUtils.dismissDialog(activity.dialog);
         Logger.log(3, "test_pro", "progress:" + progress);
     }
 }

@@ -29,7 +29,7 @@ public final class AccountsItemClickListener2 implements b_2 {
 
         // The table is passed to the next screen as JSON, so PreviewActivity must parse the same
         // model that DataStore serializes.
-        AccountsTable table = activity.accountItems.get(position).getAccountsTable();
+        AccountsTable table = activity.accounts.get(position).getAccountsTable();
         Intent intent = new Intent(activity.self, PreviewActivity.class);
         intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(table));
         activity.startActivity(intent);

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 
 import com.bumptech.glide.Glide;
-import imageloader.load.engine.CacheStrategy;
-import imageloader.load.resource.bitmap.CornerTransformation;
-import imageloader.request.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.tools.basic.AssetUtils;
 import app.data.DataStore;
 
@@ -43,14 +43,14 @@ public class AccountsListAdapter2 extends b.f.a.a.a.c_2 {
             int dpToPx = AssetUtils.dpToPx(4.0F);
             float radius = dpToPx;
             // only the top corners of the cover are rounded
-            activity.roundedOptions = ImageOptions.transformOf(new CornerTransformation(radius, radius, 0.0F, 0.0F));
+            activity.roundedOptions = RequestOptions.bitmapTransform(new GranularRoundedCorners(radius, radius, 0.0F, 0.0F));
         }
 
         try {
             // Caching is off in both memory and disk so an updated preview file at the same path
             // is always reloaded.
             Glide.with(activity.self).load(item.getAccountsTable().getPreview()).skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.NO_CACHE).apply(activity.roundedOptions).into(coverView);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).apply(activity.roundedOptions).into(coverView);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -26,7 +26,7 @@ public final class AccountsListLoader implements Runnable {
         AccountsGroupTable group = AccountsGroupTable.queryAccountsGroupWithUUID(that.groupUUID);
         // A UUID with no matching group leaves the cover unchanged.
         if (group != null) {
-            that.cover = group.getCoverData().loadOrigImgByAsync();
+            that.bookUri = group.getCoverData().loadOrigImgByAsync();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class AccountsListRefresher implements Runnable {
         PageFactory pageFactory = activity.pageFactory;
         List<AccountsInfo> accounts = activity.accounts;
         Uri bookUri = activity.bookUri;
-        String accountsGroupId = activity.accountsGroupId;
+        String accountsGroupId = activity.groupUUID;
         String bookName = activity.bookName;
         List<AccountsInfo> pageList = pageFactory.accountsInfos;
         // Reuses the existing lists when present so holders of those references see the new
@@ -75,9 +75,9 @@ public final class AccountsListRefresher implements Runnable {
             pageWidget.pageDrawer.turning = false;
             factory.pageWidget.invalidate();
         }
-        activity.progressBar.setProgress(0);
+        activity.pageSeekBar.setProgress(0);
         // The progress bar runs from 0 to the number of accounts; the item click listener sets it
         // to position + 1.
-        activity.progressBar.setMax(activity.accounts.size());
+        activity.pageSeekBar.setMax(activity.accounts.size());
     }
 }

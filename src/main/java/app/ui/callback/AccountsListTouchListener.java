@@ -20,7 +20,7 @@ public final class AccountsListTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.overlayView.setVisibility(View.GONE);
+            activity.progressTip.setVisibility(View.GONE);
         }
         return false;
     }

@@ -277,10 +277,10 @@ public class PageWidget extends View {
 						// Tap in the center: preview the accounts of the current page.
 						app.ui.callback.PageTurnListener listener = (app.ui.callback.PageTurnListener) touchListener;
 						AccountPage currentPage = listener.activity.pageFactory.nextPage;
-						// Page positions count the cover as 0, so the accounts list is indexed
+						// Page positions count the cover as 0, so the list without the cover is indexed
 						// with position minus 1.
 						if (!currentPage.isCover()) {
-							AccountsTable accountsTable = listener.activity.pageFactory.accountsInfos
+							AccountsTable accountsTable = listener.activity.pageFactory.pendingInfos
 									.get(currentPage.getPosition() - 1).getAccountsTable();
 							Intent intent = new Intent(listener.activity.context, PreviewActivity.class);
 							intent.putExtra("extra_accounts_data", DataStore.getGson().toJson(accountsTable));

@@ -79,6 +79,7 @@ public class MainActivity extends BaseGridView {
         }
         findViewById(R.id.user).setOnClickListener(v -> startActivity(new Intent(this, UserInfoActivity.class)));
         findViewById(R.id.shop).setOnClickListener(v -> startActivity(new Intent(this, VipShopActivity.class)));
+        findViewById(R.id.groups).setOnClickListener(v -> startActivity(new Intent(this, AccountsGroupListActivity.class)));
 
         EventBus.getDefault().register(this);
         new MainActivityInitTask(this).run();
