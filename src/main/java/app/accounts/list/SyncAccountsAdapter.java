@@ -16,7 +16,6 @@ import lib.divider.DecorBuilder;
 import app.common.tools.basic.AssetUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCImageView;
@@ -132,8 +131,8 @@ public class SyncAccountsAdapter extends b.f.a.a.a.c_2<SyncDataInfo, BaseViewHol
             RCImageView cover = holder.getView(R.id.cover);
             holder.setText(R.id.name, item.getTitle());
             holder.setText(R.id.time, DataStore.formatTime(item.getUpdateTs(), "yyyy-MM-dd E"));
-            ((RequestBuilder) ((RequestBuilder) Glide.with(d()).load(item.getPreview()).skipMemoryCache(false))
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(cover);
+            Glide.with(d()).load(item.getPreview()).skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(cover);
             // The check mark is hidden for any account not in the set; this must stay in step with
             // the toggle in onItemClick.
             holder.setGone(R.id.selected, !selectedAccounts.contains(item));
