@@ -2,7 +2,9 @@
 package e;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
+// The shrunk library's methods declare no checked exceptions, so its callers catch none.
 public class l0 {
     final okhttp3.ResponseBody body;
 
@@ -10,7 +12,11 @@ public class l0 {
         this.body = body;
     }
 
-    public String string() throws IOException {
-        return body.string();
+    public String string() {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -2,14 +2,19 @@
 package f;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class BufferedSource extends g_2 {
     public BufferedSource(okio.BufferedSource source) {
         super(source);
     }
 
-    public boolean u(long byteCount) throws IOException {
-        return source.request(byteCount);
+    public boolean u(long byteCount) {
+        try {
+            return source.request(byteCount);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public Buffer getBuffer() {

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import lib.smart.app.ui.pages.dialogs.usercenter.screens.RechargeFragment;
+import app.ixlaria.usercenter.VipCenterFragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 /**
- * Opens RechargeFragment inside the generic fragment host activity.
+ * Opens the recharge page (VipCenterFragment) inside the generic fragment host activity.
  */
 public final class OpenRechargeFragmentListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -23,7 +23,7 @@ public final class OpenRechargeFragmentListener implements DialogInterface.OnCli
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The host reads this class name to decide which fragment to create.
         intent.putExtra("extra_fragment_class_name",
-                RechargeFragment.class.getName());
+                VipCenterFragment.class.getName());
         // The host activity reads mode 3; its meaning is defined there.
         intent.putExtra("extra_mode", 3);
         activity.startActivity(intent);

@@ -69,7 +69,7 @@ public class HttpClient {
                 public void a(HttpUrl httpUrl, List<Cookie> cookies) {
                     // Cookies from each response are stored as JSON under key_cookie, replacing
                     // the whole earlier set.
-                    String json = DataStore.getGson().g(cookies);
+                    String json = DataStore.getGson().toJson(cookies);
                     AppUtils.setStringPref(InitApp.appContext, "key_cookie", json);
                 }
 

@@ -2,7 +2,7 @@ package app.timer;
 
 import app.media.CountDownCallback;
 
-import com.dalreno.shouzhang.utils.timer.CountDownTimerListener$a;
+import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
 import java.util.TimerTask;
 
@@ -34,7 +34,7 @@ public class CountDownTask extends TimerTask {
                     CountDownListener listener = owner.listener;
                     if (listener != null) {
                         long remaining = owner.remaining;
-                        CountDownCallback callback = ((CountDownTimerListener$a) listener).val$a;
+                        CountDownCallback callback = ((CountDownTimerListener.a) listener).val$a;
                         if (callback != null) {
                             callback.onTick(remaining);
                         }
@@ -51,7 +51,7 @@ public class CountDownTask extends TimerTask {
                     CountDownListener listener = owner.listener;
                     if (listener != null) {
                         long remaining = owner.remaining;
-                        CountDownCallback callback = ((CountDownTimerListener$a) listener).val$a;
+                        CountDownCallback callback = ((CountDownTimerListener.a) listener).val$a;
                         if (callback != null) {
                             callback.onTick(remaining);
                         }

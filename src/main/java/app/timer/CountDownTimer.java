@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.common.Logger;
 import app.media.CountDownCallback;
 
-import com.dalreno.shouzhang.utils.timer.CountDownTimerListener$a;
+import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
 import java.util.Timer;
 
@@ -68,8 +68,8 @@ public class CountDownTimer {
             public void run() {
                 CountDownListener listener = CountDownTimer.this.listener;
                 if (listener != null) {
-                    // listener must be a CountDownTimerListener$a, or this cast throws.
-                    CountDownTimerListener$a timerListener = (CountDownTimerListener$a) listener;
+                    // listener must be a CountDownTimerListener.a, or this cast throws.
+                    CountDownTimerListener.a timerListener = (CountDownTimerListener.a) listener;
                     if (cancelled) {
                         Logger.log("\u8ba1\u65f6\u5df2\u53d6\u6d88");
                     } else {

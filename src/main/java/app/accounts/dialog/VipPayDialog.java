@@ -116,13 +116,13 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
             if (type == 1) {
                 Objects.requireNonNull(activity);
                 HttpClient client = HttpClient.SingletonHolder.instance;
-                TimeZone timeZone = AppConstants.TIME_ZONE;
+                TimeZone timeZone = AppConstants.timeZone;
                 client.enqueueGet("https://api.billing.example/api/pay/choose_recharge_type/", params,
                         new AlipayCallback(activity, loadingDialog));
             } else {
                 Objects.requireNonNull(activity);
                 HttpClient client = HttpClient.SingletonHolder.instance;
-                TimeZone timeZone = AppConstants.TIME_ZONE;
+                TimeZone timeZone = AppConstants.timeZone;
                 client.enqueueGet("https://api.billing.example/api/pay/wechat_choose_recharge_type/", params,
                         new WxPayCallback(activity, loadingDialog));
             }

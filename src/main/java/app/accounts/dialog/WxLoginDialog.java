@@ -80,7 +80,7 @@ public class WxLoginDialog extends Dialog implements View.OnClickListener {
                 loadingDialog.show();
                 // the WeChat api is not registered yet: fetch its config first, the callback continues the login
                 HttpClient.SingletonHolder.instance.enqueueGet("https://account.service.example/api/user/query_wechat_config/", params,
-                        new WechatConfigCallback(this, loadingDialog, this));
+                        new WxConfigCallback(this, loadingDialog, this));
             } else {
                 requestWxLogin(wxApi, this);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import app.ixlaria.usercenter.UserCenterFragment;
+import app.ixlaria.usercenter.LoginFragment;
 
 /**
  * Opens the user centre inside the generic fragment host activity.
@@ -23,7 +23,7 @@ public final class OpenActivityClickListener implements View.OnClickListener {
         Activity activity = host.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The host activity resolves the fragment to show from this class name.
-        intent.putExtra("extra_fragment_class_name", UserCenterFragment.class.getName());
+        intent.putExtra("extra_fragment_class_name", LoginFragment.class.getName());
         activity.startActivity(intent);
     }
 }

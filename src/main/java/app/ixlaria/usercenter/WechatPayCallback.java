@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
 import account.callbacks.WechatPrepayResponse;
-import app.main.module.style.jddstyle.ui.user.wechat.WechatConfig;
+import account.wechat.WechatConfig;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

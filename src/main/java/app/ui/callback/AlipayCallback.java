@@ -9,10 +9,10 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.PayResult;
 import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Handles the server's prepay response for Alipay and starts payment off the main thread.
  */
-public class AlipayCallback implements HttpCallback {
+public class AlipayCallback implements Callback {
 
     public final LoadingDialog dialog;
     public final VipInfoActivity activity;
@@ -31,14 +31,14 @@ public class AlipayCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Dismissal is posted to the main thread because this may run on a network thread.
         InitApp.runOnMainThread(dialog::dismiss);
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
-        HttpBody responseBody = response.body;
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody responseBody = response.body;
         if (responseBody == null) {
             InitApp.runOnMainThread(dialog::dismiss);
             return;
@@ -57,7 +57,7 @@ public class AlipayCallback implements HttpCallback {
             String payUrl = result.getPayUrl();
             // The pay URL is processed in a background task, which also receives the dialog to
             // close.
-            AsyncExecutor.execute(new AlipayTask(activity, payUrl, dialog));
+            AsyncExecutor.execute(new AlipaySyncTask(activity, payUrl, dialog));
         } else {
             InitApp.runOnMainThread(new PayResultRunnable(dialog, result));
         }

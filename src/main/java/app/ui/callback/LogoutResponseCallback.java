@@ -44,7 +44,7 @@ public class LogoutResponseCallback implements g_2 {
             userInfo.setLogin(false);
             g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));
             DataStore.putBoolean("KEY_LOGOUT_USER", true);
-            InitApp.runOnMainThread(new LogoutCompleteTask(this));
+            InitApp.runOnMainThread(new PersonalCenterPreCheckRunnable(this));
             return;
         }
         taskResult.handleStatusCode();

@@ -29,7 +29,7 @@ public final class PersonalCenterPreCheckRunnable implements Runnable {
         headers.put("package_name", activity.getPackageName());
         headers.put("phone_num", UserInfoManager.getUserInfo().getPhoneNum());
         HttpClient httpClient = HttpClient.SingletonHolder.instance;
-        TimeZone timeZone = AppConstants.TIME_ZONE;
+        TimeZone timeZone = AppConstants.timeZone;
         // The response is handled by PreCheckCallback2 on the activity, not by this runnable.
         httpClient.enqueueGet("https://account.userservice.example/api/user/pre_check/", headers, new PreCheckCallback2(activity));
     }

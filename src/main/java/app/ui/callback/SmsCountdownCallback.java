@@ -36,8 +36,8 @@ public class SmsCountdownCallback extends ResultCallback {
 
     @Override
     public void onComplete() {
-        // The activity's listener is notified before the button is re-enabled and relabelled.
-        activity.countDownListener.onComplete();
+        // The activity's countdown is stopped before the button is re-enabled and relabelled.
+        activity.countDownListener.stop();
         activity.getSmsButton.setEnabled(true);
         activity.getSmsButton.setTextColor(PayResultActivity.b_2.R(R.color.color_FF8787));
         activity.getSmsButton.setText(R.string.get_sms);

@@ -45,7 +45,7 @@ public final class UploadHeadImageTask implements Runnable {
             HttpClient httpClient = HttpClient.SingletonHolder.instance;
             BaseActivity self = activity.self;
             TimeZone timeZone = AppConstants.timeZone;
-            UploadHeadImgCallback uploadCallback = new UploadHeadImgCallback(activity, loadingDialog, headImgDialog);
+            AvatarChangeCallback uploadCallback = new AvatarChangeCallback(activity, loadingDialog, headImgDialog);
             e.j0 requestBody = e.j0.create(e.c0.c("application/octet-stream"), file);
             e.d0.a_2 multipartBuilder = new e.d0.a_2();
             multipartBuilder.d(e.d0.b);

@@ -23,7 +23,7 @@ public class VipInfoLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserInfoManager.queryUserInfo(this.activity.self, new UserInfoHandler() {
+        UserInfoManager.queryUserInfo(this.activity.self, new VipActionHandler(this) {
             @Override
             public void handle(UserInfoRT userInfoRT) {
                 // The query callback may arrive off the main thread, so UI work is posted back.

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 public class VipInfoTaskCallback implements g_2 {
 
-    private final VipInfoActivity activity;
+    public final VipInfoActivity activity;
 
     private final LoadingDialog dialog;
 
@@ -40,10 +40,10 @@ public class VipInfoTaskCallback implements g_2 {
         if (body != null) {
             TaskResult result = DataStore.getGson().fromJson(body.string(), TaskResult.class);
             if (result.isSuccessful()) {
-                UserInfoManager.queryUserInfo(activity.self, new UserInfoHandler() {
+                UserInfoManager.queryUserInfo(activity.self, new SyncActionHandler(this) {
                     @Override
                     public void handle(UserInfoRT rt) {
-                        InitApp.runOnMainThread(new VipInfoRefreshTask(this, dialog));
+                        InitApp.runOnMainThread(new VipCheckTask(this, dialog));
                     }
                 });
             } else {

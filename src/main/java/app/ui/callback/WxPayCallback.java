@@ -11,10 +11,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.accounts.dialog.LoadingDialog;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import e.Call;
+import e.Callback;
+import e.Response;
+import e.ResponseBody;
 
 import app.common.Logger;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Handles the server's prepay response for WeChat Pay and hands the order to the WeChat app.
  */
-public class WxPayCallback implements HttpCallback {
+public class WxPayCallback implements Callback {
 
     public final LoadingDialog dialog;
     public final VipInfoActivity activity;
@@ -35,14 +35,14 @@ public class WxPayCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Network callbacks may arrive off the main thread, so the dismiss is posted there.
         InitApp.runOnMainThread(dialog::dismiss);
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
-        HttpBody responseBody = response.body;
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody responseBody = response.body;
         // A missing body only closes the dialog; no error is shown.
         if (responseBody == null) {
             InitApp.runOnMainThread(dialog::dismiss);

@@ -7,8 +7,10 @@ import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.base.BgmLifecycleObserver;
+import app.base.UserInfoManager;
 import app.base2.SmartApplication;
 import app.ui.callback.AccountsGroupInitTask;
+import app.ui.callback.WxSdkLoginHandler;
 
 import b.c.a.b.i;
 import b.c.a.b.j;
@@ -19,6 +21,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application subclass that fills the static fields below in onCreate, so they hold defaults until
@@ -84,6 +88,9 @@ public class InitApp extends SmartApplication {
 
         j.g(3, TAG, screenWidth, pageScale);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));
+        // Keeps the signed-in user's info as logins and queries report it
+        EventBus.getDefault().register(new UserInfoManager());
+        WxSdkLoginHandler.register(this);
         // Opens the database; the first run also makes the default group
         AccountsGroupInitTask.INSTANCE.run();
     }

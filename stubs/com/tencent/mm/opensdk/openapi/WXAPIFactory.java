@@ -11,6 +11,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -18,7 +24,8 @@ import java.util.UUID;
  * starting the app's entry activity (&lt;package&gt;.wxapi.WXEntryActivity for sign-in,
  * .wxapi.WXPayEntryActivity for payment) with an intent that {@link IWXAPI#handleIntent} turns into
  * the answer. Sign-in is granted with a fresh auth code; payment answers cancelled (nothing paid)
- * unless a test has set another result through {@link #setTestPayErrCode}.
+ * unless a test has set another result through {@link #setTestPayErrCode}. A paid order is first
+ * reported to the app's server at its pay-notify URL, as WeChat's server does.
  */
 public final class WXAPIFactory {
     private static final String EXTRA_COMMAND = "wxapi_command";
@@ -27,6 +34,7 @@ public final class WXAPIFactory {
     private static final String EXTRA_CODE = "wxapi_auth_code";
     private static final String EXTRA_STATE = "wxapi_auth_state";
     private static final String EXTRA_PREPAY_ID = "wxapi_prepay_id";
+    private static final String PAY_NOTIFY_URL = "https://api.billing.example/api/pay/wechat_pay_notify/";
 
     private static int payErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 
@@ -40,6 +48,31 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context);
+    }
+
+    /** WeChat's server tells the app's server that the order is paid, before the app hears of it. */
+    private static void notifyPaid(String prepayId) {
+        Thread post = new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(PAY_NOTIFY_URL).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(("prepayid=" + URLEncoder.encode(prepayId, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                }
+                connection.getResponseCode();
+                connection.disconnect();
+            } catch (IOException e) {
+                System.err.println("[wechat] pay notify failed: " + e);
+            }
+        });
+        post.start();
+        try {
+            post.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static final class Api implements IWXAPI {
@@ -76,6 +109,9 @@ public final class WXAPIFactory {
                 intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 intent.putExtra(EXTRA_ERR_CODE, payErrCode);
                 intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
+                if (payErrCode == BaseResp.ErrCode.ERR_OK) {
+                    notifyPaid(((PayReq) req).prepayId);
+                }
             } else {
                 return false;
             }

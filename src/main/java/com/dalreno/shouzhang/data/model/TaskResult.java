@@ -12,7 +12,6 @@ public class TaskResult extends AbstractBaseData {
      * Reads only status_code and desc. status_code is required: getInt throws JSONException if it
      * is missing or not numeric.
      */
-    @Override
     public void readFromJson(JSONObject rootJson) throws JSONException {
         statusCode = rootJson.getInt("status_code");
         // desc is optional. If absent, the inherited value is left untouched.

@@ -196,6 +196,13 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
 
 
     public class UpdateHeadImgDialog extends Dialog implements View.OnClickListener, DialogInterface.OnKeyListener {
+        public final PersonalCenterActivity activity = PersonalCenterActivity.this;
+
+        /** The picked image's listener, which the upload task reads the dialog from. */
+        public abstract class PickListener implements OnResultCallbackListener<LocalMedia> {
+            public final UpdateHeadImgDialog headImgDialog = UpdateHeadImgDialog.this;
+        }
+
         public UpdateHeadImgDialog(Context context) {
             super(context, R.style.BaseDialog);
             setContentView(R.layout.dialog_update_head_img);
@@ -232,7 +239,7 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
             switch (v.getId()) {
                 case R.id.local:
                     // Allows one image with a 1:1 crop at 300x300.
-                    MediaUtils.pickImage(self, 1, 1, 300, 300, true, new OnResultCallbackListener<LocalMedia>() {
+                    MediaUtils.pickImage(self, 1, 1, 300, 300, true, new PickListener() {
                         @Override
                         public void onResult(final List<LocalMedia> result) {
                             // Reads only the first result, which matches the single-image pick

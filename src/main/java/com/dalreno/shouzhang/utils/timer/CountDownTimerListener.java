@@ -13,10 +13,7 @@ public class CountDownTimerListener implements LifecycleObserver {
 
 
   public CountDownTimerListener(final FragmentActivity context, final Lifecycle lifecycle, final CountDownCallback<Long> callback){
-    timer.listener = new CountDownListener() {
-
-
-    };
+    timer.listener = new a(callback);
     timer.start();
     lifecycle.addObserver(this);
   }
@@ -36,13 +33,27 @@ public class CountDownTimerListener implements LifecycleObserver {
   }
 
   // Cancels the running countdown, resets it to its full length and starts it again
+  public void restart() {
+    stop();
+    this.timer.start();
+  }
+
+  // Cancels the running countdown and resets it to its full length
   public void stop() {
     if (this.timer.timer != null) {
       this.timer.cancelTimer();
     }
     this.timer.remaining = this.timer.totalDuration;
     this.timer.state = 3;
-    this.timer.start();
+  }
+
+  /** The timer's listener: hands its ticks and its end to the callback. */
+  public static class a extends CountDownListener {
+    public final CountDownCallback<Long> val$a;
+
+    a(CountDownCallback<Long> callback) {
+      this.val$a = callback;
+    }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
