@@ -8,7 +8,7 @@ import com.dalreno.shouzhang.ui.activity.DemoActivity;
 
 public class DemoRefreshClickListener implements View.OnClickListener {
 
-    private final DemoActivity activity;
+    public final DemoActivity activity;
 
     private final BgGenerator settings;
 

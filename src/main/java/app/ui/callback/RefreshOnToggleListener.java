@@ -4,14 +4,14 @@ import app.sticker.render.PageDocument;
 
 public final class RefreshOnToggleListener implements PageDocument.SaveCallback {
 
-    public final RefreshAccountsClickListener host;
+    public final DemoRefreshClickListener host;
 
     @Override
     public final void onResult(boolean z) {
         this.host.activity.editView.invalidate();
     }
 
-    public RefreshOnToggleListener(RefreshAccountsClickListener refreshAccountsClickListener) {
+    public RefreshOnToggleListener(DemoRefreshClickListener refreshAccountsClickListener) {
         this.host = refreshAccountsClickListener;
     }
 }

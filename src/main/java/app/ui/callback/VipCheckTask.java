@@ -9,17 +9,17 @@ import com.dalreno.shouzhang.ui.activity.VipInfoActivity;
  * Checks the membership state after a payment.
  */
 public final class VipCheckTask implements Runnable {
-    public final VipActionHandler holder;
+    public final SyncActionHandler holder;
     public final LoadingDialog dialog;
 
-    public VipCheckTask(VipActionHandler holder, LoadingDialog dialog) {
+    public VipCheckTask(SyncActionHandler holder, LoadingDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        VipActionHandler holder = this.holder;
+        SyncActionHandler holder = this.holder;
         LoadingDialog dialog = this.dialog;
         if (MembershipUtils.isVip()) {
             dialog.dismiss();
