@@ -3,8 +3,6 @@ package app.accounts.dialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -12,10 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // InitApp is not in the build yet
 public class LoadingDialogTest {
 
     @Test

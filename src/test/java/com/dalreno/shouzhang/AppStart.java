@@ -61,7 +61,7 @@ public class AppStart {
         Matcher m = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"").matcher(manifest);
         if (m.find()) {
             try {
-                Class.forName(m.group(1));
+                Class.forName(m.group(1), false, AppStart.class.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new AssertionError("The start stops at the application: " + m.group(1) + " is not in the build yet");
             }
