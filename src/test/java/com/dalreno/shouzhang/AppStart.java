@@ -84,6 +84,12 @@ public class AppStart {
         Deque<Intent> intents = new ArrayDeque<>();
         intents.add(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Set<String> started = new HashSet<>();
+        Deque<String> taps = new ArrayDeque<>();
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (!tap.isEmpty()) {
+                taps.add(tap);
+            }
+        }
         while (!intents.isEmpty()) {
             Intent intent = intents.poll();
             ComponentName component = intent.resolveActivity(app.getPackageManager());
@@ -103,16 +109,34 @@ public class AppStart {
                 System.out.println("The start stops at " + component.getClassName() + ": " + e);
                 throw e;
             }
-            show(activity.getClass().getName(), activity.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                show(dialog.getClass().getName() + " over " + activity.getClass().getSimpleName(),
-                        dialog.getWindow().getDecorView());
+            View root = showScreen(activity);
+            // The user's taps, given with -Dstart.taps=id,id,... (view ids), each on the screen it is found on
+            while (!taps.isEmpty()) {
+                View target = root.findViewById(app.getResources().getIdentifier(taps.peek(), "id", app.getPackageName()));
+                if (target == null) {
+                    break;
+                }
+                System.out.println("-- tap " + taps.poll());
+                target.performClick();
+                settle();
+                root = showScreen(activity);
             }
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 intents.add(next);
             }
         }
+    }
+
+    /** Shows the activity and the dialog over it, if one shows; returns the window on top. */
+    private View showScreen(Activity activity) throws IOException {
+        show(activity.getClass().getName(), activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show(dialog.getClass().getName() + " over " + activity.getClass().getSimpleName(),
+                    dialog.getWindow().getDecorView());
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
     }
 
     /** Lets the main looper and the app's own threads run for a while, as time passes on a device. */
