@@ -9,20 +9,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +27,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -49,11 +42,9 @@ import java.util.regex.Pattern;
  * then each activity the app starts, and for each screen prints the activity's name and the texts
  * it shows and writes a PNG of it under target/screens/. The stand-in backend runs meanwhile.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppRun {
     private int screens;
-    private BackendServer backend;
 
     @BeforeClass
     public static void applicationIsInTheBuild() throws IOException {
@@ -66,16 +57,6 @@ public class AppStart {
                 throw new AssertionError("The start stops at the application: " + m.group(1) + " is not in the build yet");
             }
         }
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -137,14 +118,6 @@ public class AppStart {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
-    }
-
-    /** Lets the main looper and the app's own threads run for a while, as time passes on a device. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private void show(String name, View root) throws IOException {

@@ -1,0 +1,82 @@
+package com.dalreno.shouzhang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import com.dalreno.shouzhang.database.greenDao.GreenDaoManager;
+
+/**
+ * What the tests and the start share: the stand-in backend around each run, and time passing as on
+ * a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+    protected BackendServer backend;
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        // Android creates the manifest's content providers as the process starts; Robolectric leaves it to the host
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        backend = BackendServer.start();
+    }
+
+    /** The process ends: its activities go, and so does the database it had open. */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        backend.stop();
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        Field session = GreenDaoManager.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        session.set(GreenDaoManager.getInstance(), null);
+    }
+
+    /** Lets the main looper and the app's own threads run for a while, as time passes on a device. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Starts an activity as Android would and lets it settle. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
