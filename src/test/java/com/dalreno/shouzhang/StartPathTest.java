@@ -155,4 +155,11 @@ public class StartPathTest extends AppRun {
         assertTrue(ad.getComponent().getClassName().endsWith(".SplashActivity"));
         assertEquals(Lifecycle.State.RESUMED, main.get().getLifecycle().getCurrentState());
     }
+
+    @Test
+    public void eachSplashAdScreenClosesWhenItsAdEnds() {
+        assertTrue(start(com.draveto.module.rallatro.ttad.SplashActivity.class, new Intent()).isFinishing());
+        assertTrue(start(com.draveto.module.rallatro.gdt.SplashActivity.class, new Intent()).isFinishing());
+        assertTrue(start(com.draveto.module.rallatro.huawei.SplashActivity.class, new Intent()).isFinishing());
+    }
 }
