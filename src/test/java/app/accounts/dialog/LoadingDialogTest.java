@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoadingDialogTest {
+import com.dalreno.shouzhang.AppRun;
+
+/** Runs in the app's process, so the database it opens at its start ends with the run. */
+public class LoadingDialogTest extends AppRun {
 
     @Test
     public void dismissIsSkippedWhileTheHostFinishesAndGoesThroughOnceItIsDestroyed() {

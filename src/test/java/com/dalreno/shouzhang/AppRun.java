@@ -20,7 +20,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import app.media.AsyncExecutor;
 import backend.BackendServer;
 
 import com.dalreno.shouzhang.database.greenDao.GreenDaoManager;
@@ -49,6 +51,13 @@ public abstract class AppRun {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
+        }
+        // work the app left running reopens the database under the ended run's context unless it ends first
+        Field pool = AsyncExecutor.class.getDeclaredField("POOL");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+        for (int i = 0; i < 100 && executor.getActiveCount() > 0; i++) {
+            settle();
         }
         Field session = GreenDaoManager.class.getDeclaredField("daoSession");
         session.setAccessible(true);
