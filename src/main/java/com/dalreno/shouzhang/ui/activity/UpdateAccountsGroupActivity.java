@@ -272,8 +272,6 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
                     break;
                 }
                 if (deleteDialog == null) {
-                    // In this dialog the right button confirms deletion, but its label says
-                    // cancel, while the left button, labelled delete, only dismisses.
                     deleteDialog = new ConfirmDialog(this, new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onRightClick(ConfirmDialog dialog) {
@@ -287,8 +285,8 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
                             dialog.dismiss();
                         }
                     });
-                    deleteDialog.leftButton.setText("删除");
-                    deleteDialog.rightButton.setText("取消");
+                    deleteDialog.leftButton.setText("取消");
+                    deleteDialog.rightButton.setText("删除");
                     deleteDialog.messageView.setText("确认删除该手帐本吗");
 
                 }
@@ -320,18 +318,17 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
             }
             break;
             case R.id.rb_btn_no: {
-                // Clearing a password is offered only for a protected group; here the left button
-                // confirms.
+                // Clearing a password is offered only for a protected group.
                 if (group.getType() == 1) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(this, new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onLeftClick(ConfirmDialog dialog) {
+                        public void onRightClick(ConfirmDialog dialog) {
                             dialog.dismiss();
                             AsyncExecutor.execute(new SetGroupTypeRunnable(viewModel, false, mode));
                         }
 
                         @Override
-                        public void onRightClick(ConfirmDialog dialog) {
+                        public void onLeftClick(ConfirmDialog dialog) {
                             dialog.dismiss();
                         }
                     });
