@@ -57,7 +57,7 @@ public class GroupPasswordDialog extends Dialog implements View.OnClickListener 
     /*
      * mode：1 设置模式，2 查看模式，其他为修改模式
      * */
-    public GroupPasswordDialog(Context context, int mode, PasswordListener callback) {
+    public GroupPasswordDialog(Context context, int openMode, PasswordListener callback) {
         super(context, R.style.BaseDialog);
         setContentView(R.layout.dialog_set_group_pw);
         setCancelable(true);
@@ -72,7 +72,7 @@ public class GroupPasswordDialog extends Dialog implements View.OnClickListener 
             window.setAttributes(params);
         }
         this.callback = callback;
-        this.mode = mode;
+        this.mode = openMode;
         forgetText = findViewById(R.id.tv_forget);
         forgetText.setOnClickListener(this);
         findViewById(R.id.iv_bg).setOnClickListener(this);

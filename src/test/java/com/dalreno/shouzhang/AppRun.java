@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,11 @@ public abstract class AppRun {
         controllers.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** Taps the list's item at that position (on screen). */
+    public static void tapItem(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The next activity the app asked to start, or null. */

@@ -152,8 +152,4 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
         assertFalse(data.exists());
         assertFalse(page.getPreview().exists());
     }
-
-    static void tapItem(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 }
