@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,6 +71,9 @@ public class AccountsListActivityTest extends AppRun {
         touch(book, book.getWidth() / 2f, book.getHeight() / 2f);
         assertEquals("夏", previewed());
         touch(list.pageSeekBar, list.pageSeekBar.getWidth() - 1, list.pageSeekBar.getHeight() / 2f);
+        assertEquals(2, list.pageSeekBar.getProgress());
+        touch(book, book.getWidth() * 0.9f, book.getHeight() * 0.9f);
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.pageSeekBar.getProgress());
         touch(book, book.getWidth() / 2f, book.getHeight() / 2f);
         assertEquals("春", previewed());

@@ -133,6 +133,8 @@ public class PreviewActivityTest extends AppRun {
     @Test
     public void aDeletedPageLeavesItsGroup() throws Exception {
         PreviewActivity preview = openPage();
+        AccountsListActivity list = start(AccountsListActivity.class, new Intent().putExtra("EXTRA_GROUP_DATA", AccountsGroupTable.queryFirstGroup()));
+        assertEquals("共1篇手帐", list.countText.getText().toString());
         preview.findViewById(R.id.delete).performClick();
         settle();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -145,5 +147,6 @@ public class PreviewActivityTest extends AppRun {
         settle();
         assertNull(stored(page.getUUID()));
         assertTrue(preview.isFinishing());
+        assertEquals("共0篇手帐", list.countText.getText().toString());
     }
 }

@@ -79,18 +79,42 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
         assertEquals("旅行", main.accountsAdapter.b_4.get(1).getTitle());
     }
 
-    /** The shelf's first group, its page list, then its editor (mode 2). */
-    private UpdateAccountsGroupActivity editFirstGroup() {
+    private AccountsListActivity pages;
+
+    @Test
+    public void aSecondPrivateGroupTakesTheOnePinAfterATip() {
+        DataStore.putString("KEY_GROUP_PW", "1234");
+        AccountsGroupTable diary = new AccountsGroupTable();
+        diary.setType(AccountsGroupTable.GROUP_TYPE_PRIVATE);
+        diary.saveAccountsGroup();
         MainActivity main = start(MainActivity.class, new Intent());
-        tapItem((RecyclerView) main.accountsPager.getChildAt(0), 0);
-        AccountsListActivity pages = start(AccountsListActivity.class, nextStarted());
+        main.accountsPager.setCurrentItem(2, false);
+        settle();
+        tapItem((RecyclerView) main.accountsPager.getChildAt(0), 2);
+        UpdateAccountsGroupActivity update = start(UpdateAccountsGroupActivity.class, nextStarted());
+
+        update.findViewById(R.id.rb_btn_yes).performClick();
+        settle();
+        ConfirmDialog tip = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(update.getString(R.string.pw_tip), tip.messageView.getText().toString());
+        tip.rightButton.performClick();
+        settle();
+        update.findViewById(R.id.iv_save).performClick();
+        settle();
+        assertEquals(1, (int) AccountsGroupTable.queryAllGroup().get(2).getType());
+        assertEquals("1234", DataStore.getInstance().prefs.getString("KEY_GROUP_PW", ""));
+    }
+
+    /** The group's page list as the shelf opens it, then its editor (mode 2). */
+    private UpdateAccountsGroupActivity editGroup(AccountsGroupTable group) {
+        pages = start(AccountsListActivity.class, new Intent().putExtra("EXTRA_GROUP_DATA", group));
         pages.findViewById(R.id.edit).performClick();
         return start(UpdateAccountsGroupActivity.class, nextStarted());
     }
 
     @Test
     public void anEditedGroupKeepsEachChangeAtOnce() {
-        UpdateAccountsGroupActivity update = editFirstGroup();
+        UpdateAccountsGroupActivity update = editGroup(AccountsGroupTable.queryFirstGroup());
         String uuid = update.group.getUUID();
 
         update.findViewById(R.id.tv_name).performClick();
@@ -101,6 +125,7 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
         settle();
         assertEquals("日记", AccountsGroupTable.queryAccountsGroupWithUUID(uuid).getTitle());
         assertEquals("日记", update.accountsName.getText().toString());
+        assertEquals("日记", pages.titleView.getText().toString());
 
         update.findViewById(R.id.rb_btn_yes).performClick();
         settle();
@@ -122,7 +147,7 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
 
     @Test
     public void theOnlyGroupCannotBeDeletedAnotherGoesWithItsPages() throws Exception {
-        UpdateAccountsGroupActivity update = editFirstGroup();
+        UpdateAccountsGroupActivity update = editGroup(AccountsGroupTable.queryFirstGroup());
         update.findViewById(R.id.iv_delete).performClick();
         settle();
         assertEquals("无法删除，必须保留一个手帐本", ShadowToast.getTextOfLatestToast());
@@ -136,9 +161,7 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
         File data = new File(update.getExternalFilesDir("accounts_data"), page.getUUID());
         Files.write(data.toPath(), new byte[] {'{', '}'});
         Files.write(page.getPreview().toPath(), new byte[] {1});
-        Intent edit = new Intent(update, UpdateAccountsGroupActivity.class)
-                .putExtra("EXTRA_GROUP_DATA", trip).putExtra("EXTRA_GROUP_COUNT", 2);
-        update = start(UpdateAccountsGroupActivity.class, edit);
+        update = editGroup(trip);
         update.findViewById(R.id.iv_delete).performClick();
         settle();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -147,6 +170,7 @@ public class UpdateAccountsGroupActivityTest extends AppRun {
         settle();
 
         assertTrue(update.isFinishing());
+        assertTrue(pages.isFinishing());
         assertNull(AccountsGroupTable.queryAccountsGroupWithUUID(trip.getUUID()));
         assertEquals(0, AccountsTable.queryAccountsCountByGroupUUid(trip.getUUID()));
         assertFalse(data.exists());
