@@ -3,6 +3,7 @@ package com.dalreno.shouzhang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,16 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.media.AsyncExecutor;
+import app.dialogs.startup.ThrottleUtil;
+import app.media.MediaUtils;
 import backend.BackendServer;
 
 import com.dalreno.shouzhang.database.greenDao.GreenDaoManager;
+import com.dalreno.shouzhang.ui.activity.MainActivity;
 
 /**
  * What the tests and the start share: the stand-in backend around each run, and time passing as on
@@ -63,6 +70,9 @@ public abstract class AppRun {
         Field session = GreenDaoManager.class.getDeclaredField("daoSession");
         session.setAccessible(true);
         session.set(GreenDaoManager.getInstance(), null);
+        // so do the taps' debounce clocks, which the next run's clock would start behind
+        MediaUtils.lastClickTime = 0;
+        ThrottleUtil.lastClickTime = 0;
     }
 
     /** Lets the main looper and the app's own threads run for a while, as time passes on a device. */
@@ -85,13 +95,29 @@ public abstract class AppRun {
         return controller.get();
     }
 
-    /** Taps the list's item at that position (on screen). */
+    /** Taps the list's item at that position, scrolled into view first. */
     public static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A first run from the launcher: the agreement accepted, the remote config loaded; the home shelf it opens. */
+    public MainActivity startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity index = start(IndexActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        index.findViewById(R.id.btn_yes).performClick();
+        settle();
+        return start(MainActivity.class, nextStarted());
+    }
+
+    /** The bytes the stand-in backend serves for this material path (under app_resource/shouzhang/). */
+    public static byte[] served(String path) throws IOException {
+        return Files.readAllBytes(Paths.get("stubs/backend/files/app_resource/shouzhang", path));
     }
 }
