@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.WindowManager;
@@ -359,7 +360,7 @@ public class PageDocument {
                             //获取字体
                             textInfo.typeface = ResourcesCompat.getFont(tempContext, R.font.default_font);
                         } else {
-                            textInfo.typeface = null;
+                            textInfo.typeface = Typeface.DEFAULT;
                         }
                     }
                     // applyStyle() runs after every field and the typeface are set, so any derived
