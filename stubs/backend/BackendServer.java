@@ -168,6 +168,11 @@ public class BackendServer {
         return code == null ? null : code.value;
     }
 
+    /** Whether an account with this phone number exists. */
+    public synchronized boolean hasAccount(String phone) {
+        return userByPhone(phone) != null;
+    }
+
     private void handle(HttpExchange ex) {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");

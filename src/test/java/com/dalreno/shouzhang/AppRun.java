@@ -21,9 +21,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.base.UserInfoManager;
 import backend.BackendServer;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalreno.shouzhang.database.greenDao.GreenDaoManager;
+import com.dalreno.shouzhang.ui.activity.RegisterActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * What the tests and the start share: the stand-in backend around each run, and time passing as on
@@ -50,6 +55,9 @@ public abstract class AppRun {
                 controller.pause().stop().destroy();
             }
         }
+        UserInfoManager.userInfo = null;
+        PayTask.setTestResult(null);
+        WXAPIFactory.setTestPayErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
         Field session = GreenDaoManager.class.getDeclaredField("daoSession");
         session.setAccessible(true);
         session.set(GreenDaoManager.getInstance(), null);
@@ -73,6 +81,28 @@ public abstract class AppRun {
         controllers.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The user is back on a screen left open under others: Android stops it, then starts and resumes it. */
+    public void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        settle();
+    }
+
+    /** A new account signs up on the register screen (where the phone check leads a new number), with the SMS code the backend sent. */
+    public void signUp(String phone, String password) {
+        RegisterActivity register = start(RegisterActivity.class, new Intent().putExtra("EXTRA_TEMP_PHONE_NUM", phone));
+        register.getSmsButton.performClick();
+        settle();
+        register.smsCodeEdit.setText(backend.smsCode(phone));
+        register.passwordEdit.setText(password);
+        register.privacyCheckBox.setChecked(true);
+        register.registerButton.performClick();
+        settle();
     }
 
     /** The next activity the app asked to start, or null. */
