@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +21,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.base.UserInfoManager;
+import app.media.AsyncExecutor;
 import backend.BackendServer;
 
 import com.alipay.sdk.app.PayTask;
@@ -58,6 +61,13 @@ public abstract class AppRun {
         UserInfoManager.userInfo = null;
         PayTask.setTestResult(null);
         WXAPIFactory.setTestPayErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
+        // work the app left running reopens the database under the ended run's context unless it ends first
+        Field pool = AsyncExecutor.class.getDeclaredField("POOL");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+        for (int i = 0; i < 100 && executor.getActiveCount() > 0; i++) {
+            settle();
+        }
         Field session = GreenDaoManager.class.getDeclaredField("daoSession");
         session.setAccessible(true);
         session.set(GreenDaoManager.getInstance(), null);
@@ -103,6 +113,11 @@ public abstract class AppRun {
         register.privacyCheckBox.setChecked(true);
         register.registerButton.performClick();
         settle();
+    }
+
+    /** Taps the list's item at that position (on screen). */
+    public static void tapItem(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The next activity the app asked to start, or null. */
