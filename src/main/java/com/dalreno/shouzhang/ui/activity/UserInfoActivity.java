@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.SimpleBaseActivity;
+import app.dialogs.startup.SettingsFragment;
 import app.base.UserInfoManager;
 import app.accounts.dialog.WxLoginDialog;
 import app.media.MediaUtils;
@@ -22,6 +23,7 @@ import com.dalreno.shouzhang.data.events.CallBackDialogLoginEvent;
 import com.dalreno.shouzhang.data.events.LoginEvent;
 import com.dalreno.shouzhang.data.events.WxSdkLoginEvent;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,6 +107,7 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
         about.setOnClickListener(this);
         dataSync.setOnClickListener(this);
         findViewById(R.id.privacy_info).setOnClickListener(this);
+        findViewById(R.id.settings).setOnClickListener(this);
 
         EventBus.getDefault().register(this);
     }
@@ -228,6 +231,11 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
             case R.id.privacy_info:
                 startActivity(new Intent(self, PrivacyPolicyMoreActivity.class));
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                break;
+            case R.id.settings:
+                // The settings list (the user center, privacy, rating, feedback...) has no other opener.
+                startActivity(new Intent(self, SmartFragmentActivity.class)
+                        .putExtra("extra_fragment_class_name", SettingsFragment.CommonSettingsFragment.class.getName()));
                 break;
             default:
                 break;
