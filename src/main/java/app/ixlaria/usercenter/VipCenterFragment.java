@@ -306,6 +306,12 @@ public class VipCenterFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        handleResume();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // A logged-out user is shown the local state at once; a logged-in user waits for the
