@@ -25,6 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.base.UserInfoManager;
 import app.media.AsyncExecutor;
+import app.media.MediaUtils;
 import backend.BackendServer;
 
 import com.alipay.sdk.app.PayTask;
@@ -59,6 +60,8 @@ public abstract class AppRun {
             }
         }
         UserInfoManager.userInfo = null;
+        InitApp.wxApi = null; // bound to this run's application
+        MediaUtils.lastClickTime = 0; // the next run's clock starts afresh: a tap there must not count as this run's second
         PayTask.setTestResult(null);
         WXAPIFactory.setTestPayErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
         // work the app left running reopens the database under the ended run's context unless it ends first
