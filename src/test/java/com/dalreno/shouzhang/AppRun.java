@@ -27,13 +27,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import app.base.UserInfoManager;
 import app.media.AsyncExecutor;
 import app.dialogs.startup.ThrottleUtil;
 import app.media.MediaUtils;
 import backend.BackendServer;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalreno.shouzhang.database.greenDao.GreenDaoManager;
 import com.dalreno.shouzhang.ui.activity.MainActivity;
+import com.dalreno.shouzhang.ui.activity.RegisterActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * What the tests and the start share: the stand-in backend around each run, and time passing as on
@@ -60,6 +65,10 @@ public abstract class AppRun {
                 controller.pause().stop().destroy();
             }
         }
+        UserInfoManager.userInfo = null;
+        InitApp.wxApi = null; // bound to this run's application
+        PayTask.setTestResult(null);
+        WXAPIFactory.setTestPayErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
         // work the app left running reopens the database under the ended run's context unless it ends first
         Field pool = AsyncExecutor.class.getDeclaredField("POOL");
         pool.setAccessible(true);
@@ -93,6 +102,28 @@ public abstract class AppRun {
         controllers.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The user is back on a screen left open under others: Android stops it, then starts and resumes it. */
+    public void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        settle();
+    }
+
+    /** A new account signs up on the register screen (where the phone check leads a new number), with the SMS code the backend sent. */
+    public void signUp(String phone, String password) {
+        RegisterActivity register = start(RegisterActivity.class, new Intent().putExtra("EXTRA_TEMP_PHONE_NUM", phone));
+        register.getSmsButton.performClick();
+        settle();
+        register.smsCodeEdit.setText(backend.smsCode(phone));
+        register.passwordEdit.setText(password);
+        register.privacyCheckBox.setChecked(true);
+        register.registerButton.performClick();
+        settle();
     }
 
     /** Taps the list's item at that position, scrolled into view first. */
