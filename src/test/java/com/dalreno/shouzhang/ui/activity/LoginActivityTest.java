@@ -25,7 +25,7 @@ import com.dalreno.shouzhang.AppRun;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.wxapi.WXEntryActivity;
 
-/** The old stack's sign-in from the user home: the phone check, registering with an SMS code, the password login, WeChat. */
+/** The old stack's sign-in from the user home: the phone check, registering with an SMS code, the password login, a forgotten password, WeChat. */
 public class LoginActivityTest extends AppRun {
     private UserInfoActivity home;
 
@@ -102,6 +102,32 @@ public class LoginActivityTest extends AppRun {
         assertTrue(login.isFinishing());
         returnTo(home);
         assertEquals("账号：13800000002", userName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneSignsIn() {
+        signUp("13800000004", "old-secret");
+        reinstall();
+        LoginActivity login = checkPhone(openLoginDialog(), "13800000004", LoginActivity.class);
+        login.findViewById(R.id.forget_pwd).performClick();
+        ForgetPwdActivity forget = start(ForgetPwdActivity.class, nextStarted());
+        forget.getSmsButton.performClick();
+        settle();
+        type(forget, R.id.et_sms_code, backend.smsCode("13800000004"));
+        type(forget, R.id.et_new_pwd, "new-secret");
+        forget.resetButton.performClick();
+        settle();
+        assertTrue(forget.isFinishing());
+
+        type(login, R.id.et_pwd, "new-secret");
+        login.findViewById(R.id.btn_login).performClick(); // a new device: the server asks for the SMS code
+        settle();
+        login.findViewById(R.id.btn_get_sms).performClick();
+        settle();
+        type(login, R.id.et_sms_code, backend.smsCode("13800000004"));
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertTrue(login.isFinishing());
     }
 
     @Test
