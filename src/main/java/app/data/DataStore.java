@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.provider.Settings;
@@ -176,8 +176,11 @@ public class DataStore {
         return context.getString(R.string.status_code_error, statusCode);
     }
 
-    public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    /**
+     * The longest bitmap side, in px, that the device can draw.
+     */
+    public static int getMaxBitmapSize() {
+        return new Canvas().getMaximumBitmapHeight();
     }
 
     public static String getDeviceId(Context context) {

@@ -1,6 +1,8 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,7 +13,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,17 +106,43 @@ public class PayResultActivity {
             return saved;
         }
 
-        /** Saves the bitmap into the pictures folder dirName, tells the media scanner, and returns the file (null on failure). */
+        /**
+         * Saves the bitmap into the pictures folder dirName and returns the file (null on failure): from Android 10
+         * on through MediaStore, which then knows the picture; before that as a file the media scanner is told of.
+         */
         public static File W(Bitmap bitmap, String dirName, Bitmap.CompressFormat format) {
             String ext = format == Bitmap.CompressFormat.JPEG ? ".jpg" : format == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dirName);
             File file = new File(dir, System.currentTimeMillis() + ext);
-            if (!V(bitmap, file, format, 100, false)) {
+            Context app = b.c.a.b.i.h();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (!V(bitmap, file, format, 100, false)) {
+                    return null;
+                }
+                app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                return file;
+            }
+            if (U(bitmap)) {
                 return null;
             }
-            Context app = b.c.a.b.i.h();
-            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            return file;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + (format == Bitmap.CompressFormat.JPEG ? "jpeg" : ext.substring(1)));
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + dirName);
+            ContentResolver resolver = app.getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return null;
+            }
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                if (bitmap.compress(format, 100, out)) {
+                    return file;
+                }
+            } catch (IOException e) {
+                // the entry goes below
+            }
+            resolver.delete(uri, null, null);
+            return null;
         }
 
         /** The status bar's height in px. */

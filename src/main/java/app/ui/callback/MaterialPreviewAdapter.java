@@ -26,11 +26,8 @@ public class MaterialPreviewAdapter extends b.f.a.a.a.c_2<ShopMaterialBean, Base
     public void b(BaseViewHolder helper, ShopMaterialBean item) {
         RecyclerView recy = helper.getView(R.id.recy);
         String name = item.getName();
-        // The group with this name hides its view-all control. Rows are reused and nothing sets it
-        // visible again, so a reused row keeps it hidden.
-        if (name.equals("专属相框")) {
-            helper.setVisible(R.id.tv_all, false);
-        }
+        // The group with this name hides its view-all control.
+        helper.setVisible(R.id.tv_all, !name.equals("专属相框"));
         helper.setText(R.id.tv_name, name);
 
         recy.setLayoutManager(new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false));

@@ -81,10 +81,9 @@ public class InitApp extends SmartApplication {
         toastStyle.d = getResources().getColor(R.color.white);
         toastStyle.c = getResources().getColor(R.color.color_F7B9B9);
 
-        screenWidth = DataStore.getScreenWidth();
-        // Integer division truncates: a width of 3708 gives (3708 - 2664) / 1044 = 1, while any
-        // width below 3708 gives 0 or less.
-        pageScale = (DataStore.getScreenWidth() - 288 - 1044 - 1044 - 288) / 1044;
+        screenWidth = DataStore.getMaxBitmapSize();
+        // The 1044-px pages that fit under the 2664-px first page within the largest bitmap.
+        pageScale = (DataStore.getMaxBitmapSize() - 288 - 1044 - 1044 - 288) / 1044;
 
         j.g(3, TAG, screenWidth, pageScale);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new BgmLifecycleObserver(this));

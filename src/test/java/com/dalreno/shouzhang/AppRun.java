@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.FakeMediaProvider;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -28,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.base.UserInfoManager;
+import app.bgm.BgmController;
 import app.media.AsyncExecutor;
 import app.dialogs.startup.ThrottleUtil;
 import app.media.MediaUtils;
@@ -53,6 +56,8 @@ public abstract class AppRun {
     public void startBackend() throws Exception {
         // Android creates the manifest's content providers as the process starts; Robolectric leaves it to the host
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // and the system's media store runs beside it
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         backend = BackendServer.start();
     }
 
@@ -66,6 +71,7 @@ public abstract class AppRun {
             }
         }
         UserInfoManager.userInfo = null;
+        BgmController.player = null;
         InitApp.wxApi = null; // bound to this run's application
         PayTask.setTestResult(null);
         WXAPIFactory.setTestPayErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);

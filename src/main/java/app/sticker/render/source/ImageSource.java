@@ -262,15 +262,15 @@ public class ImageSource {
                 // Limits only the longer side and lets the loader derive the other, keeping aspect
                 // ratio.
                 if (k > j) {
-                    if (k > DataStore.getScreenWidth()) {
-                        k = DataStore.getScreenWidth();
+                    if (k > DataStore.getMaxBitmapSize()) {
+                        k = DataStore.getMaxBitmapSize();
                     }
                     b.c.a.b.j.a(j, k);
                     bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(0, k)).get();
                     b.c.a.b.j.a(bitmap.getWidth(), bitmap.getHeight());
                 } else {
-                    if (j > DataStore.getScreenWidth()) {
-                        j = DataStore.getScreenWidth();
+                    if (j > DataStore.getMaxBitmapSize()) {
+                        j = DataStore.getMaxBitmapSize();
                     }
                     b.c.a.b.j.a(j, k);
                     bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(j, 0)).get();

@@ -70,7 +70,7 @@ public class MainActivity extends BaseGridView {
         String playText = getString(R.string.main_music_play);
         String pauseText = getString(R.string.main_music_pause);
         musicText = findViewById(R.id.music);
-        boolean bgmOn = DataStore.getInstance().preferences.getBoolean("KEY_BGM_TOGGLE", false);
+        boolean bgmOn = DataStore.getInstance().preferences.getBoolean("KEY_BGM_TOGGLE", true);
         musicText.setChecked(bgmOn);
         musicText.setText(bgmOn ? pauseText : playText);
         musicText.setOnClickListener(new MainBgmToggleListener(this, playText, pauseText));

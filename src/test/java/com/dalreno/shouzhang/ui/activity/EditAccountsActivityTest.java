@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -352,26 +351,38 @@ public class EditAccountsActivityTest extends AppRun {
     }
 
     @Test
-    @Config(qualifiers = "w1100dp-h1800dp-xxxhdpi")
-    public void onAWideScreenPagesAreAddedUpToItsLimitAndOneAlwaysStays() {
+    public void pagesAreAddedUpToTheLargestBitmapAndOneAlwaysStays() {
         openBlankPage();
         tap(R.id.page_manage);
         assertEquals(View.VISIBLE, editor.pageLayout.getVisibility());
-        tap(R.id.add_page);
-        settle();
-        assertEquals(2, editor.canvas.pageCount);
-        assertEquals(40 + 145 + 2 * 145 + 40, editor.canvas.bgGenerator.background.getHeight());
-        tap(R.id.add_page);
-        assertEquals("不能再加纸了", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, editor.canvas.pageCount);
-
-        tap(R.id.reduce_page);
-        settle();
-        assertEquals(1, editor.canvas.pageCount);
-        assertEquals(40 + 145 + 145 + 40, editor.canvas.bgGenerator.background.getHeight());
         tap(R.id.reduce_page);
         assertEquals("最少保留一页", ShadowToast.getTextOfLatestToast());
         assertEquals(1, editor.canvas.pageCount);
+
+        // the host draws bitmaps up to 32766 px high: 28 pages of 1044 px fit under the first one's 2664
+        for (int i = 1; i < 29; i++) {
+            tap(R.id.add_page);
+            settle();
+        }
+        assertEquals(29, editor.canvas.pageCount);
+        assertEquals(40 + 145 + 29 * 145 + 40, editor.canvas.bgGenerator.background.getHeight());
+        tap(R.id.add_page);
+        assertEquals("不能再加纸了", ShadowToast.getTextOfLatestToast());
+        assertEquals(29, editor.canvas.pageCount);
+        tap(R.id.reduce_page);
+        settle();
+        assertEquals(28, editor.canvas.pageCount);
+        assertEquals(40 + 145 + 28 * 145 + 40, editor.canvas.bgGenerator.background.getHeight());
+
+        editor.onBackPressed();
+        tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).rightButton);
+        settle();
+        tap(editor.saveDialog.findViewById(R.id.btn_right));
+        settle();
+        PreviewActivity shown = start(PreviewActivity.class, nextStarted());
+        assertEquals(28, shown.imageHelper.pageCount);
+        Bitmap preview = BitmapFactory.decodeFile(shown.accounts.getPreview().getPath());
+        assertEquals(preview.getWidth() * (1.85f + 27 * 0.725f), preview.getHeight(), 1);
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.dalreno.shouzhang.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.bgm.BgmController;
 import app.data.DataStore;
 
 import com.dalreno.shouzhang.AppRun;
@@ -60,19 +63,22 @@ public class MainActivityTest extends AppRun {
     }
 
     @Test
-    public void theMusicSwitchIsRememberedAndTurnsTheMusicOff() {
+    public void theMusicPlaysFromTheFirstRunAndTheSwitchIsRemembered() {
+        ShadowMediaPlayer.setMediaInfoProvider(track -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = start(MainActivity.class, new Intent());
-        String off = main.getString(R.string.main_music_play);
-        assertEquals(off, main.musicText.getText().toString());
+        assertTrue(main.musicText.isChecked());
+        assertEquals(main.getString(R.string.main_music_pause), main.musicText.getText().toString());
+        assertTrue(BgmController.player.isPlaying());
 
         main.musicText.performClick();
-        assertTrue(main.musicText.isChecked());
-        assertTrue(DataStore.getInstance().preferences.getBoolean("KEY_BGM_TOGGLE", false));
+        assertNull(BgmController.player);
+        assertFalse(DataStore.getInstance().preferences.getBoolean("KEY_BGM_TOGGLE", true));
 
         MainActivity again = start(MainActivity.class, new Intent());
-        assertTrue(again.musicText.isChecked());
+        assertFalse(again.musicText.isChecked());
+        assertEquals(main.getString(R.string.main_music_play), again.musicText.getText().toString());
         again.musicText.performClick();
-        assertEquals(off, again.musicText.getText().toString());
-        assertFalse(DataStore.getInstance().preferences.getBoolean("KEY_BGM_TOGGLE", true));
+        settle();
+        assertTrue(BgmController.player.isPlaying());
     }
 }

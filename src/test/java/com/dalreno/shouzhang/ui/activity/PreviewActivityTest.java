@@ -56,6 +56,7 @@ public class PreviewActivityTest extends AppRun {
     @Test
     public void theSavedPageShowsUnderItsTitle() throws Exception {
         PreviewActivity preview = openPage();
+        assertNull(preview.getSupportActionBar()); // nothing covers the screen's own bar
         assertEquals("春游", preview.titleView.getText().toString());
         View view = preview.editView;
         Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

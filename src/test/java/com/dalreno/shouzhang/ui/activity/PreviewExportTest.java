@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -21,11 +18,11 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import account.callbacks.AppUtils;
 import app.data.DataStore;
@@ -41,11 +38,6 @@ import com.dalreno.shouzhang.data.model.db.AccountsTable;
 /** A saved page's preview: exporting it as an image, sharing it, syncing from it. */
 public class PreviewExportTest extends AppRun {
     private PreviewActivity preview;
-    private final File album = album();
-
-    private static File album() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "手帐");
-    }
 
     /** The app starts (ads on, the remote config loaded) and a saved page is opened from its group's list. */
     @Before
@@ -72,14 +64,25 @@ public class PreviewExportTest extends AppRun {
         return dialog;
     }
 
-    private int savedWidth(int index) {
-        File[] saved = album.listFiles();
-        java.util.Arrays.sort(saved);
-        return BitmapFactory.decodeFile(saved[index].getPath()).getWidth();
+    /** The pictures the system's media store holds. */
+    private static int pictures() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private static int width(Uri picture) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(picture)) {
+            return BitmapFactory.decodeStream(in).getWidth();
+        }
+    }
+
+    private static int savedWidth(int index) throws IOException {
+        return width(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, index + 1));
     }
 
     @Test
-    public void anImageIsExportedToTheAlbumFreeAtNormalSizeAndAfterAnAdInHdOrACustomSize() {
+    public void anImageIsExportedToTheAlbumFreeAtNormalSizeAndAfterAnAdInHdOrACustomSize() throws IOException {
         exportDialog(R.id.normal_layout).getView().findViewById(R.id.btn_right).performClick();
         settle();
         assertEquals("图片已保存到系统相册", ShadowToast.getTextOfLatestToast());
@@ -88,7 +91,7 @@ public class PreviewExportTest extends AppRun {
         Fragment hd = exportDialog(R.id.hd_layout);
         hd.getView().findViewById(R.id.btn_right).performClick();
         settle();
-        assertEquals(1, album.list().length);
+        assertEquals(1, pictures());
         DialogFragment ad = (DialogFragment) hd.getChildFragmentManager().findFragmentByTag("unlockDialog");
         ad.getView().findViewById(R.id.btn_yes).performClick();
         settle();
@@ -105,8 +108,7 @@ public class PreviewExportTest extends AppRun {
     }
 
     @Test
-    public void sharingSavesTheImageOnceAndOffersItToOtherApps() {
-        Robolectric.buildContentProvider(MediaIndex.class).create(MediaStore.AUTHORITY);
+    public void sharingSavesTheImageOnceAndOffersItToOtherApps() throws IOException {
         preview.findViewById(R.id.share).performClick();
         settle();
 
@@ -114,26 +116,10 @@ public class PreviewExportTest extends AppRun {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("content://media/external/images/media/7"), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(1, album.list().length);
-    }
-
-    /** The system's media index: the album's pictures by name, numbered from 7. */
-    public static class MediaIndex extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
-            if (selection.startsWith(MediaStore.Images.Media.DISPLAY_NAME) && new File(album(), args[0]).exists()) {
-                cursor.addRow(new Object[]{7});
-            }
-            return cursor;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Uri.parse(picture.toString().substring(0, picture.toString().lastIndexOf('/'))));
+        assertEquals(BitmapFactory.decodeFile(preview.accounts.getPreview().getPath()).getWidth(), width(picture));
+        assertEquals(1, pictures());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalreno.shouzhang.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class SyncDataActivityTest extends AppRun {
         UserInfoActivity home = start(UserInfoActivity.class, new Intent());
         home.findViewById(R.id.data_sync).performClick();
         SyncDataActivity sync = start(SyncDataActivity.class, nextStarted());
+        assertNull(sync.getSupportActionBar()); // nothing covers the screen's own bar
         RecyclerView groups = (RecyclerView) ((ViewPager2) sync.findViewById(R.id.vp_sync_accounts)).getChildAt(0);
         tap(groups.getChildAt(0), R.id.select_all);
         assertEquals("备份到云端（1）", sync.rightButton.getText().toString());
