@@ -2,6 +2,8 @@ package app.ui.callback;
 
 import android.util.Log;
 
+import app.data.DataStore;
+
 import com.dalreno.shouzhang.data.model.db.AccountsTable;
 import com.dalreno.shouzhang.ui.activity.DemoActivity;
 
@@ -19,6 +21,7 @@ public final class SaveDefaultAccountTask implements Runnable {
         try {
             AccountsTable accounts = new AccountsTable();
             accounts.setTitle("无题");
+            accounts.setGroupUUID(DataStore.prefs().preferences.getString("KEY_CURRENT_ACCOUNTS_GROUP_UUID", null));
             // The record is saved first so that its UUID exists before the pages are written under
             // it.
             accounts.saveAccounts();

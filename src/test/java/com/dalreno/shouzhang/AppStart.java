@@ -63,7 +63,10 @@ public class AppStart extends AppRun {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Deque<Intent> intents = new ArrayDeque<>();
-        intents.add(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // -Dstart.activity=<class name> starts that declared activity, as an explicit intent does; else the launcher's
+        String first = System.getProperty("start.activity", "");
+        intents.add(first.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, first));
         Set<String> started = new HashSet<>();
         Deque<String> taps = new ArrayDeque<>();
         for (String tap : System.getProperty("start.taps", "").split(",")) {
