@@ -44,8 +44,8 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
         }
 
         // The entry is added before rendering with loaded left false, so showAppOpenAd ignores it
-        // until onRenderSuccess. If rendering fails, the entry stays unusable and no result is
-        // reported.
+        // until onRenderSuccess. If rendering fails, the entry is removed, its ad destroyed and
+        // false is reported.
         TtAdProvider.CachedAdEntry entry = new TtAdProvider.CachedAdEntry();
         entry.slot = slot;
         entry.ad = ad;
@@ -66,6 +66,11 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
+                provider.interstitials.remove(entry);
+                ad.destroy();
+                if (callback != null) {
+                    callback.onResult(false);
+                }
             }
 
             @Override
