@@ -54,12 +54,10 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // After the host is destroyed, dismiss always goes through. Before that, it is skipped
-        // while the activity is finishing or missing.
-        if (!(lifecycleState == Lifecycle.State.DESTROYED)) {
-            if (activity == null || activity.isFinishing()) {
-                return;
-            }
+        // After the host is destroyed, or when the activity is missing, dismiss is skipped.
+        // Before that, including while the activity is finishing, it always goes through.
+        if (lifecycleState == Lifecycle.State.DESTROYED || activity == null) {
+            return;
         }
         super.dismiss();
     }

@@ -15,19 +15,21 @@ import com.dalreno.shouzhang.AppRun;
 public class LoadingDialogTest extends AppRun {
 
     @Test
-    public void dismissIsSkippedWhileTheHostFinishesAndGoesThroughOnceItIsDestroyed() {
+    public void dismissGoesThroughWhileTheHostFinishesAndIsSkippedOnceItIsDestroyed() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         LoadingDialog dialog = new LoadingDialog(host.get());
         dialog.setTip("loading");
         dialog.show();
         assertTrue(dialog.animation.isRunning());
+        LoadingDialog late = new LoadingDialog(host.get());
+        late.show();
 
         host.get().finish();
         dialog.dismiss();
-        assertTrue(dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         host.pause().stop().destroy();
-        dialog.dismiss();
-        assertFalse(dialog.isShowing());
+        late.dismiss();
+        assertTrue(late.isShowing());
     }
 }
