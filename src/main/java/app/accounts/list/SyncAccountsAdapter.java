@@ -48,6 +48,9 @@ public class SyncAccountsAdapter extends b.f.a.a.a.c_2<SyncDataInfo, BaseViewHol
         recyclerView.setLayoutManager(new GridLayoutManager(this.d(), 2));
         GroupAccountsAdapter groupAccountsAdapter = new GroupAccountsAdapter(item.getAccounts(), item.getGroupTable().getUUID());
         groupAccountsAdapter.setEmptyView(R.layout.list_empty_view);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         DecorBuilder decorBuilder = AssetUtils.createDecorBuilder(this.d());
         decorBuilder.setBackgroundColor(R.color.transparent);
         decorBuilder.setSpacing(20, 0);
