@@ -19,6 +19,7 @@ import app.sticker.render.source.RenderTarget;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -133,7 +134,7 @@ public class IconHandwritingPath extends StrokePath {
         jsonArray = new JSONArray();
         for (PointF pointF : points) {
             // Points are written as "x,y" text with the default %f precision of six decimals.
-            jsonArray.put(String.format("%f,%f", pointF.x, pointF.y));
+            jsonArray.put(String.format(Locale.US, "%f,%f", pointF.x, pointF.y));
         }
         jsonObject.put("points", jsonArray);
         // horizontalMargin is not written out, so it returns to its default when read back.
