@@ -19,6 +19,7 @@ import app.sticker.render.source.RenderTarget;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,7 +141,7 @@ public class TapeHandwritingPath extends StrokePath {
         pointFList.add(endPoint);
         JSONArray jsonArray = new JSONArray();
         for (PointF pointF : pointFList) {
-            jsonArray.put(String.format("%f,%f", pointF.x, pointF.y));
+            jsonArray.put(String.format(Locale.US, "%f,%f", pointF.x, pointF.y));
         }
         jsonObject.put("points", jsonArray);
     }
