@@ -20,6 +20,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Bucket and folder getters require loadOssConfig to have succeeded first.
@@ -70,12 +71,14 @@ public class OssConfigManager implements StorageConfig {
                     if(ossConfig.isSuccessful()){
                         OssConfigManager.this.ossConfig = ossConfig;
                         String expiration = ossConfig.getExpiration();
-                        // The expiration is read as UTC and shifted by 8 hours, then half the
+                        // The expiration is read as UTC, then half the
                         // credential lifetime is subtracted so the cache expires early. With a
-                        // 3600 s duration, the cache expires 1800 s before the shifted expiration.
-                        long expireTs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA)
+                        // 3600 s duration, the cache expires 1800 s before the expiration.
+                        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+                        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        long expireTs = utcFormat
                                 .parse(expiration, new ParsePosition(0))
-                                .getTime() + 8 * 3600 * 1000 - (ossConfig.getDurationSeconds() * 1000L / 2);
+                                .getTime() - (ossConfig.getDurationSeconds() * 1000L / 2);
                         LogUtils.log(3, TAG, "从服务器加载oss配置，过期时间砍半，防止临界条件下凭证过期：", DataStore.formatTime(expireTs, "yyyy-MM-dd HH:mm:ss"));
                         DataStore.putString("KEY_OSS_CONFIG", content);
                         DataStore.putLong("KEY_OSS_CONFIG_EXPIRE_TS", expireTs);
