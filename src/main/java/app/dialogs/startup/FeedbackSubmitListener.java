@@ -24,12 +24,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // All spaces are stripped, so input made only of spaces counts as empty; other whitespace
-        // is kept.
+        // Spaces are ignored for the emptiness check, so input made only of spaces counts as empty;
+        // other whitespace is kept.
         String feedback = ((TextView) rootView.findViewById(R.id.description)).getText().
-                toString().replace(" ", "");
+                toString();
         // Empty feedback shows a prompt and returns without sending.
-        if (TextUtils.isEmpty(feedback)) {
+        if (TextUtils.isEmpty(feedback.replace(" ", ""))) {
             new AlertDialog.Builder(fragment.requireActivity())
                     .setMessage(fragment.getString(R.string.smartapp_jdd_style_feedback_toast_please_input))
                     .setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE)

@@ -42,7 +42,7 @@ public class FeedbackFragmentTest extends AppRun {
         page.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals("反馈已提交，谢谢！", dialogMessage());
-        assertEquals("页面无法保存", backend.feedback.get(0).get("report_text"));
+        assertEquals("页面 无法保存", backend.feedback.get(0).get("report_text"));
         assertEquals("13800000041", backend.feedback.get(0).get("user_contact"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
