@@ -53,7 +53,8 @@ public final class ThirdPartyChecklistClickListener implements View.OnClickListe
                                         + "<li>使用场景：%4s</li>"
                                         + "<li>第三方主体：<strong>%5s</strong></li>"
                                         + "<li>收集方式：%6s</li>"
-                                        + "<li>相关链接：%7s</li>",
+                                        + "<li>相关链接：%7s</li>"
+                                        + "</ul>",
                                 appendedItem.getString("sdk_name"),
                                 appendedItem.getString("use_personal_info"),
                                 appendedItem.getString("purpose_of_usage"),
