@@ -33,7 +33,7 @@ public final class WeChatLoginResultCallback implements AppUtils.LoginListener {
             // Records the code as handled so the same login code is not processed twice.
             UserCenterWeChatLoginFragment.handledLoginCodes.add(code);
             // getExtras() may be null when the activity was started without extras.
-            int mode = fragment.requireActivity().getIntent().getExtras().getInt("extra_mode", 1);
+            int mode = fragment.requireActivity().getIntent().getIntExtra("extra_mode", 1);
             // Mode 2 returns RESULT_OK (-1) to the caller and closes, mode 3 just closes, and
             // every other mode shows personal info.
             if (mode != 2) {
