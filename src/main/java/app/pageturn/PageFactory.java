@@ -134,12 +134,12 @@ public class PageFactory {
         int cW = bW;
         int cH = bH;
         // crop size derived from the 704:1004 page ratio
-        if (bW < bH) {
+        if ((long) bW * 1004L > (long) bH * 704L) {
             cW = (int) (((float) bH) * 704.0f / 1004.0f);
         } else {
             cH = (int) (((float) bW) * 1004.0f / 704.0f);
         }
-        // Offsets center the crop; they go negative when the crop is larger than the source.
+        // Offsets center the crop inside the source.
         int offsetX = (int) (((float) (bW - cW)) / 2.0f);
         int offsetY = (int) (((float) (bH - cH)) / 2.0f);
         Bitmap newOrignalBmp = null;
@@ -220,7 +220,7 @@ public class PageFactory {
                 int cW = realW;
                 int cH = realH;
                 // crop size derived from the 704:1004 page ratio
-                if (realW < realH) {
+                if ((long) realW * 1004L < (long) realH * 704L) {
                     cH = (int) (((float) realW) * 1004.0f / 704.0f);
                 } else {
                     cW = (int) (((float) realH) * 704.0f / 1004.0f);

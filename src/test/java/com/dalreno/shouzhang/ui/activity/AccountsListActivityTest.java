@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +101,19 @@ public class AccountsListActivityTest extends AppRun {
         assertEquals("夏", previewed());
         flipper.performClick();
         assertTrue(book.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h560dp")
+    public void onAPhoneScreenTheBookTurnsBackToItsCover() throws IOException {
+        page("春", 1000);
+        MainActivity main = start(MainActivity.class, new Intent());
+        tapItem((RecyclerView) main.accountsPager.getChildAt(0), 0);
+        AccountsListActivity list = start(AccountsListActivity.class, nextStarted());
+        View book = list.findViewById(R.id.page_widget);
+        touch(book, book.getWidth() * 0.9f, book.getHeight() * 0.9f);
+        assertEquals(1, list.pageSeekBar.getProgress());
+        touch(book, book.getWidth() * 0.1f, book.getHeight() * 0.9f);
+        assertEquals(0, list.pageSeekBar.getProgress());
     }
 }
