@@ -76,6 +76,12 @@ public class DownloadThread extends Thread {
             if (result.isSuccessful()) {
                 ResponseBody responseBody = result.body();
                 if (responseBody != null) {
+                    if (start > 0 && result.code() != 206) {
+                        // The server sent the whole body, so the temp file is rewritten from the start.
+                        start = 0;
+                        output.setLength(0);
+                        output.seek(0);
+                    }
                     callback.onContentReady();
 
                     long readLength;
