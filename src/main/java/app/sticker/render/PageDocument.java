@@ -558,7 +558,11 @@ public class PageDocument {
         // screen width.
         final FileOutputStream os = new FileOutputStream(file);
         final String json = accounts.toString();
-        os.write(json.getBytes(StandardCharsets.UTF_8));
+        try {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            os.close();
+        }
 
         // 将预览图片存在外部私有目录，卸载删除
         final File previewDir = context.getExternalFilesDir("accounts_preview");
