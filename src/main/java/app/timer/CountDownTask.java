@@ -45,12 +45,13 @@ public class CountDownTask extends TimerTask {
             // Derived from scheduled times, not run counts, so late runs do not drift. The value
             // can drop below 0.
             owner.remaining = owner.totalDuration - (scheduledExecutionTime() - startTime);
+            final long tickRemaining = owner.remaining;
             owner.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     CountDownListener listener = owner.listener;
                     if (listener != null) {
-                        long remaining = owner.remaining;
+                        long remaining = tickRemaining;
                         CountDownCallback callback = ((CountDownTimerListener.a) listener).val$a;
                         if (callback != null) {
                             callback.onTick(remaining);
