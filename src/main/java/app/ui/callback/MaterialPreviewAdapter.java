@@ -32,13 +32,15 @@ public class MaterialPreviewAdapter extends b.f.a.a.a.c_2<ShopMaterialBean, Base
 
         recy.setLayoutManager(new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false));
 
-        DecorBuilder builder = AssetUtils.createDecorBuilder(d());
-        builder.asSpace = true;
-        builder.showFirstDivider = true;
-        builder.showLastDivider = true;
-        builder.setSpacing(15, 1);
-        // Runs on every bind, so a reused row's list may get another divider added each time.
-        builder.build().attachTo(recy);
+        if (recy.getItemDecorationCount() == 0) {
+            DecorBuilder builder = AssetUtils.createDecorBuilder(d());
+            builder.asSpace = true;
+            builder.showFirstDivider = true;
+            builder.showLastDivider = true;
+            builder.setSpacing(15, 1);
+            // Attached only on the first bind of a row's list; reused rows keep the one already there.
+            builder.build().attachTo(recy);
+        }
         recy.setAdapter(new ShopMaterialAdapter(this, R.layout.list_item_material_preview, item.getData()));
     }
 }
