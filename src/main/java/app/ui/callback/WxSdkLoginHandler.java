@@ -71,6 +71,7 @@ public class WxSdkLoginHandler extends BroadcastReceiver implements Callback {
         LoginResult result = DataStore.getGson().fromJson(response.body().string(), LoginResult.class);
         if (!result.isSuccessful()) {
             result.handleStatusCode();
+            pendingType = null;
             return;
         }
         DataStore.putString("KEY_DEVICE_UUID", result.getDeviceUuid());
@@ -86,5 +87,6 @@ public class WxSdkLoginHandler extends BroadcastReceiver implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        pendingType = null;
     }
 }
