@@ -73,8 +73,8 @@ public class DelegateRecyclerAdapter<T> extends RecyclerView.Adapter {
         T item = items.get(position);
         // Delegates receive the binding position, not the position argument.
         int bindingPosition = itemHolder.getBindingAdapterPosition();
-        // Searched in ascending key order, the opposite of getItemViewType.
-        for (int i = 0, count = delegateManager.delegates.size(); i < count; i++) {
+        // Searched in descending key order, the same as getItemViewType.
+        for (int i = delegateManager.delegates.size() - 1; i >= 0; i--) {
             ItemViewDelegate<T> delegate = delegateManager.delegates.valueAt(i);
             if (delegate.isForViewType(item, bindingPosition)) {
                 delegate.convert(itemHolder, item, bindingPosition);
