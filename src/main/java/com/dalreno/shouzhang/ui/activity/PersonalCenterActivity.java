@@ -169,12 +169,12 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
 
                     @Override
                     public void onRightClick(final ConfirmDialog confirmDialog) {
-                        // the filled map is not sent; the request goes out with an empty one
+                        // The logout request carries only the package name.
                         Map<String, String> params = new HashMap<>();
                         params.put("package_name", getPackageName());
                         final LoadingDialog waitingDialog = new LoadingDialog(PersonalCenterActivity.this);
                         waitingDialog.show();
-                        HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/logout/", new HashMap<>(),
+                        HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/logout/", params,
                                 new LogoutResponseCallback(PersonalCenterActivity.this, waitingDialog, confirmDialog));
                     }
 
