@@ -49,13 +49,22 @@ public class TemplateActivity extends SimpleBaseActivity {
     public BaseDelegateAdapter<TempInfo> adapter;
     public ProgressDialogFragment progressDialog;
 
+    // One DownloadTaskInfo per md5, so its downloading flag is seen by every later call.
+    private static final Map<String, DownloadTaskInfo> TASKS = new HashMap<>();
+
     /**
      * Serves a template from the local "remotedata/rd/" copy when the file already exists,
      * otherwise starts one background download; the downloading flag stops a second thread for the
      * same DownloadTaskInfo. The selection event is reported in both cases.
      */
     public static void openTemplate(final TemplateActivity activity, final TempInfo templateInfo) {
-        final DownloadTaskInfo zipInfo = new DownloadTaskInfo(templateInfo);
+        DownloadTaskInfo created = new DownloadTaskInfo(templateInfo);
+        DownloadTaskInfo known = TASKS.get(created.md5);
+        if (known == null) {
+            TASKS.put(created.md5, created);
+            known = created;
+        }
+        final DownloadTaskInfo zipInfo = known;
         TemplateDownloadListener listener = new TemplateDownloadListener(activity, templateInfo);
         final Activity self = activity.self;
 
@@ -66,10 +75,10 @@ public class TemplateActivity extends SimpleBaseActivity {
         } else {
             if (!zipInfo.downloading) {
                 DownloadThread thread = new DownloadThread(zipInfo.path, file, zipInfo.size, new DownloadListener(zipInfo, listener, self, file));
-                thread.start();
-                // The flag is set after start(), so only calls that run after this line see it; it
-                // guards this zipInfo object only.
+                // The flag is set before start(), so the thread's finish always clears it; the
+                // zipInfo object is shared per md5 through TASKS.
                 zipInfo.downloading = true;
+                thread.start();
             }
         }
         Map<String, Object> params = new HashMap<>();
