@@ -76,15 +76,16 @@ public abstract class UnlimitedClassifyAdapter<T> extends DelegateAdapter<com.da
         children.add(position, node);
         // 拿到父节点在所有节点中的位置，并在合适位置插入node
         int index = mAllNodes.indexOf(parentNode);// 获得父节点在所有节点中的位置
-        // The offset counts siblings only: parent at 4, node as second child (index 1) gives 6.
-        // Descendants of earlier siblings are not counted.
-        int insertIndex = index + children.indexOf(node) + 1;// 获得同级别' 在所有节点中的位置
+        // The offset counts earlier siblings with all their descendants: parent at 4, node as
+        // second child after a childless sibling gives 6.
+        int insertIndex = index + subtreeOffset(children, node, mAllNodes) + 1;// 获得同级别' 在所有节点中的位置
         mAllNodes.add(insertIndex, node);
 
         int index2 = visibleNodes.indexOf(parentNode);
-        // If parentNode is missing here, indexOf gives -1 and the node goes in at its child index
-        // from the top. It is added even under a collapsed parent.
-        int insertIndex2 = index2 + children.indexOf(node) + 1;// 获得同级别' 在显示节点中的位置
+        // The offset counts the visible nodes of earlier siblings' subtrees. If parentNode is
+        // missing here, indexOf gives -1 and the node goes in from the top. It is added even under
+        // a collapsed parent.
+        int insertIndex2 = index2 + subtreeOffset(children, node, visibleNodes) + 1;// 获得同级别' 在显示节点中的位置
         visibleNodes.add(insertIndex2, node);
         notifyDataSetChanged();
     }
@@ -124,7 +125,7 @@ public abstract class UnlimitedClassifyAdapter<T> extends DelegateAdapter<com.da
         });
         // 拿到父节点在所有节点中的位置，并在合适位置插入node
         int index = mAllNodes.indexOf(extraNode);// 获得父节点在所有节点中的位置
-        int insertIndex = index + children.indexOf(node) + 1;// 获得同级别' 在所有节点中的位置
+        int insertIndex = index + subtreeOffset(children, node, mAllNodes) + 1;// 获得同级别' 在所有节点中的位置
         mAllNodes.add(insertIndex, node);
 
         // notifyDataSetChanged
@@ -133,6 +134,23 @@ public abstract class UnlimitedClassifyAdapter<T> extends DelegateAdapter<com.da
         // mAllNodes.
         visibleNodes.addAll(TreeHelper.filterVisibleNodes(mAllNodes));
         notifyDataSetChanged();
+    }
+
+    private int subtreeOffset(List<com.dalreno.shouzhang.utils.unlimitedclassify.Node<T>> children, com.dalreno.shouzhang.utils.unlimitedclassify.Node<T> node, List<com.dalreno.shouzhang.utils.unlimitedclassify.Node<T>> nodes) {
+        int offset = 0;
+        int end = children.indexOf(node);
+        for (int i = 0; i < end; i++) {
+            offset += subtreeSize(children.get(i), nodes);
+        }
+        return offset;
+    }
+
+    private int subtreeSize(com.dalreno.shouzhang.utils.unlimitedclassify.Node<T> n, List<com.dalreno.shouzhang.utils.unlimitedclassify.Node<T>> nodes) {
+        int size = nodes.contains(n) ? 1 : 0;
+        for (com.dalreno.shouzhang.utils.unlimitedclassify.Node<T> child : n.getChildren()) {
+            size += subtreeSize(child, nodes);
+        }
+        return size;
     }
 
 
