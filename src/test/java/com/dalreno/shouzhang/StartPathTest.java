@@ -161,5 +161,6 @@ public class StartPathTest extends AppRun {
         assertTrue(start(com.draveto.module.rallatro.ttad.SplashActivity.class, new Intent()).isFinishing());
         assertTrue(start(com.draveto.module.rallatro.gdt.SplashActivity.class, new Intent()).isFinishing());
         assertTrue(start(com.draveto.module.rallatro.huawei.SplashActivity.class, new Intent()).isFinishing());
+        assertFalse(AdManager.paused);
     }
 }

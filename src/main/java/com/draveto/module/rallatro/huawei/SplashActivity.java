@@ -123,6 +123,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdDismissed() {
+                        AdManager.paused = false;
                         finishSplash(SplashActivity.this);
                     }
                 });
