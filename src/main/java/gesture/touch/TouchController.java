@@ -153,7 +153,11 @@ public class TouchController implements GestureDetector.OnGestureListener,
                 break;
                 case MotionEvent.ACTION_POINTER_UP: {
                     // Lifting any non-last finger clears the secondary slot. This stops rotation
-                    // until a new second finger goes down.
+                    // until a new second finger goes down. If the primary finger lifts, a remaining
+                    // finger takes its place.
+                    if (event.getPointerId(event.getActionIndex()) == pointerState.primaryPointer) {
+                        pointerState.primaryPointer = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
+                    }
                     pointerState.secondaryPointer = -1;
 
                     final PointerState.PointerListener listener = pointerState.listener;
