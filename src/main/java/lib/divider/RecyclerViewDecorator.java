@@ -42,18 +42,20 @@ public class RecyclerViewDecorator extends RecyclerView.ItemDecoration {
         boolean vertical = ((LinearLayoutManager) manager).getOrientation() == RecyclerView.VERTICAL;
         int spans = 1;
         int span = 0;
+        int width = 1;
         int row = position;
         int lastRow = state.getItemCount() - 1;
         if (manager instanceof GridLayoutManager) {
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) manager).getSpanSizeLookup();
             spans = ((GridLayoutManager) manager).getSpanCount();
             span = lookup.getSpanIndex(position, spans);
+            width = lookup.getSpanSize(position);
             row = lookup.getSpanGroupIndex(position, spans);
             lastRow = lookup.getSpanGroupIndex(state.getItemCount() - 1, spans);
         }
         // across the rows: the space is shared so that every cell keeps the same width
         int before = sides ? size - span * size / spans : span * size / spans;
-        int after = sides ? (span + 1) * size / spans : size - (span + 1) * size / spans;
+        int after = sides ? (span + width) * size / spans : size - (span + width) * size / spans;
         int lead = row > 0 || first ? size : 0;
         int trail = row == lastRow && last ? size : 0;
         if (vertical) {
