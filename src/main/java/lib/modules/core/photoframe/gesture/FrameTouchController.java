@@ -35,6 +35,9 @@ public class FrameTouchController {
                 pointerState.secondaryPointer = event.getPointerId(event.getActionIndex());
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerId(event.getActionIndex()) == pointerState.primaryPointer) {
+                    pointerState.primaryPointer = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
+                }
                 pointerState.secondaryPointer = -1;
                 break;
             case MotionEvent.ACTION_UP:
