@@ -186,6 +186,7 @@ public class GdtAdProvider extends AdProvider {
 
         for (RewardHolder holder : rewards) {
             holder.ad = null;
+            holder.ready = false;
         }
 
         for (AdGroup group : groups) {
@@ -421,8 +422,13 @@ public class GdtAdProvider extends AdProvider {
         interstitialAD.setMediaListener(interstitialADMedaListener);
 
 
-        // If the SDK reports the ad as invalid, nothing is shown, yet the holder is still consumed
-        // and true is returned.
+        // If the SDK reports the ad as invalid, nothing is shown, the holder is consumed and false
+        // is returned.
+        if (!interstitialAD.isValid()) {
+            holder.callback = null;
+            holder.ready = false;
+            return false;
+        }
         if ("video".equals(holder.entry.type)) {
 
             if (interstitialAD.isValid()) {
@@ -496,6 +502,9 @@ public class GdtAdProvider extends AdProvider {
             // callback on close, so it stays false when no reward was granted.
             public boolean rewarded = false;
 
+            // Set once the video is cached, so later errors are not reported as load failures.
+            public boolean cached = false;
+
             @Override
             public void onADShow() {
             }
@@ -528,7 +537,9 @@ public class GdtAdProvider extends AdProvider {
             public void onError(AdError error) {
                 Log.d("gdt", String.format("loadReward, onError,code: %d, message: %s", error.getErrorCode(),
                         error.getErrorMsg()));
-
+                if (callback != null && !cached) {
+                    callback.onAdLoadResult(false);
+                }
             }
 
             @Override
@@ -539,6 +550,7 @@ public class GdtAdProvider extends AdProvider {
             public void onVideoCached() {
                 // The holder becomes showable only once the video is cached, not on onADLoad.
                 holder.ready = true;
+                cached = true;
                 if (callback != null) {
                     callback.onAdLoadResult(true);
                 }
