@@ -170,7 +170,7 @@ public class HuaweiAdProvider extends AdProvider {
 
     /**
      * Despite its name, this loads an interstitial from a popup slot and reports the result
-     * through the delayed-start callback. Failures to load never invoke the callback.
+     * through the delayed-start callback. Failures to load report false.
      */
     @Override
     public void loadNativeAd(String position, DelayedStartCallback callback) {
@@ -214,6 +214,9 @@ public class HuaweiAdProvider extends AdProvider {
 
             @Override
             public void onAdFailed(int i) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
             }
 
             @Override
@@ -326,8 +329,7 @@ public class HuaweiAdProvider extends AdProvider {
     }
 
     /**
-     * Destroys banners and drops ad references. Holders stay in their lists with loaded flags
-     * untouched.
+     * Destroys banners and drops ad references. Holders stay in their lists, marked unloaded.
      */
     @Override
     public void release() {
@@ -337,9 +339,11 @@ public class HuaweiAdProvider extends AdProvider {
         }
         for (InterstitialHolder holder : interstitialHolders) {
             holder.ad = null;
+            holder.loaded = false;
         }
         for (RewardHolder holder : rewardHolders) {
             holder.ad = null;
+            holder.loaded = false;
         }
         for (ListHolder holder : placeholders) {
         }
@@ -389,7 +393,9 @@ public class HuaweiAdProvider extends AdProvider {
 
             @Override
             public void onRewardAdFailedToShow(int errorCode) {
-
+                if (callback != null) {
+                    callback.onPermissionResult(false);
+                }
             }
 
             @Override
