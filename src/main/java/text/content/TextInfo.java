@@ -46,7 +46,7 @@ public class TextInfo {
             newLine.text = editable.subSequence(layout.getLineStart(i), layout.getLineEnd(i)).toString();
             Rect bounds = new Rect();
             layout.getLineBounds(i, bounds);
-            newLine.width = bounds.right - bounds.left;
+            newLine.width = (int) Math.ceil(layout.getLineWidth(i));
             newLine.height = bounds.bottom - bounds.top;
             //基线的数据是baseLine-top
             newLine.baseLine = layout.getLineBaseline(i) - bounds.top;
