@@ -281,6 +281,7 @@ public class TtAdProvider extends AdProvider {
 
         for (RewardAdEntry entry : rewardAds) {
             entry.ad = null;
+            entry.cached = false;
         }
 
         for (TtAdProvider.SlotGroup slotGroup : slotGroups) {
