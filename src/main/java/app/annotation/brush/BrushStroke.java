@@ -14,6 +14,7 @@ import app.sticker.render.StickerRenderState;
 import app.sticker.render.source.RenderTarget;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,8 +117,7 @@ public class BrushStroke extends StrokePath
     }
 
     /**
-     * Points are written as "x,y" strings; without a locale the decimal separator follows the
-     * device locale.
+     * Points are written as "x,y" strings with a decimal point, whatever the device locale.
      */
     @Override
     @SuppressLint("DefaultLocale")
@@ -129,7 +129,7 @@ public class BrushStroke extends StrokePath
         JSONArray pointsArray = new JSONArray();
         for (PointF point : points)
         {
-            pointsArray.put(String.format("%f,%f", point.x, point.y));
+            pointsArray.put(String.format(Locale.US, "%f,%f", point.x, point.y));
         }
         handwrittenPathJSON.put("points", pointsArray);
     }

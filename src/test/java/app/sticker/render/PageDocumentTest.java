@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.annotation.brush.BrushStyle;
 import app.annotation.brush.ElementBrushStyle;
@@ -119,5 +120,16 @@ public class PageDocumentTest extends AppRun {
         assertEquals("bg_sky_head2.png", loaded.bgGenerator.head2FileName);
         assertEquals(layersJson(document), layersJson(loaded));
         assertTrue(context.getExternalFilesDir("accounts_preview").toPath().resolve("page").toFile().length() > 0);
+    }
+
+    @Test
+    public void strokesReloadTheSameWhereTheDecimalMarkIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            aPageWithEveryKindOfLayerReloadsTheSame();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
