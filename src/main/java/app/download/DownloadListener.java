@@ -34,7 +34,7 @@ public class DownloadListener implements DownloadThread.DownloadCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                callback.onError();
+                callback.onStart();
             }
         });
     }

@@ -158,7 +158,7 @@ public class RemoteItem implements Serializable {
 
     public interface DownloadCallback {
         void onProgress(long progress, long total);
-        void onError();
+        void onStart();
         boolean isCancelled();
         void onSuccess(Uri uri);
     }
@@ -192,7 +192,7 @@ public class RemoteItem implements Serializable {
                     activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError();
+                                callback.onStart();
                             }
                         });
                 }

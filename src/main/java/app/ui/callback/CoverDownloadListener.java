@@ -63,7 +63,7 @@ public class CoverDownloadListener implements RemoteItem.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onStart() {
         activity.remoteLoader = new ProgressDialogFragment();
         activity.remoteLoader.show(activity.getSupportFragmentManager(), "DownloadingDialog");
     }

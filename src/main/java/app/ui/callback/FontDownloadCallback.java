@@ -33,7 +33,7 @@ public class FontDownloadCallback implements RemoteItem.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onStart() {
         activity.remoteLoader = new ProgressDialogFragment();
         activity.remoteLoader.show(activity.getSupportFragmentManager(), "DownloadingDialog");
     }

@@ -36,7 +36,7 @@ public class StickerDownloadCallback implements RemoteItem.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onStart() {
         // A fresh progress dialog is put up here and stored in the field that isCancelled and
         // onSuccess read.
         activity.remoteDataHolder = new ProgressDialogFragment();

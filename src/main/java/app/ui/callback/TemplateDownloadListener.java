@@ -38,8 +38,8 @@ public class TemplateDownloadListener implements RemoteItem.DownloadCallback {
     }
 
     @Override
-    public void onError() {
-        // On error a new progress dialog replaces the reference held by the activity.
+    public void onStart() {
+        // At the start a new progress dialog replaces the reference held by the activity.
         activity.progressDialog = new ProgressDialogFragment();
         activity.progressDialog.show(activity.getSupportFragmentManager(), "DownloadingDialog");
     }

@@ -215,7 +215,7 @@ public class UpdateAccountsGroupActivity extends SimpleBaseActivity implements V
                 }
 
                 @Override
-                public void onError() {
+                public void onStart() {
                     coverImage.setImageResource(R.drawable.remotedata_ic_loading);
                 }
             });
