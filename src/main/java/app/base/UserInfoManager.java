@@ -45,7 +45,7 @@ public class UserInfoManager {
 		return userInfo;
 	}
 
-	public static boolean isPhoneLogin() {
+	public static boolean isWeChatLogin() {
 		return DataStore.preferences().sp.getInt("KEY_LAST_LOGIN_TYPE", 0) == 1;
 	}
 

@@ -292,9 +292,9 @@ public class UserInfoActivity extends SimpleBaseActivity implements View.OnClick
         isLoggedIn = UserInfoManager.getUserInfo().isLogin();
         if (isLoggedIn) {
             loginIcon.setVisibility(View.GONE);
-            // When isPhoneLogin is true the WeChat nickname is shown; otherwise the phone number
+            // When isWeChatLogin is true the WeChat nickname is shown; otherwise the phone number
             // is shown.
-            if (UserInfoManager.isPhoneLogin()) {
+            if (UserInfoManager.isWeChatLogin()) {
                 userName.setText("账号：" + UserInfoManager.getUserInfo().getWxNickname());
             } else {
                 userName.setText("账号：" + UserInfoManager.getUserInfo().getPhoneNum());
