@@ -53,7 +53,7 @@ public class OssConfigManager implements StorageConfig {
         // 2.从服务器获取配置，更新缓存
         HashMap<String, String> param = new HashMap<>();
         param.put("package_name", InitApp.appContext.getPackageName());
-        HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/query_user_oss_sts/", param, new Callback() {
+        HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/query_user_oss_sts/", param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.log(3, TAG, "从服务器加载oss配置失败");

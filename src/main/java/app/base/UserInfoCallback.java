@@ -61,7 +61,7 @@ public class UserInfoCallback implements Callback {
 					HashMap<String, String> param = new HashMap<>();
 					param.put("package_name", InitApp.appContext.getPackageName());
 					param.put("phone_num", UserInfoManager.getUserInfo().getPhoneNum());
-					HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/pre_check/", param, new PreCheckCallback(activity));
+					HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/pre_check/", param, new PreCheckCallback(activity));
 				}
 			} else {
 				ur.handleStatusCode("网络异常");

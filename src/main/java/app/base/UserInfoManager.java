@@ -100,6 +100,6 @@ public class UserInfoManager {
 		param.put("package_name", InitApp.appContext.getPackageName());
 		param.put("need_user_info", "1");
 		param.put("need_pay_info", "1");
-		HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/query_user_info/", param, new UserInfoCallback(callback, activity));
+		HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/query_user_info/", param, new UserInfoCallback(callback, activity));
 	}
 }

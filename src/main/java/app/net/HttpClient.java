@@ -93,7 +93,7 @@ public class HttpClient {
         return this.okHttpClient;
     }
 
-    public void enqueueGet(String url, Map<String, String> formMap, Callback callback) {
+    public void enqueuePost(String url, Map<String, String> formMap, Callback callback) {
         ArrayList<String> encodedNames = new ArrayList();
         ArrayList<String> encodedValues = new ArrayList();
         if (formMap != null) {
@@ -128,8 +128,8 @@ public class HttpClient {
         }
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.h(url);
-        // Despite the name, the form body is attached, so the request goes out with a body rather
-        // than as a plain GET.
+        // The form body is attached, so the request goes out with a body rather than as a plain
+        // GET.
         requestBuilder.e(new FormBody(encodedNames, encodedValues));
         Request request = requestBuilder.b();
         // No activity is passed, so the response is always handled whatever screen is showing.

@@ -117,13 +117,13 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 HttpClient client = HttpClient.SingletonHolder.instance;
                 TimeZone timeZone = AppConstants.timeZone;
-                client.enqueueGet("https://api.billing.example/api/pay/choose_recharge_type/", params,
+                client.enqueuePost("https://api.billing.example/api/pay/choose_recharge_type/", params,
                         new AlipayCallback(activity, loadingDialog));
             } else {
                 Objects.requireNonNull(activity);
                 HttpClient client = HttpClient.SingletonHolder.instance;
                 TimeZone timeZone = AppConstants.timeZone;
-                client.enqueueGet("https://api.billing.example/api/pay/wechat_choose_recharge_type/", params,
+                client.enqueuePost("https://api.billing.example/api/pay/wechat_choose_recharge_type/", params,
                         new WxPayCallback(activity, loadingDialog));
             }
         }

@@ -79,7 +79,7 @@ public class WxLoginDialog extends Dialog implements View.OnClickListener {
                 final LoadingDialog loadingDialog = new LoadingDialog(activity);
                 loadingDialog.show();
                 // the WeChat api is not registered yet: fetch its config first, the callback continues the login
-                HttpClient.SingletonHolder.instance.enqueueGet("https://account.service.example/api/user/query_wechat_config/", params,
+                HttpClient.SingletonHolder.instance.enqueuePost("https://account.service.example/api/user/query_wechat_config/", params,
                         new WxConfigCallback(this, loadingDialog, this));
             } else {
                 requestWxLogin(wxApi, this);

@@ -53,6 +53,6 @@ public final class AlipaySyncTask implements Runnable {
         hashMap2.put("alipay_result", aliPayResult2);
         HttpClient httpClient = HttpClient.SingletonHolder.instance;
         TimeZone timeZone = AppConstants.timeZone;
-        httpClient.enqueueGet("http://api.example/api/pay/alipay_sync_notify/", hashMap2, new VipInfoTaskCallback(vipInfoActivity, loadingDialog));
+        httpClient.enqueuePost("http://api.example/api/pay/alipay_sync_notify/", hashMap2, new VipInfoTaskCallback(vipInfoActivity, loadingDialog));
     }
 }

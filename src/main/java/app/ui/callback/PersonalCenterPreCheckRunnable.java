@@ -31,6 +31,6 @@ public final class PersonalCenterPreCheckRunnable implements Runnable {
         HttpClient httpClient = HttpClient.SingletonHolder.instance;
         TimeZone timeZone = AppConstants.timeZone;
         // The response is handled by PreCheckCallback2 on the activity, not by this runnable.
-        httpClient.enqueueGet("https://account.userservice.example/api/user/pre_check/", headers, new PreCheckCallback2(activity));
+        httpClient.enqueuePost("https://account.userservice.example/api/user/pre_check/", headers, new PreCheckCallback2(activity));
     }
 }

@@ -79,7 +79,7 @@ public class RegisterClickListener implements View.OnClickListener {
 
         final LoadingDialog dialog = new LoadingDialog(activity.self);
         dialog.show();
-        HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/login/", dataMap, new g_2() {
+        HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", dataMap, new g_2() {
             @Override
             public void onFailure(f_2 call, IOException e) {
                 dialog.dismiss();

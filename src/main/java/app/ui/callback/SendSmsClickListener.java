@@ -34,7 +34,7 @@ public class SendSmsClickListener implements View.OnClickListener {
             dataMap.put("phone_num", activity.tempPhoneNum);
             final LoadingDialog dialog = new LoadingDialog(activity.self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/send_sms_verify_code/", dataMap, new RegisterCodeCallback(activity, dialog));
+            HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/send_sms_verify_code/", dataMap, new RegisterCodeCallback(activity, dialog));
         }else {
             ToastUtils.a("请输入正确的手机号");
         }

@@ -27,6 +27,6 @@ public final class SyncBackupCallback2 implements BaseActivity.Callback {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("package_name", InitApp.appContext.getPackageName());
         dataMap.put("workspace", "sync_data");
-        HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/query_user_oss_stat/", dataMap, new BackupResponseCallback(activity, dialog));
+        HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/query_user_oss_stat/", dataMap, new BackupResponseCallback(activity, dialog));
     }
 }

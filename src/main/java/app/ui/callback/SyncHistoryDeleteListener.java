@@ -35,7 +35,7 @@ public class SyncHistoryDeleteListener implements ConfirmTitleDialog.ConfirmList
         params.put("id", String.valueOf(this.history.getId()));
         LoadingDialog loadingDialog = new LoadingDialog(activity.self);
         loadingDialog.show();
-        HttpClient.SingletonHolder.instance.enqueueGet(
+        HttpClient.SingletonHolder.instance.enqueuePost(
                 "https://account.sync-backup.example/api/user/delete_user_oss_record/",
                 params,
                 new DeleteBackupCallback(activity, loadingDialog, this.history));

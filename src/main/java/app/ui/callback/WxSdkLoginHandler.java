@@ -63,7 +63,7 @@ public class WxSdkLoginHandler extends BroadcastReceiver implements Callback {
         params.put("device_platform", b.c.a.b.n.a().a);
         String model = Build.MODEL;
         params.put("device_model", model != null ? model.trim().replaceAll("\\s*", "") : "");
-        HttpClient.SingletonHolder.instance.enqueueGet("https://account.service.example/api/user/wechat_login/", params, this);
+        HttpClient.SingletonHolder.instance.enqueuePost("https://account.service.example/api/user/wechat_login/", params, this);
     }
 
     @Override

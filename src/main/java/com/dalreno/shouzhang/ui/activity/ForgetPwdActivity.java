@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends SimpleBaseActivity implements View.OnClic
                 HashMap<String, String> params = new HashMap<>();
                 params.put("package_name", getPackageName());
                 params.put("phone_num", phoneNumber);
-                HttpClient.SingletonHolder.instance.enqueueGet("http://login.example/api/user/send_sms_verify_code/", params, new ForgetPwdSmsCallback(this));
+                HttpClient.SingletonHolder.instance.enqueuePost("http://login.example/api/user/send_sms_verify_code/", params, new ForgetPwdSmsCallback(this));
                 break;
 
             case R.id.reset:
@@ -86,7 +86,7 @@ public class ForgetPwdActivity extends SimpleBaseActivity implements View.OnClic
                 params2.put("password", DataStore.encrypt(newPwd));
                 LoadingDialog loadingDialog = new LoadingDialog(self);
                 loadingDialog.show();
-                HttpClient.SingletonHolder.instance.enqueueGet("http://login.example/api/user/reset_password/", params2, new ForgetPwdCallback(this, loadingDialog));
+                HttpClient.SingletonHolder.instance.enqueuePost("http://login.example/api/user/reset_password/", params2, new ForgetPwdCallback(this, loadingDialog));
                 break;
         }
     }

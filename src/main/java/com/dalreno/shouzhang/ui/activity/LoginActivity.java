@@ -113,7 +113,7 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
             params.put("package_name", getPackageName());
             LoadingDialog dialog = new LoadingDialog(self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueueGet("https://account.service.example/api/user/query_wechat_config/", params,
+            HttpClient.SingletonHolder.instance.enqueuePost("https://account.service.example/api/user/query_wechat_config/", params,
                     new LoginWxConfigCallback(this, dialog));
             return;
         }
@@ -136,7 +136,7 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
         } else if (id == R.id.btn_get_sms) {
             LoadingDialog dialog = new LoadingDialog(self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/send_sms_verify_code/", params,
+            HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/send_sms_verify_code/", params,
                     new LoginSmsCallback(this, dialog));
         } else if (id == R.id.btn_login) {
             String password = StringUtils.getText(passwordEdit);
@@ -159,7 +159,7 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
             }
             LoadingDialog dialog = new LoadingDialog(self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueueGet("http://account.service.example/api/user/login/", params,
+            HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", params,
                     new LoginResponseCallback(this, dialog));
         }
     }

@@ -64,7 +64,7 @@ public class LoginRegisterActivity extends SimpleBaseActivity implements View.On
             params.put("phone_num", phone);
             LoadingDialog dialog = new LoadingDialog(self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/pre_check/", params,
+            HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/pre_check/", params,
                     new PreCheckCallback(this, dialog, phone));
         }
     }

@@ -141,7 +141,7 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
                         params.put("package_name", getPackageName());
                         final LoadingDialog waitingDialog = new LoadingDialog(PersonalCenterActivity.this);
                         waitingDialog.show();
-                        HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/delete/", params,
+                        HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/delete/", params,
                                 new DeleteUserResponseCallback(PersonalCenterActivity.this, waitingDialog));
 
                         // The confirm dialog closes as soon as the request is queued; the loading
@@ -174,7 +174,7 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
                         params.put("package_name", getPackageName());
                         final LoadingDialog waitingDialog = new LoadingDialog(PersonalCenterActivity.this);
                         waitingDialog.show();
-                        HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/logout/", params,
+                        HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/logout/", params,
                                 new LogoutResponseCallback(PersonalCenterActivity.this, waitingDialog, confirmDialog));
                     }
 
@@ -265,7 +265,7 @@ public class PersonalCenterActivity extends SimpleBaseActivity implements View.O
                     params.put("package_name", InitApp.appContext.getPackageName());
                     LoadingDialog waitingDialog = new LoadingDialog(self);
                     waitingDialog.show();
-                    HttpClient.SingletonHolder.instance.enqueueGet("https://account.example/api/user/update_user_head_img/", params,
+                    HttpClient.SingletonHolder.instance.enqueuePost("https://account.example/api/user/update_user_head_img/", params,
                             new AvatarResetCallback(PersonalCenterActivity.this, waitingDialog, this));
                     break;
                 case R.id.cancel:

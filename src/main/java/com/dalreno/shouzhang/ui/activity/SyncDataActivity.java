@@ -141,7 +141,7 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
         map.put("file_size", String.valueOf(SyncFileUtils.getZipSize(syncDataPath)));
         map.put("file_desc", "");
 
-        HttpClient.SingletonHolder.instance.enqueueGet(
+        HttpClient.SingletonHolder.instance.enqueuePost(
                 "https://backend.example/api/user/record_user_oss_used/",
                 map,
                 new SyncBackupCallback(

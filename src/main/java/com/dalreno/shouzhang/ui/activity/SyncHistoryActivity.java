@@ -94,7 +94,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
         LoadingDialog loadingDialog = new LoadingDialog(self);
         loadingDialog.show();
 
-        HttpClient.SingletonHolder.instance.enqueueGet(
+        HttpClient.SingletonHolder.instance.enqueuePost(
                 "https://backend.example/api/user/query_user_oss_record/",
                 map,
                 new HistoryListCallback() {

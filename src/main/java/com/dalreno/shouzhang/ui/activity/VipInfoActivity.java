@@ -100,7 +100,7 @@ public class VipInfoActivity extends SimpleBaseActivity implements View.OnClickL
         params.put("package_name", getPackageName());
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        HttpClient.SingletonHolder.instance.enqueueGet("https://api.billing.example/api/pay/query_pay_config/", params,
+        HttpClient.SingletonHolder.instance.enqueuePost("https://api.billing.example/api/pay/query_pay_config/", params,
                 new PayConfigCallback(this, loadingDialog));
     }
 
