@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import account.callbacks.AppUtils;
-import account.callbacks.LogoutCallback;
+import account.callbacks.DeleteUserResultCallback;
 import app.dialogs.startup.LoadingDialog;
 
 import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterPersonalInfoFragment;
@@ -30,7 +30,7 @@ public final class PersonalInfoDeleteClickListener implements DialogInterface.On
         // dialog is dismissed.
         try {
             AppUtils.getApiService(activity.getApplicationContext()).deleteUser(activity.getApplicationContext().getPackageName())
-                    .enqueue(new LogoutCallback(activity, listener));
+                    .enqueue(new DeleteUserResultCallback(activity, listener));
         } catch (Exception e) {
             listener.onDeleteFinished(false, null);
         }

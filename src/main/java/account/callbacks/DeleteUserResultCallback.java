@@ -15,14 +15,11 @@ import retrofit2.Response;
 /**
  * 处理删除用户
  */
-public final class LogoutCallback implements Callback<DeleteUserResponse> {
-    /**
-     * Despite the name, this handles the reply from deleteUser.
-     */
+public final class DeleteUserResultCallback implements Callback<DeleteUserResponse> {
     public final Activity activity;
     public final AppUtils.DeleteUserCallback listener;
 
-    public LogoutCallback(Activity activity, @Nullable AppUtils.DeleteUserCallback listener) {
+    public DeleteUserResultCallback(Activity activity, @Nullable AppUtils.DeleteUserCallback listener) {
         this.activity = activity;
         this.listener = listener;
     }
