@@ -431,7 +431,7 @@ public class TtAdProvider extends AdProvider {
     }
 
     @Override
-    public void loadNativeAd(String position, DelayedStartCallback callback) {
+    public void loadPopupAd(String position, DelayedStartCallback callback) {
         if (!AdManager.adsEnabled) {
             if (callback != null) {
                 callback.onResult(false);
@@ -604,7 +604,7 @@ public class TtAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean showInterstitialAd(String position, Activity activity) {
+    public boolean hasSplashSlot(String position, Activity activity) {
 
         if (!AdManager.adsEnabled) {
             return false;

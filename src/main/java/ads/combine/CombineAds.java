@@ -126,12 +126,12 @@ public class CombineAds extends AdProvider {
     }
 
     @Override
-    public boolean showInterstitialAd(String position, Activity activity) {
+    public boolean hasSplashSlot(String position, Activity activity) {
         AdProvider ad = selectAd(activity.getApplicationContext(), "splash", position, false, false);
         if (ad != null) {
             //保证加载类型和展示类型一致
             positionAds.put(position, ad);
-            return ad.showInterstitialAd(position, activity);
+            return ad.hasSplashSlot(position, activity);
         }
         return false;
     }
@@ -156,12 +156,12 @@ public class CombineAds extends AdProvider {
     }
 
     @Override
-    public void loadNativeAd(String position, DelayedStartCallback listener) {
+    public void loadPopupAd(String position, DelayedStartCallback listener) {
         AdProvider ad = getAd(activity.getApplicationContext(), "popup", position);
         if (ad != null) {
             //保证加载类型和展示类型一致
             positionAds.put(position, ad);
-            ad.loadNativeAd(position, listener);
+            ad.loadPopupAd(position, listener);
         } else {
             if (listener != null) listener.onResult(false);
         }

@@ -52,10 +52,10 @@ public abstract class AdProvider {
     public abstract void loadInterstitialAd(String placement,
                                             AdLoadCallback callback);
 
-    public abstract void loadNativeAd(String placement,
+    public abstract void loadPopupAd(String placement,
                                       DelayedStartCallback callback);
 
-    public abstract boolean showInterstitialAd(String placement,
+    public abstract boolean hasSplashSlot(String placement,
                                                Activity activity);
 
     public abstract boolean showRewardedAd(String placement,

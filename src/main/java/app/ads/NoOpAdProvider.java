@@ -22,7 +22,7 @@ public class NoOpAdProvider extends AdProvider {
     }
 
     @Override
-    public void loadNativeAd(String placement,
+    public void loadPopupAd(String placement,
                              DelayedStartCallback callback) {
         // Callbacks are still invoked with false so callers waiting on them do not stall.
         if (callback != null) {
@@ -38,7 +38,7 @@ public class NoOpAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean showInterstitialAd(String placement,
+    public boolean hasSplashSlot(String placement,
                                       Activity activity) {
         return false;
     }

@@ -169,11 +169,11 @@ public class HuaweiAdProvider extends AdProvider {
     }
 
     /**
-     * Despite its name, this loads an interstitial from a popup slot and reports the result
-     * through the delayed-start callback. Failures to load report false.
+     * Loads an interstitial from a popup slot and reports the result through the delayed-start
+     * callback. Failures to load report false.
      */
     @Override
-    public void loadNativeAd(String position, DelayedStartCallback callback) {
+    public void loadPopupAd(String position, DelayedStartCallback callback) {
         if (!AdManager.adsEnabled) {
             if (callback != null) {
                 callback.onResult(false);
@@ -462,7 +462,7 @@ public class HuaweiAdProvider extends AdProvider {
      * Reports only whether a splash slot exists for the position; nothing is shown here.
      */
     @Override
-    public boolean showInterstitialAd(String position, Activity activity) {
+    public boolean hasSplashSlot(String position, Activity activity) {
         if (!AdManager.adsEnabled) {
             return false;
         }

@@ -24,7 +24,7 @@ public abstract class AdActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adService.loadNativeAd("popup_default", new AdActivityResultListener(this));
+        adService.loadPopupAd("popup_default", new AdActivityResultListener(this));
     }
 
     public void showHomeAd() {

@@ -292,7 +292,7 @@ public class GdtAdProvider extends AdProvider {
 
 
     @Override
-    public void loadNativeAd(String position, DelayedStartCallback callback) {
+    public void loadPopupAd(String position, DelayedStartCallback callback) {
         // If a callback is given, it hears false at once when ads are off or the position has no
         // popup entry. Otherwise the listener answers once the ad caches or fails.
         if (!AdManager.adsEnabled) {
@@ -465,7 +465,7 @@ public class GdtAdProvider extends AdProvider {
 
 
     @Override
-    public boolean showInterstitialAd(String position, Activity activity) {
+    public boolean hasSplashSlot(String position, Activity activity) {
         // Reloads the config and only reports whether a splash entry exists for the position.
         // Nothing is loaded or shown here.
         if (!AdManager.adsEnabled) {
