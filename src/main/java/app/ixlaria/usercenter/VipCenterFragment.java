@@ -269,7 +269,7 @@ public class VipCenterFragment extends BaseFragment {
         this.contactUsView = view.findViewById(R.id.contact_us);
         this.descriptionView = view.findViewById(R.id.description);
 
-        this.contactUsView.setOnClickListener(new OpenAgreementClick(this));
+        this.contactUsView.setOnClickListener(new OpenFaqClickListener(this));
         view.findViewById(R.id.avatar).setOnClickListener(new OpenVipClick(this));
         view.findViewById(R.id.vip_contract).setOnClickListener(new ActivityClickListener(this));
         view.findViewById(R.id.btn_pay).setOnClickListener(new PayFragmentRefreshListener(this));

@@ -20,7 +20,7 @@ import account.callbacks.AppUtils;
 import account.callbacks.LoginCallback;
 import app.dialogs.startup.LoadingDialog;
 import app.ixlaria.usercenter.AgreeAndLoginClickListener;
-import app.ixlaria.usercenter.OpenWeChatClickListener;
+import app.ixlaria.usercenter.OpenTermsOfServiceClickListener;
 import app.ixlaria.usercenter.WeChatLoginClickListener;
 import app.ixlaria.usercenter.WeChatLoginResultCallback;
 import app.ixlaria.usercenter.WeChatToLoginRegisterClickListener;
@@ -119,7 +119,7 @@ public class UserCenterWeChatLoginFragment extends BaseFragment {
         CheckBox privacyCheckBox = view.findViewById(R.id.check_privacy);
 
         view.findViewById(R.id.user_agreement_info)
-                .setOnClickListener(new OpenWeChatClickListener(this));
+                .setOnClickListener(new OpenTermsOfServiceClickListener(this));
 
         view.findViewById(R.id.privacy_info)
                 .setOnClickListener(new WeChatLoginClickListener(this));

@@ -6,14 +6,11 @@ import app.permission.DefaultStylePageUtils;
 
 import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterWeChatLoginFragment;
 
-/**
- * Despite the class name, this opens the terms of service page.
- */
-public final class OpenWeChatClickListener implements View.OnClickListener {
+public final class OpenTermsOfServiceClickListener implements View.OnClickListener {
 
     public final UserCenterWeChatLoginFragment fragment;
 
-    public OpenWeChatClickListener(UserCenterWeChatLoginFragment fragment) {
+    public OpenTermsOfServiceClickListener(UserCenterWeChatLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,7 +7,7 @@ import app.permission.DefaultStylePageUtils;
 /**
  * Opens the FAQ page from the VIP center.
  */
-public final class OpenAgreementClick implements View.OnClickListener {
+public final class OpenFaqClickListener implements View.OnClickListener {
     public final VipCenterFragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class OpenAgreementClick implements View.OnClickListener {
         DefaultStylePageUtils.openFaqPage(fragment.requireActivity());
     }
 
-    public OpenAgreementClick(VipCenterFragment fragment) {
+    public OpenFaqClickListener(VipCenterFragment fragment) {
         this.fragment = fragment;
     }
 }
