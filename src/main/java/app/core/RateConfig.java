@@ -84,7 +84,7 @@ public class RateConfig {
 
     public static void markRated(Context context) {
         // Mode 0 is MODE_PRIVATE; apply() writes asynchronously.
-        SharedPreferences.Editor editor = context.getSharedPreferences("rate_pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("rate_pref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("pref_key_rated", true);
         editor.apply();
     }

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dalreno.shouzhang.R;
 import com.draveto.module.requestpermission.RequestPermissionActivity;
@@ -15,7 +16,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         RequestPermissionActivity activity = this.activity;
-        activity.findViewById(R.id.open_app_details).setVisibility(0);
+        activity.findViewById(R.id.open_app_details).setVisibility(View.VISIBLE);
         activity.openAppDetails();
     }
 

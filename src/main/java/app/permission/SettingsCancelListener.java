@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dalreno.shouzhang.R;
 import com.draveto.module.requestpermission.RequestPermissionActivity;
@@ -15,7 +16,7 @@ public final class SettingsCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         // 0 is View.VISIBLE; this shows the open_app_details control so the user can still reach
         // settings later.
-        activity.findViewById(R.id.open_app_details).setVisibility(0);
+        activity.findViewById(R.id.open_app_details).setVisibility(View.VISIBLE);
     }
 
     public SettingsCancelListener(RequestPermissionActivity activity) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -134,7 +135,7 @@ public class ColorPickerFragment extends BaseFragment {
                         pickerView.setOnColorChangedListener(new ColorPanelListener(ColorPickerFragment.this));
                         ColorPickerFragment.this.dialog = new BottomSheetDialog(ColorPickerFragment.this.activity, R.style.TransBottomSheetDialogStyle);
                         // 67108864 is FLAG_TRANSLUCENT_STATUS (0x04000000).
-                        ColorPickerFragment.this.dialog.getWindow().addFlags(67108864);
+                        ColorPickerFragment.this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         ColorPickerFragment.this.dialog.setContentView(dialogContent);
                         BottomSheetBehavior behavior = ColorPickerFragment.this.dialog.getBehavior();
                         SheetCallback callback = new SheetCallback(ColorPickerFragment.this, behavior);

@@ -18,6 +18,6 @@ public final class AliyunDownloadToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity, "downloadFile success: " + this.success, 0).show();
+        Toast.makeText(this.activity, "downloadFile success: " + this.success, Toast.LENGTH_SHORT).show();
     }
 }

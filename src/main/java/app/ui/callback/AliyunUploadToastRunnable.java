@@ -18,6 +18,6 @@ public final class AliyunUploadToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity, "uploadFile success: " + this.success, 0).show();
+        Toast.makeText(this.activity, "uploadFile success: " + this.success, Toast.LENGTH_SHORT).show();
     }
 }

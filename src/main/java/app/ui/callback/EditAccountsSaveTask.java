@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.data.DataStore;
@@ -29,7 +30,7 @@ public final class EditAccountsSaveTask implements Runnable {
     public final void run() {
         EditAccountsActivity activity = this.activity;
         // Clears the saved editing position so the next edit starts fresh.
-        activity.getSharedPreferences("", 0).edit().remove("LastPosition").apply();
+        activity.getSharedPreferences("", Context.MODE_PRIVATE).edit().remove("LastPosition").apply();
         // The flag is written only the first time, which skips a redundant preference write after
         // that.
         if (!DataStore.prefs().preferences.getBoolean("KEY_IS_SAVE_ACCOUNTS", false)) {

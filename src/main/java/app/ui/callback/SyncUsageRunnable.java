@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import android.view.View;
+
 import app.media.MediaUtils;
 
 import com.dalreno.shouzhang.data.model.SyncHistoryListResult;
@@ -19,9 +21,9 @@ public final class SyncUsageRunnable implements Runnable {
         // Hides the usage line when there is no history; otherwise shows used and total sizes
         // converted from bytes to megabytes, e.g. 5242880 bytes shows as 5M.
         if (this.adapterHolder.activity.historyList.size() == 0) {
-            this.adapterHolder.activity.descView.setVisibility(8);
+            this.adapterHolder.activity.descView.setVisibility(View.GONE);
         } else {
-            this.adapterHolder.activity.descView.setVisibility(0);
+            this.adapterHolder.activity.descView.setVisibility(View.VISIBLE);
             this.adapterHolder.activity.descView.setText(String.format("云备份空间已使用：%s/%sM", MediaUtils.formatNumber(this.listResult.getUsedSize().longValue() / 1024.0 / 1024.0), MediaUtils.formatNumber(this.listResult.getTotalSize().longValue() / 1024.0 / 1024.0)));
         }
         // Runs in both branches so the list redraws even when it became empty.

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class TemplateAdapter extends BaseDelegateAdapter {
         TextView textView = (TextView) viewHolder.getView(R.id.name);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.cover);
         if (tempInfo == null) {
-            viewHolder.getView(R.id.vip).setVisibility(8);
+            viewHolder.getView(R.id.vip).setVisibility(View.GONE);
             try {
                 b_2.f(this.activity.self).c().C(MediaUtils.getBgFile(this.activity.self, "bj_kb_pre.png")).B(imageView);
             } catch (Exception e2) {
@@ -41,7 +42,7 @@ public class TemplateAdapter extends BaseDelegateAdapter {
             }
             str = "空白模板";
         } else {
-            viewHolder.getView(R.id.vip).setVisibility(tempInfo.isVip() ? 0 : 8);
+            viewHolder.getView(R.id.vip).setVisibility(tempInfo.isVip() ? View.VISIBLE : View.GONE);
             try {
                 i requestManager = b_2.f(this.activity.self);
                 TemplateActivity templateActivity = this.activity;
