@@ -643,7 +643,7 @@ object AppUtils {
         var exifRotation = ExifInterface.ORIENTATION_NORMAL
         try {
             val originalUri =
-                if (Build.VERSION.SDK_INT >= 29 && PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACCESS_MEDIA_LOCATION"
                     )

@@ -19,7 +19,7 @@ public class PermissionRequest {
 
     public boolean hasAllPermissions(Context ctx) {
         // Below API 23 permissions are granted at install time, so they always count as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // An empty list counts as all granted.

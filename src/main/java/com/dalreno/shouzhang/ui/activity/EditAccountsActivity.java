@@ -702,7 +702,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
                 request.message = getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
 
                 // Media location permission exists from API 29 and is left out on MIUI.
-                if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isMiuiRom()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !MediaUtils.isMiuiRom()) {
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
                 }
                 final PermissionLauncher launcher = permissionRequester;
