@@ -97,7 +97,7 @@ public abstract class BaseActivity extends BaseListFragment {
 	public void setTitle(String title, DebouncedClickListener backButtonListener){
 		setBackButtonListener(backButtonListener);
 		if(titleView == null){
-			titleView = (TextView) findViewById(R.id.action_bar_title);
+			titleView = findViewById(R.id.action_bar_title);
 		}
 		titleView.setText(title);
 	}

@@ -54,7 +54,7 @@ public final class CropInitRunnable implements Runnable {
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String string = AssetUtils.readAssetString("crop/crop.json");
         // A missing or malformed crop.json throws here, and the rest of the screen is not set up.
-        FileCrop fileCrop = (FileCrop) jsonUtils.gson.fromJson(DataStore.decode(string), FileCrop.class);
+        FileCrop fileCrop = jsonUtils.gson.fromJson(DataStore.decode(string), FileCrop.class);
         for (CropInfo data : fileCrop.getCropList()) {
             activity.cropOptions.add(new CropOption(data));
         }
@@ -106,7 +106,7 @@ public final class CropInitRunnable implements Runnable {
             activity.leftTab.setVisibility(View.GONE);
             activity.rightTab.setVisibility(View.GONE);
         }
-        activity.photoFrameView = (PhotoFrameView) activity.findViewById(R.id.photo_frame_view);
+        activity.photoFrameView = activity.findViewById(R.id.photo_frame_view);
         activity.photoFrameView.setSourceImage(new BitmapFrameSource(activity.previewBitmap));
         activity.photoFrameView.scheduleInvalidate();
 
@@ -115,7 +115,7 @@ public final class CropInitRunnable implements Runnable {
         activity.photoFrameTab.setSelected(true);
         activity.shapeTab.setSelected(false);
 
-        activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        activity.recyclerView = activity.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.recyclerView.setLayoutManager(linearLayoutManager);

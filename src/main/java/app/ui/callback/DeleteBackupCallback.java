@@ -39,7 +39,7 @@ public class DeleteBackupCallback implements g_2 {
         this.dialog.dismiss();
         e.l0 body = response.h;
         if (body != null) {
-            TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(body.string(), TaskResult.class);
+            TaskResult taskResult = DataStore.getGson().fromJson(body.string(), TaskResult.class);
             if (taskResult.isSuccessful()) {
                 ToastUtils.a("删除成功");
                 String filename = this.history.getFilename();

@@ -34,7 +34,7 @@ public class DeleteUserResponseCallback implements g_2 {
 
     @Override
     public void onResponse(e.f_2 call, k0 response) {
-        TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
+        TaskResult taskResult = DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.dialog.dismiss();
             DataStore.getInstance().prefs.edit().remove("KEY_USER_ID").commit();

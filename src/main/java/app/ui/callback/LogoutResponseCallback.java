@@ -36,7 +36,7 @@ public class LogoutResponseCallback implements g_2 {
 
     @Override
     public void onResponse(e.f_2 call, k0 response) {
-        TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
+        TaskResult taskResult = DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.task.dismiss();
             this.dialog.dismiss();

@@ -35,7 +35,7 @@ public class RegisterCodeCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // A missing body or unparsable JSON throws here without dismissing the dialog.
-        TaskResult taskResult = (TaskResult) DataStore.getGson().fromJson(response.body().string(), TaskResult.class);
+        TaskResult taskResult = DataStore.getGson().fromJson(response.body().string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.dialog.dismiss();
             CountDownTimerListener countDownTimerListener = this.activity.countDownListener;

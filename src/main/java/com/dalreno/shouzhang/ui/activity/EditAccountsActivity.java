@@ -840,10 +840,10 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         handTab = findViewById(R.id.hand_tab);
         lineTab = findViewById(R.id.line_tab);
 
-        lineSeekBar = (SeekBar) findViewById(R.id.line_seek_bar);
+        lineSeekBar = findViewById(R.id.line_seek_bar);
         lineSeekBar.setOnSeekBarChangeListener(new EditAccountsSeekListener(EditAccountsActivity.this));
 
-        handSeekBar = (SeekBar) findViewById(R.id.hand_seek_bar);
+        handSeekBar = findViewById(R.id.hand_seek_bar);
         handSeekBar.setOnSeekBarChangeListener(new EditAccountsSeekBarListener(EditAccountsActivity.this));
 
         findViewById(R.id.hand_undo).setOnClickListener(this);
@@ -855,7 +855,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         findViewById(R.id.line_finish).setOnClickListener(this);
 
         lineColorPanel = findViewById(R.id.line_cp);
-        lineColorContainer = (FrameLayout) findViewById(R.id.line_color);
+        lineColorContainer = findViewById(R.id.line_color);
 
         lineStylePanel = findViewById(R.id.line_style);
         lineColorTab = findViewById(R.id.tab_line_color);
@@ -899,8 +899,8 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         StringUtils.bindClickListeners(EditAccountsActivity.this, R.id.layer_down, this, R.id.layer_bottom, this);
         layerLayout.setOnClickListener(this);
 
-        angleValueText = (TextView) findViewById(R.id.angle_value);
-        angleSeekBar = (SeekBar) findViewById(R.id.angle_seek_bar);
+        angleValueText = findViewById(R.id.angle_value);
+        angleSeekBar = findViewById(R.id.angle_seek_bar);
         angleSeekBar.setOnSeekBarChangeListener(new EditSeekBarListener(EditAccountsActivity.this));
         angleCustomLayout = findViewById(R.id.angle_custom_layout);
         angleLayout = findViewById(R.id.angle_layout);
@@ -917,7 +917,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         findViewById(R.id.angle_45).setOnClickListener(this);
         findViewById(R.id.angle_custom).setOnClickListener(this);
 
-        editView = (EditView) findViewById(R.id.edit_view);
+        editView = findViewById(R.id.edit_view);
         editView.post(new EditAccountsInitTask2(this));
 
         //注册事件

@@ -113,11 +113,11 @@ public class ForgetPwdActivity extends SimpleBaseActivity implements View.OnClic
         }
         setContentView(R.layout.activity_forget_pwd);
 
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        smsCodeEdit = (EditText) findViewById(R.id.et_sms_code);
-        newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);
-        getSmsButton = (TextView) findViewById(R.id.btn_get_sms);
-        resetButton = (TextView) findViewById(R.id.reset);
+        phoneEdit = findViewById(R.id.et_phone);
+        smsCodeEdit = findViewById(R.id.et_sms_code);
+        newPwdEdit = findViewById(R.id.et_new_pwd);
+        getSmsButton = findViewById(R.id.btn_get_sms);
+        resetButton = findViewById(R.id.reset);
 
         bindBackButton();
 

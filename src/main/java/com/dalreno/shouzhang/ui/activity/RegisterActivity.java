@@ -79,14 +79,14 @@ public class RegisterActivity extends SimpleBaseActivity {
         // layout.
         setContentView(R.layout.activity_register);
 
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        passwordEdit = (EditText) findViewById(R.id.et_pwd);
-        registerButton = (TextView) findViewById(R.id.register);
-        smsCodeEdit = (EditText) findViewById(R.id.et_sms_code);
-        getSmsButton = (TextView) findViewById(R.id.btn_get_sms);
-        privacyCheckBox = (CheckBox) findViewById(R.id.check_privacy);
-        agreementInfo = (TextView) findViewById(R.id.user_agreement_info);
-        privacyInfo = (TextView) findViewById(R.id.privacy_info);
+        phoneEdit = findViewById(R.id.et_phone);
+        passwordEdit = findViewById(R.id.et_pwd);
+        registerButton = findViewById(R.id.register);
+        smsCodeEdit = findViewById(R.id.et_sms_code);
+        getSmsButton = findViewById(R.id.btn_get_sms);
+        privacyCheckBox = findViewById(R.id.check_privacy);
+        agreementInfo = findViewById(R.id.user_agreement_info);
+        privacyInfo = findViewById(R.id.privacy_info);
 
         verifyCodeView = findViewById(R.id.verify_code_view);
 

@@ -52,7 +52,7 @@ public class StickerActivity extends SimpleBaseActivity {
         setContentView(R.layout.activity_sticker);
         bindBackButton();
 
-        stickerList = (RecyclerView) findViewById(R.id.recycler_view);
+        stickerList = findViewById(R.id.recycler_view);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         stickerList.setLayoutManager(layoutManager);

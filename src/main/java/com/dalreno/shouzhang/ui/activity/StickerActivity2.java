@@ -37,7 +37,7 @@ public class StickerActivity2 extends SimpleBaseActivity {
 
         bindBackButton();
 
-        final RemoteDataListView stickerList = (RemoteDataListView) findViewById(R.id.sticker_list);
+        final RemoteDataListView stickerList = findViewById(R.id.sticker_list);
         stickerList.setItemClickListener(new StickerClickListener(this));
 
         final CategoryListViewModel viewModel = new ViewModelProvider(this).get(CategoryListViewModel.class);

@@ -66,9 +66,9 @@ public class SyncDataActivity extends SimpleBaseActivity implements View.OnClick
 
         bindBackButton();
 
-        rightButton = (TextView) findViewById(R.id.btn_right);
+        rightButton = findViewById(R.id.btn_right);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         viewPager = (ViewPager2) findViewById(R.id.vp_sync_accounts);
 
         accountAdapter = new SyncAccountsAdapter();

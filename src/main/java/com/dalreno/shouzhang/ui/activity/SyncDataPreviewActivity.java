@@ -81,12 +81,12 @@ public class SyncDataPreviewActivity extends SimpleBaseActivity implements View.
 
         bindBackButton();
 
-        descView = (TextView) findViewById(R.id.desc);
+        descView = findViewById(R.id.desc);
 
         String backupTime = DataStore.formatTime(syncHistory.getCreateTs(), "yyyy-MM-dd HH:mm:ss");
         descView.setText(String.format("备份时间：%s", backupTime));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);

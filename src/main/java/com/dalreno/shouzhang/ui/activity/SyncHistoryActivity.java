@@ -59,9 +59,9 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
 
         bindBackButton();
 
-        descView = (TextView) findViewById(R.id.desc);
+        descView = findViewById(R.id.desc);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
