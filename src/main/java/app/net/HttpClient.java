@@ -12,7 +12,7 @@ import b.c.a.b.i;
 import b.c.a.b.j;
 import b.j.c.w.TypeToken;
 
-import c.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalreno.shouzhang.InitApp;
 
@@ -63,7 +63,7 @@ public class HttpClient {
             builder.b(5000L, TimeUnit.MILLISECONDS);
             builder.d(60000L, TimeUnit.MILLISECONDS);
             builder.e(10000L, TimeUnit.MILLISECONDS);
-            Intrinsics.e(interceptor, "interceptor");
+            Intrinsics.checkNotNullParameter(interceptor, "interceptor");
             builder.c_4.add(interceptor);
             CookieJar cookieJar = new CookieJar() {
                 public void a(HttpUrl httpUrl, List<Cookie> cookies) {
@@ -86,7 +86,7 @@ public class HttpClient {
                     return cookies == null ? new ArrayList<Cookie>() : cookies;
                 }
             };
-            Intrinsics.e(cookieJar, "cookieJar");
+            Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
             builder.j = cookieJar;
             this.okHttpClient = new OkHttpClient(builder);
         }
@@ -101,8 +101,8 @@ public class HttpClient {
                 String key = entry.getKey();
                 String value = entry.getValue();
 
-                Intrinsics.e(key, "name");
-                Intrinsics.e(value, "value");
+                Intrinsics.checkNotNullParameter(key, "name");
+                Intrinsics.checkNotNullParameter(value, "value");
                 HttpUrl.Companion companion = HttpUrl.b_4;
                 // Names and values are percent-encoded as form fields before being wrapped in the
                 // body.
@@ -120,8 +120,8 @@ public class HttpClient {
                 j.g(5, j.d.a(), new Object[]{new StringBuilder().append("NameNotFoundException:").append(e.getMessage()).toString()});
             }
             String v = versionCode + "";
-            Intrinsics.e("v", "name");
-            Intrinsics.e(v, "value");
+            Intrinsics.checkNotNullParameter("v", "name");
+            Intrinsics.checkNotNullParameter(v, "value");
             HttpUrl.Companion companion2 = HttpUrl.b_4;
             encodedNames.add(HttpUrl.Companion.a(companion2, "v", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
             encodedValues.add(HttpUrl.Companion.a(companion2, v, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));

@@ -7,6 +7,7 @@ import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
 import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 
 import app.accounts.dialog.ConfirmDialog;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DeleteNoteTask implements Runnable {
 
@@ -26,7 +27,7 @@ public final class DeleteNoteTask implements Runnable {
         parent.analytics.onEvent("um_event_delete_note");
 
         // 通知手帐数据已更新
-        g.a.a.c_2.b().g(new UpdateAccountsEvent(true));
+        EventBus.getDefault().post(new UpdateAccountsEvent(true));
         ToastUtils.a("删除成功");
         // The dialog is dismissed before finish, so it is not left attached to a finished
         // activity.

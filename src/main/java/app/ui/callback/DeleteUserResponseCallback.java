@@ -16,6 +16,7 @@ import e.g_2;
 import e.k0;
 
 import java.io.IOException;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteUserResponseCallback implements g_2 {
 
@@ -41,9 +42,9 @@ public class DeleteUserResponseCallback implements g_2 {
             DataStore.putBoolean("KEY_DELETE_USER", true);
             UserInfoRT userInfo = UserInfoManager.getUserInfo();
             userInfo.clear();
-            g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));
+            EventBus.getDefault().post(new UpdateUserInfoEvent(userInfo));
             AccountsTable.deleteAllAccountsData();
-            g.a.a.c_2.b().g(new UpdateAccountsEvent());
+            EventBus.getDefault().post(new UpdateAccountsEvent());
             this.activity.finish();
             return;
         }

@@ -15,6 +15,7 @@ import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 import com.dalreno.shouzhang.ui.activity.TemplateActivity;
 
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs after the accounts have been saved.
@@ -36,7 +37,7 @@ public final class EditAccountsSaveTask implements Runnable {
         if (!DataStore.prefs().preferences.getBoolean("KEY_IS_SAVE_ACCOUNTS", false)) {
             DataStore.putBoolean("KEY_IS_SAVE_ACCOUNTS", true);
         }
-        g.a.a.c_2.b().g(new UpdateAccountsEvent(activity.accounts));
+        EventBus.getDefault().post(new UpdateAccountsEvent(activity.accounts));
         ToastUtils.a("保存成功");
         int mode = activity.mode;
         // Modes 0, 2 and 3 go on to the preview screen after saving; any other mode just closes

@@ -8,6 +8,7 @@ import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
 
 import app.media.MediaUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After a group is created, closes the loading dialog, announces the change (event code 1), shows
@@ -23,7 +24,7 @@ public final class GroupCreateObserver implements Observer<AccountsGroupTable> {
     UpdateAccountsGroupActivity activity = this.activity;
 
     MediaUtils.dismissDialog(activity.loadingDialog);
-    g.a.a.c_2.b().g(new UpdateAccountsGroupEvent(1));
+    EventBus.getDefault().post(new UpdateAccountsGroupEvent(1));
     ToastUtils.a("新建成功");
     activity.finish();
   }

@@ -8,6 +8,7 @@ import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
 
 import app.media.MediaUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After a group is deleted, closes the loading dialog, announces the change (event code 2), shows
@@ -22,7 +23,7 @@ public final class GroupDeleteObserver implements Observer<AccountsGroupTable> {
   public final void onChanged(AccountsGroupTable deleteGroup) {
     UpdateAccountsGroupActivity activity = this.activity;
     MediaUtils.dismissDialog(activity.loadingDialog);
-    g.a.a.c_2.b().g(new UpdateAccountsGroupEvent(2));
+    EventBus.getDefault().post(new UpdateAccountsGroupEvent(2));
     ToastUtils.a("删除成功");
     activity.finish();
   }

@@ -8,6 +8,7 @@ import com.dalreno.shouzhang.data.model.UpDateGroupState;
 import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
 
 import app.media.MediaUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to a group update result: shows a toast and broadcasts an update event for each known
@@ -25,12 +26,12 @@ public final class GroupUpdateObserver implements Observer<UpDateGroupState> {
     if (activity.mode == 2) {
       if (it.getMode() == 3) {
         ToastUtils.a("名称已修改");
-        g.a.a.c_2.b().g(new UpdateAccountsGroupEvent());
+        EventBus.getDefault().post(new UpdateAccountsGroupEvent());
       }
 
       if (it.getMode() == 4) {
         ToastUtils.a("封面已修改");
-        g.a.a.c_2.b().g(new UpdateAccountsGroupEvent());
+        EventBus.getDefault().post(new UpdateAccountsGroupEvent());
         activity.analytics.onEvent("um_event_change_cover");
       }
 
@@ -38,7 +39,7 @@ public final class GroupUpdateObserver implements Observer<UpDateGroupState> {
         // The toast reads the group state before it is replaced with the returned data further
         // down.
         ToastUtils.a(activity.group.getType() == 1 ? "已设为加密" : "已设为不加密");
-        g.a.a.c_2.b().g(new UpdateAccountsGroupEvent());
+        EventBus.getDefault().post(new UpdateAccountsGroupEvent());
       }
     }
 

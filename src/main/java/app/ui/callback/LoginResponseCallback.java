@@ -25,7 +25,7 @@ import e.g_2;
 import e.k0;
 import e.l0;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -61,9 +61,9 @@ public class LoginResponseCallback implements g_2 {
                     DataStore.putBoolean("KEY_DELETE_USER", false);
                     DataStore.putBoolean("KEY_LOGOUT_USER", false);
                     DataStore.putInt("KEY_LAST_LOGIN_TYPE", 0);
-                    c_2.b().g(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     UserInfoRT u = new UserInfoRT(result);
-                    c_2.b().g(new UpdateUserInfoEvent(u));
+                    EventBus.getDefault().post(new UpdateUserInfoEvent(u));
                     MediaUtils.trackFirstRegister(activity.self);
                     dialog.dismiss();
 
@@ -76,15 +76,15 @@ public class LoginResponseCallback implements g_2 {
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         if (activity.fromSync) {
-                            c_2.b().g(new CallBackDialogLoginEvent(3));
+                            EventBus.getDefault().post(new CallBackDialogLoginEvent(3));
                         } else if (activity.fromVip) {
-                            c_2.b().g(new CallBackDialogLoginEvent(4));
+                            EventBus.getDefault().post(new CallBackDialogLoginEvent(4));
                         } else if (activity.fromCenter) {
-                            c_2.b().g(new CallBackDialogLoginEvent(5));
+                            EventBus.getDefault().post(new CallBackDialogLoginEvent(5));
                         } else if (activity.fromTips) {
-                            c_2.b().g(new CallBackDialogLoginEvent(1));
+                            EventBus.getDefault().post(new CallBackDialogLoginEvent(1));
                         } else {
-                            c_2.b().g(new CallBackDialogLoginEvent(0));
+                            EventBus.getDefault().post(new CallBackDialogLoginEvent(0));
                         }
                     }
 

@@ -16,6 +16,7 @@ import e.g_2;
 import e.k0;
 
 import java.io.IOException;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutResponseCallback implements g_2 {
 
@@ -42,7 +43,7 @@ public class LogoutResponseCallback implements g_2 {
             this.dialog.dismiss();
             UserInfoRT userInfo = UserInfoManager.getUserInfo();
             userInfo.setLogin(false);
-            g.a.a.c_2.b().g(new UpdateUserInfoEvent(userInfo));
+            EventBus.getDefault().post(new UpdateUserInfoEvent(userInfo));
             DataStore.putBoolean("KEY_LOGOUT_USER", true);
             InitApp.runOnMainThread(new PersonalCenterPreCheckRunnable(this));
             return;

@@ -28,7 +28,7 @@ import e.f_2;
 import e.g_2;
 import e.k0;
 import e.l0;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -96,8 +96,8 @@ public class RegisterClickListener implements View.OnClickListener {
                         DataStore.putBoolean("KEY_DELETE_USER", false);
                         DataStore.putBoolean("KEY_LOGOUT_USER", false);
                         DataStore.putInt("KEY_LAST_LOGIN_TYPE", 0);
-                        c_2.b().g(new LoginEvent());
-                        c_2.b().g(new UpdateUserInfoEvent(new UserInfoRT(loginResult)));
+                        EventBus.getDefault().post(new LoginEvent());
+                        EventBus.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(loginResult)));
                         MediaUtils.trackFirstRegister(activity.self);
                         dialog.dismiss();
                         if (activity.fromDelete) {
@@ -106,15 +106,15 @@ public class RegisterClickListener implements View.OnClickListener {
                             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         }else{
                             if(activity.fromSync) {
-                                c_2.b().g(new CallBackDialogLoginEvent(3));
+                                EventBus.getDefault().post(new CallBackDialogLoginEvent(3));
                             } else if(activity.fromVip){
-                                c_2.b().g(new CallBackDialogLoginEvent(4));
+                                EventBus.getDefault().post(new CallBackDialogLoginEvent(4));
                             } else if(activity.fromCenter){
-                                c_2.b().g(new CallBackDialogLoginEvent(5));
+                                EventBus.getDefault().post(new CallBackDialogLoginEvent(5));
                             } else if(activity.fromTips){
-                                c_2.b().g(new CallBackDialogLoginEvent(1));
+                                EventBus.getDefault().post(new CallBackDialogLoginEvent(1));
                             } else {
-                                c_2.b().g(new CallBackDialogLoginEvent(0));
+                                EventBus.getDefault().post(new CallBackDialogLoginEvent(0));
                             }
                         }
                         PayResultActivity.b_2.M(LoginRegisterActivity.class);

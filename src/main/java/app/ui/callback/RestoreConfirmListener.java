@@ -10,6 +10,7 @@ import app.accounts.dialog.ConfirmTitleDialog;
 import app.accounts.dialog.LoadingDialog;
 import app.media.RestoreCallback;
 import app.media.SyncFileUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirm handler for restoring one cloud sync snapshot; the left button cancels and the right
@@ -51,7 +52,7 @@ public class RestoreConfirmListener implements ConfirmTitleDialog.ConfirmListene
                 loading.dismiss();
                 // Posts the recovery event so screens showing accounts can reload after the
                 // restore.
-                g.a.a.c_2.b().g(new RecoveryAccountsEvent());
+                EventBus.getDefault().post(new RecoveryAccountsEvent());
                 ToastUtils.a("恢复成功");
                 parent.adapter.activity.analytics.onEvent("um_event_recover");
             }
