@@ -138,10 +138,10 @@ public class RemoteItem implements Serializable {
 
         // A preview bundled in assets is used ahead of previewUrl, which avoids a network fetch
         // for shipped items.
-        String assetPath = StringUtils.k("remotedata/rp/").append(previewMd5).toString();
+        String assetPath = StringUtils.newBuilder("remotedata/rp/").append(previewMd5).toString();
         Uri uri;
         if (AssetReader.exists(targetImageView.getContext(), assetPath)) {
-            uri = AssetReader.a(assetPath);
+            uri = AssetReader.assetUri(assetPath);
         } else {
             uri = Uri.parse(previewUrl);
         }
@@ -169,17 +169,17 @@ public class RemoteItem implements Serializable {
      * callback gets nothing.
      */
     public int download(final Activity activity, final DownloadCallback callback) {
-        String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
+        String assetPath = StringUtils.newBuilder("remotedata/rd/").append(originalMd5).toString();
 
-        final File cacheFile = AssetReader.c(activity.getApplicationContext(), assetPath);
+        final File cacheFile = AssetReader.getFile(activity.getApplicationContext(), assetPath);
         // The local cache comes first, then a copy bundled in assets (which is also copied into
         // the cache path), and only then the network.
         if (cacheFile.exists()) {
             callback.onSuccess(Uri.fromFile(cacheFile));
             return 0;
         } else if (AssetReader.exists(activity.getApplicationContext(), assetPath)) {
-            AssetUtils.d(assetPath, cacheFile.getPath());
-            callback.onSuccess(AssetReader.a(assetPath));
+            AssetUtils.copyAsset(assetPath, cacheFile.getPath());
+            callback.onSuccess(AssetReader.assetUri(assetPath));
             return 0;
         } else if (downloading) {
             return -1;
@@ -238,14 +238,14 @@ public class RemoteItem implements Serializable {
      * new thread. It returns the cache file's Uri whether or not the download succeeded.
      */
     public Uri getLocalUri(Context context) {
-        String assetPath = StringUtils.k("remotedata/rd/").append(originalMd5).toString();
-        File cacheFile = AssetReader.c(context.getApplicationContext(), assetPath);
+        String assetPath = StringUtils.newBuilder("remotedata/rd/").append(originalMd5).toString();
+        File cacheFile = AssetReader.getFile(context.getApplicationContext(), assetPath);
 
         if (cacheFile.exists()) {
             return Uri.fromFile(cacheFile);
         } else if (AssetReader.exists(context.getApplicationContext(), assetPath)) {
-            AssetUtils.d(assetPath, cacheFile.getPath());
-            return AssetReader.a(assetPath);
+            AssetUtils.copyAsset(assetPath, cacheFile.getPath());
+            return AssetReader.assetUri(assetPath);
         } else {
             DownloadThread thread = new DownloadThread(originalUrl, cacheFile, originalSize, new DownloadThread.DownloadCallback() {
                 @Override

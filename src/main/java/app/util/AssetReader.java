@@ -43,7 +43,7 @@ public class AssetReader {
         return readText(context, name);
     }
 
-    public static Uri a(String name) {
+    public static Uri assetUri(String name) {
         return Uri.parse("file:///android_asset/" + name);
     }
 
@@ -54,17 +54,13 @@ public class AssetReader {
         return new File(context.getExternalFilesDir(null), path);
     }
 
-    public static File c(Context context, String path) {
-        return getFile(context, path);
-    }
-
     /**
      * Copies the asset once to the same relative path in local files and returns that file's path.
      */
     public static String copyToCache(Context context, String name) {
         File file = getFile(context, name);
         if (!file.exists()) {
-            AssetUtils.d(name, file.getPath());
+            AssetUtils.copyAsset(name, file.getPath());
         }
         return file.getPath();
     }

@@ -13,7 +13,7 @@ public class StringUtils {
         return editText.getText().toString().trim();
     }
 
-    public static StringBuilder k(String start) {
+    public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
 

@@ -13,6 +13,6 @@ import java.io.File;
  */
 public final class a_2 {
     public static File c(Context context, String path) {
-        return AssetReader.c(context, path);
+        return AssetReader.getFile(context, path);
     }
 }

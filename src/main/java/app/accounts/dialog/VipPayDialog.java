@@ -51,7 +51,7 @@ public class VipPayDialog extends Dialog implements View.OnClickListener {
 
         TextView priceDesc = findViewById(R.id.price_desc);
         // The amount is appended as a double, so 30 is shown as "30.0".
-        StringBuilder desc = StringUtils.k("支付金额：").append(money).append("元");
+        StringBuilder desc = StringUtils.newBuilder("支付金额：").append(money).append("元");
         priceDesc.setText(desc.toString());
 
         wechatRadio = findViewById(R.id.wx);

@@ -51,7 +51,7 @@ public class VipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.nameView.setText(item.name);
         viewHolder.priceView.setText(String.valueOf(item.price));
         // The original price is shown with the currency sign: 99 becomes "¥99".
-        viewHolder.originPriceView.setText(StringUtils.k("¥").append(item.originPrice).toString());
+        viewHolder.originPriceView.setText(StringUtils.newBuilder("¥").append(item.originPrice).toString());
         viewHolder.rootView.setBackgroundResource(item.selected ? R.drawable.smartapp_ixlaria_list_item_bg_selected
                 : R.drawable.smartapp_ixlaria_list_item_bg_normal);
     }

@@ -83,7 +83,7 @@ public class BgGenerator {
             Log.d("文件不存在", file.getAbsolutePath());
             // Assets are copied to external storage the first time they are used, and the copies
             // are reused afterwards.
-            AssetUtils.d(String.format("%s/%s", "bg", fName),
+            AssetUtils.copyAsset(String.format("%s/%s", "bg", fName),
                     file.getAbsolutePath());
         } else {
             Log.d("文件已存在", file.getAbsolutePath());

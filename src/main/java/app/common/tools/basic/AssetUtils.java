@@ -22,7 +22,7 @@ public class AssetUtils {
     /**
      * Copies a bundled asset to a file path.
      */
-    public static boolean d(String assetPath, String destPath) {
+    public static boolean copyAsset(String assetPath, String destPath) {
         return i.d(assetPath, destPath);
     }
 

@@ -932,7 +932,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
     public void onWriteAccountsFromGroupEvent(WriteAccountsFromGroupEvent event) {
         groupUuid = event.getGroupIdentify();
         EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
-        Logger.log(Log.DEBUG, TAG, StringUtils.k("onWriteAccountsFromGroupEvent:uuid").append(groupUuid).toString());
+        Logger.log(Log.DEBUG, TAG, StringUtils.newBuilder("onWriteAccountsFromGroupEvent:uuid").append(groupUuid).toString());
     }
 
     /**

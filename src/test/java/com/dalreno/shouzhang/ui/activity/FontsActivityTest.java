@@ -33,7 +33,7 @@ public class FontsActivityTest extends AppRun {
     @Test
     public void aFontIsDownloadedOnFromWhereAnEarlierTryStoppedAndGoesBackToTheTextEditor() throws Exception {
         byte[] font = served("font/resource/original_68251ecf9eea94cc4696d5ae91fbed28.ttf");
-        File partial = new File(AssetReader.c(app, "remotedata/rd/68251ecf9eea94cc4696d5ae91fbed28").getPath() + ".temp");
+        File partial = new File(AssetReader.getFile(app, "remotedata/rd/68251ecf9eea94cc4696d5ae91fbed28").getPath() + ".temp");
         partial.getParentFile().mkdirs();
         Files.write(partial.toPath(), Arrays.copyOf(font, font.length / 2));
         FontsActivity fonts = open();
