@@ -100,7 +100,7 @@ object AppUtils {
                 return if (!TextUtils.isEmpty(cookiesStr)) {
                     Gson().fromJson(
                         cookiesStr,
-                        object : b.j.c.w.a_2<ArrayList<e.q>>() {}.b_4
+                        object : com.google.gson.reflect.TypeToken<ArrayList<e.q>>() {}.type
                     )
                 } else {
                     cookies

@@ -12,12 +12,11 @@ import app.media.JsonUtils;
 import app.remotedata.Category;
 import app.remotedata.RemoteItem;
 
-import b.j.c.JsonElement;
-
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.CoverInfo;
 import com.dalreno.shouzhang.data.model.db.AccountsGroupTable;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -91,7 +90,7 @@ public class DataStore {
     }
 
     public static JsonElement parseJson(String json) {
-        return new JsonElement(JsonParser.parseString(json));
+        return JsonParser.parseString(json);
     }
 
     /**

@@ -40,7 +40,7 @@ public class AccountListCallback implements SyncFileUtils.SyncCallback {
         ArrayList<LocalSyncAccountsInfo> list = new ArrayList<>();
         try {
             String text = d_2.a(new File(unzipDir, "accounts_db.json"));
-            ArrayList<AccountsTable> accountsList = DataStore.getGson().fromJson(text, new AccountsTableListToken().b_4);
+            ArrayList<AccountsTable> accountsList = DataStore.getGson().fromJson(text, new AccountsTableListToken().getType());
             for (AccountsTable accounts : accountsList) {
                 File preview = new File(new File(unzipDir, "accounts_preview"), accounts.getUUID());
                 list.add(new LocalSyncAccountsInfo(accounts.getUUID(), accounts.getTitle(), preview, accounts.getUpdateTs()));

@@ -1,6 +1,6 @@
 package app.media;
 
-import b.j.c.w.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.dalreno.shouzhang.data.model.db.AccountsTable;
 
@@ -9,5 +9,5 @@ import java.util.ArrayList;
 /**
  * Subclassing preserves the generic list type for deserialising account rows.
  */
-public class AccountsTableListToken extends a_2<ArrayList<AccountsTable>> {
+public class AccountsTableListToken extends TypeToken<ArrayList<AccountsTable>> {
 }

@@ -34,12 +34,12 @@ import app.base.BaseActivity;
 import app.media.image.PictureImageEngine;
 
 import b.c.a.b.a0;
-import b.j.c.w.TypeToken;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -394,7 +394,7 @@ public class MediaUtils {
             List<String> channelList = null;
             if (!TextUtils.isEmpty(channels)) {
                 try {
-                    channelList = (List<String>) DataStore.getGson().fromJson(channels, new StringListToken().b_4);
+                    channelList = (List<String>) DataStore.getGson().fromJson(channels, new StringListToken().getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -425,7 +425,7 @@ public class MediaUtils {
         try {
             return (List<String>) DataStore.getGson().fromJson(cropAppPackageNameList,
                     new TypeToken<ArrayList<String>>() {
-                    }.b_4);
+                    }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class RestoreCallback implements SyncFileUtils.SyncCallback {
                     String text = d_2.a(file);
                     // The anonymous token subclass preserves the ArrayList<AccountsTable> type for
                     // deserialising.
-                    ArrayList<AccountsTable> accountsList = DataStore.getGson().fromJson(text, new AccountsTableListToken().b_4);
+                    ArrayList<AccountsTable> accountsList = DataStore.getGson().fromJson(text, new AccountsTableListToken().getType());
                     for (AccountsTable accounts : accountsList) {
                         // If no group exists, accounts keep their original group UUID.
                         if (currentGroup != null) {
@@ -88,7 +88,7 @@ public class RestoreCallback implements SyncFileUtils.SyncCallback {
                     String text = d_2.a(file);
                     // Group JSON has its placeholders resolved here; account JSON is used as read.
                     text = SyncFileUtils.resolvePlaceholders(text);
-                    ArrayList<AccountsGroupTable> groupList = DataStore.getGson().fromJson(text, new AccountsGroupListToken().b_4);
+                    ArrayList<AccountsGroupTable> groupList = DataStore.getGson().fromJson(text, new AccountsGroupListToken().getType());
                     for (AccountsGroupTable group : groupList) {
                         j.g(Log.DEBUG, SyncFileUtils.TAG, "导入手帐组数据到数据库", DataStore.getGson().toJson(group));
                         group.saveWithUUID();

@@ -1,6 +1,6 @@
 package app.media;
 
-import b.j.c.w.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

@@ -10,11 +10,11 @@ import account.callbacks.AppUtils;
 
 import b.c.a.b.i;
 import b.c.a.b.j;
-import b.j.c.w.TypeToken;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dalreno.shouzhang.InitApp;
+import com.google.gson.reflect.TypeToken;
 
 import e.Callback;
 import e.Cookie;
@@ -81,7 +81,7 @@ public class HttpClient {
                     // returned, never null.
                     if (!TextUtils.isEmpty(json)) {
                         cookies = (List<Cookie>) DataStore.getGson().fromJson(json, new TypeToken<ArrayList<Cookie>>() {
-                        }.b_4);
+                        }.getType());
                     }
                     return cookies == null ? new ArrayList<Cookie>() : cookies;
                 }

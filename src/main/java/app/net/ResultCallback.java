@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import app.data.DataStore;
 
 import b.c.a.b.j;
-import b.j.c.JsonElement;
-import b.j.c.m;
-import b.j.c.v.LinkedTreeMap;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import e.Call;
 import e.Callback;
@@ -46,12 +45,12 @@ public class ResultCallback extends ActivityCallback {
             try {
                 // An empty body is thrown as a parse error so it takes the failure path below.
                 if (TextUtils.isEmpty(bodyText)) {
-                    throw new m(call.request().b_4.l + "返回为空");
+                    throw new JsonParseException(call.request().b_4.l + "返回为空");
                 }
                 JsonElement json = DataStore.parseJson(bodyText);
-                if (json.b().a.d("now_ts") != null) {
-                    LinkedTreeMap.Node nowTsNode = json.b().a.d("now_ts");
-                    long time = ((JsonElement) (nowTsNode != null ? nowTsNode.g : null)).a() * 1000L;
+                if (json.getAsJsonObject().get("now_ts") != null) {
+                    JsonElement nowTsNode = json.getAsJsonObject().get("now_ts");
+                    long time = nowTsNode.getAsLong() * 1000L;
                     // The server time is kept only if it is not older than the stored one,
                     // together with the boot clock at that moment, so time passed can later be
                     // added from elapsedRealtime. Example: now_ts 1700 gives 1,700,000 ms.
@@ -64,10 +63,10 @@ public class ResultCallback extends ActivityCallback {
                     j.g(4, j.d.a(), new Object[]{"now_ts", time + ""});
                 }
 
-                LinkedTreeMap.Node statusNode = json.b().a.d("status_code");
+                JsonElement statusNode = json.getAsJsonObject().get("status_code");
                 // A missing status_code gives a null element here, which throws and counts as
                 // invalid data.
-                if (((JsonElement) (statusNode != null ? statusNode.g : null)).a() == 410) {
+                if (statusNode.getAsLong() == 410) {
                     // Status 410 still counts as valid; the session task runs alongside normal
                     // delivery.
                     HttpClient.SingletonHolder.mainHandler.post(new SessionExpiredTask(httpClient));

@@ -29,15 +29,15 @@ import app.common.tools.basic.AssetUtils;
  * preview or download call.
  */
 public class RemoteItem implements Serializable {
-    @b.j.c.u.b_2("original_url")
+    @com.google.gson.annotations.SerializedName("original_url")
     private String originalUrl;
-    @b.j.c.u.b_2("original_md5")
+    @com.google.gson.annotations.SerializedName("original_md5")
     private String originalMd5;
-    @b.j.c.u.b_2("original_size")
+    @com.google.gson.annotations.SerializedName("original_size")
     private long originalSize;
-    @b.j.c.u.b_2("preview_url")
+    @com.google.gson.annotations.SerializedName("preview_url")
     private String previewUrl;
-    @b.j.c.u.b_2("preview_md5")
+    @com.google.gson.annotations.SerializedName("preview_md5")
     private String previewMd5;
 
     public String name;

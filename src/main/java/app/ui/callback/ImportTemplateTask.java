@@ -137,7 +137,7 @@ public final class ImportTemplateTask implements Runnable {
                     // listed, and an empty or null list leaves uuid null.
                     if (Objects.equals(name, "accounts_db.json")) {
                         String json = b.c.a.b.d_2.a(file);
-                        List list = (List) DataStore.getGson().fromJson(json, new AccountsTableListToken().b_4);
+                        List list = (List) DataStore.getGson().fromJson(json, new AccountsTableListToken().getType());
                         if (list != null && !list.isEmpty()) {
                             uuid = ((AccountsTable) list.get(0)).getUUID();
                         } else {

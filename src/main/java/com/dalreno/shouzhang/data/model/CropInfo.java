@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled by name from the JSON keys given in the annotations. free is a Boolean, so a
@@ -8,16 +8,16 @@ import b.j.c.u.b_2;
  */
 public class CropInfo {
 
-    @b_2("free")
+    @SerializedName("free")
     private Boolean free;
 
-    @b_2("img")
+    @SerializedName("img")
     private String img;
 
-    @b_2("path")
+    @SerializedName("path")
     private String path;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public Boolean getFree(){

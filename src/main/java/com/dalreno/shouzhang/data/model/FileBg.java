@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Wraps the "bg_list" array. The list is null when the key is absent.
  */
 public class FileBg{
-    @b_2("bg_list")
+    @SerializedName("bg_list")
     private List<BgInfo> bgList;
 
     public List<BgInfo> getBgList() {

@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class FileCover{
 
 
-    @b_2("cover_list")
+    @SerializedName("cover_list")
     private List<Cover> cover;
 
     /**
@@ -20,16 +20,16 @@ public class FileCover{
      * without a null check.
      */
     public static class Cover implements Serializable {
-        @b_2("file")
+        @SerializedName("file")
         private String fileName;
 
-        @b_2("default")
+        @SerializedName("default")
         private Boolean isDefault;
 
-        @b_2("free")
+        @SerializedName("free")
         private Boolean free;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public Boolean getDefault() {

@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Wraps the "line_list" array. The list is null when the key is absent.
  */
 public class FileLine{
-    @b_2("line_list")
+    @SerializedName("line_list")
     private List<LineInfo> lineInfo;
 
     public List<LineInfo> getLineList(){

@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileStraightLine{
 
-    @b_2("line_list")
+    @SerializedName("line_list")
     private List<StraightLineInfo> lineInfo;
 
     public List<StraightLineInfo> getLineList() {

@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileTemp{
 
-    @b_2("temp_list")
+    @SerializedName("temp_list")
     private List<TempInfo> tempInfo;
 
     public List<TempInfo> getTempList() {

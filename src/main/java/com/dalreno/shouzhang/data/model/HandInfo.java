@@ -1,6 +1,6 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class HandInfo {
 
-    @b_2("files")
+    @SerializedName("files")
     private List<String> files;
 
-    @b_2("free")
+    @SerializedName("free")
     private boolean free;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public List<String> getFiles() {

@@ -1,16 +1,16 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * color is kept as a string, exactly as given in the JSON.
  */
 public class LineInfo {
 
-    @b_2("color")
+    @SerializedName("color")
     private String color;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public String getColor() {

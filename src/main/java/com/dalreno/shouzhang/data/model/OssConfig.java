@@ -1,38 +1,38 @@
 package com.dalreno.shouzhang.data.model;
 
-import b.j.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Temporary storage credentials, filled from JSON.
  */
 public class OssConfig extends AbstractBaseData {
 
-    @b_2("access_key_id")
+    @SerializedName("access_key_id")
     private String accessKeyId;
 
-    @b_2("access_key_secret")
+    @SerializedName("access_key_secret")
     private String accessKeySecret;
 
-    @b_2("bucket_name")
+    @SerializedName("bucket_name")
     private String bucketName;
 
-    @b_2("duration_seconds")
+    @SerializedName("duration_seconds")
     private Integer durationSeconds;
 
     /**
      * The key includes a trailing space, so it only matches JSON whose key is spelled "endpoint "
      * exactly.
      */
-    @b_2("endpoint ")
+    @SerializedName("endpoint ")
     private String endpoint;
 
-    @b_2("expiration")
+    @SerializedName("expiration")
     private String expiration;
 
-    @b_2("folder")
+    @SerializedName("folder")
     private String folder;
 
-    @b_2("security_token")
+    @SerializedName("security_token")
     private String securityToken;
 
     public String getAccessKeyId() {
