@@ -1,8 +1,8 @@
-// Stand-in for com.bumptech.glide.Glide under its shrunk name (c = getRequestManagerRetriever, e/f = with); hands on
-// to Glide.
+// Stand-in for com.bumptech.glide.Glide under its shrunk name (c = getRequestManagerRetriever, e = with); hands on
+// to Glide. Kept for RemoteItem's retriever walk and for the code left in shrunk form (VipCenterFragment, the
+// resource-signature block of HomeAccountsAdapter).
 package b.d.a;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -16,9 +16,5 @@ public final class b_2 {
 
     public static i e(Context context) {
         return new i(Glide.with(context), context);
-    }
-
-    public static i f(Activity activity) {
-        return new i(Glide.with(activity), activity);
     }
 }

@@ -10,6 +10,7 @@ import app.net.HttpClient;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
@@ -75,7 +76,7 @@ public class UserInfoManager {
 			if(!TextUtils.isEmpty(headImgUrl)){
 				Glide.with(context)
 						.load(headImgUrl)
-						.apply(RequestOptions.bitmapTransform(new b.d.a.m.u.c.k()))
+						.apply(RequestOptions.bitmapTransform(new CircleCrop()))
 						.into(iv);
 				return;
 			} else{

@@ -36,6 +36,13 @@ import app.media.image.PictureImageEngine;
 import b.c.a.b.a0;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
@@ -436,11 +443,10 @@ public class MediaUtils {
      * 同步加载为 ARGB_8888 格式的 Bitmap
      */
     public static Bitmap loadBitmap(Context context, String url) throws InterruptedException, ExecutionException {
-        b.d.a.q.a_2 request = b.d.a.b_2.e(context).b().C(url);
-        b.d.a.m.b_2 decodeFormat = b.d.a.m.b_2.PREFER_ARGB_8888;
-        b.d.a.h_2 builder = (b.d.a.h_2) request.m(b.d.a.m.u.c.n.a, decodeFormat).m(b.d.a.m.u.g.i.a, decodeFormat);
-        b.d.a.q.f_2 target = new b.d.a.q.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.A(target, target, builder, b.d.a.s.e_2.b_4);
+        BaseRequestOptions request = Glide.with(context).asBitmap().load(url);
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+        RequestBuilder builder = (RequestBuilder) request.set(Downsampler.DECODE_FORMAT, decodeFormat).set(GifOptions.DECODE_FORMAT, decodeFormat);
+        FutureTarget target = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         return (Bitmap) target.get();
     }
 

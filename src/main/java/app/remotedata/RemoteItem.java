@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Util;
 import com.dalreno.shouzhang.R;
 
 import java.io.File;
@@ -52,12 +54,12 @@ public class RemoteItem implements Serializable {
     /**
      * Picks a request manager tied to the lifecycle of whatever hosts the view. It prefers the
      * nearest fragment, then the activity, and falls back to the application context when there is
-     * no activity or when the first b.d.a.s.j.i() check passes.
+     * no activity or when the first Util.isOnBackgroundThread() check passes.
      */
     public void loadPreview(ImageView targetImageView) {
         b.d.a.n.p retriever = b.d.a.b_2.c(targetImageView.getContext());
-        b.d.a.i requestManager;
-        if (!b.d.a.s.j.i()) {
+        RequestManager requestManager;
+        if (!Util.isOnBackgroundThread()) {
             Objects.requireNonNull(targetImageView.getContext(), "Unable to obtain a request manager for a view without a Context");
             Activity activity = b.d.a.n.p.a(targetImageView.getContext());
             if (activity != null) {
@@ -86,7 +88,7 @@ public class RemoteItem implements Serializable {
                         // binding to a dead lifecycle.
                         Objects.requireNonNull(supportFragment.getContext(),
                                 "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (b.d.a.s.j.i()) {
+                        if (Util.isOnBackgroundThread()) {
                             requestManager = retriever.f(supportFragment.getContext().getApplicationContext());
                         } else {
                             if (supportFragment.getActivity() != null) {
@@ -118,7 +120,7 @@ public class RemoteItem implements Serializable {
                         if (fragment.getActivity() == null) {
                             throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
                         }
-                        if (!b.d.a.s.j.i()) {
+                        if (!Util.isOnBackgroundThread()) {
                             if (fragment.getActivity() != null) {
                                 retriever.j_2.a(fragment.getActivity());
                             }
@@ -146,10 +148,10 @@ public class RemoteItem implements Serializable {
             uri = Uri.parse(previewUrl);
         }
 
-        requestManager.c()
-                .C(uri)
-                .j(R.drawable.remotedata_ic_loading)
-                .B(targetImageView);
+        requestManager.asDrawable()
+                .load(uri)
+                .placeholder(R.drawable.remotedata_ic_loading)
+                .into(targetImageView);
     }
 
     public String getOriginalMd5() {

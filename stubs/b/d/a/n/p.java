@@ -1,6 +1,7 @@
 // Stand-in for com.bumptech.glide.manager.RequestManagerRetriever under its shrunk name, for RemoteItem's walk to
 // the fragment that hosts a view (g, h = view-to-fragment maps; a = findActivity; b, c = fill the maps; e, g = get
-// for an activity; f = for a context; d, k = for a fragment); the managers come from Glide's retriever.
+// for an activity; f = for a context; d, k = for a fragment); the managers come from Glide's retriever. Kept because
+// RemoteItem walks the retriever's private maps and methods, which have no public names.
 package b.d.a.n;
 
 import android.app.Activity;
@@ -13,12 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.Collection;
 import java.util.Map;
-
-import b.d.a.i;
 
 public class p {
     final RequestManagerRetriever retriever;
@@ -62,25 +62,25 @@ public class p {
         }
     }
 
-    public i f(Context context) {
-        return new i(retriever.get(context), context);
+    public RequestManager f(Context context) {
+        return retriever.get(context);
     }
 
-    public i g(FragmentActivity activity) {
-        return new i(retriever.get(activity), activity);
+    public RequestManager g(FragmentActivity activity) {
+        return retriever.get(activity);
     }
 
-    public i e(Activity activity) {
-        return new i(retriever.get(activity), activity);
+    public RequestManager e(Activity activity) {
+        return retriever.get(activity);
     }
 
-    public i k(Context context, FragmentManager manager, Fragment fragment, boolean visible) {
-        return new i(retriever.get(fragment), context);
+    public RequestManager k(Context context, FragmentManager manager, Fragment fragment, boolean visible) {
+        return retriever.get(fragment);
     }
 
     @SuppressWarnings("deprecation")
-    public i d(Activity activity, android.app.FragmentManager manager, android.app.Fragment fragment, boolean visible) {
-        return new i(retriever.get(fragment), activity);
+    public RequestManager d(Activity activity, android.app.FragmentManager manager, android.app.Fragment fragment, boolean visible) {
+        return retriever.get(fragment);
     }
 
     public static class FrameWaiter {

@@ -1,4 +1,5 @@
-// Stand-in for com.bumptech.glide.request.RequestOptions under its shrunk name (A = kept options, u = bitmapTransform);
+// Stand-in for com.bumptech.glide.request.RequestOptions under its shrunk name (A = the kept skip-memory-cache
+// options, a private static field of Glide's RequestOptions, that CoverInfo fills and reads; u = bitmapTransform);
 // hands on to Glide.
 package b.d.a.q;
 
@@ -8,7 +9,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 public class h_2 extends a_2<h_2> {
-    public static h_2 A;
+    public static RequestOptions A;
 
     public h_2() {
         super(new RequestOptions());

@@ -1,17 +1,18 @@
 // Stand-in for com.bumptech.glide.signature.AndroidResourceSignature under its shrunk name: a key of the night mode
-// and the application version key.
+// and the application version key (Glide's constructor is private; HomeAccountsAdapter builds it as
+// AndroidResourceSignature.obtain does).
 package b.d.a.r;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import b.d.a.m.k;
+import com.bumptech.glide.load.Key;
 
-public class a_2 implements k {
+public class a_2 implements Key {
     final int nightMode;
-    final k applicationVersion;
+    final Key applicationVersion;
 
-    public a_2(int nightMode, k applicationVersion) {
+    public a_2(int nightMode, Key applicationVersion) {
         this.nightMode = nightMode;
         this.applicationVersion = applicationVersion;
     }

@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat;
 import app.media.AsyncExecutor;
 
 import b.d.a.i;
-import b.d.a.m.k;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCImageView;
 import com.dalreno.shouzhang.R;
@@ -43,7 +45,7 @@ public class HomeAccountsAdapter extends b.f.a.a.a.c_2 {
 
             // Loading an empty model onto the view replaces any request left on a recycled view,
             // so an old cover doesn't show up later.
-            b.d.a.b_2.e(d()).c().C("").B(bookView);
+            Glide.with(d()).asDrawable().load("").into(bookView);
             bookView.setBackground(ContextCompat.getDrawable(d(), R.drawable.shape_book_bg_bottom_empty));
             helper.setGone(R.id.group_add, false);
             helper.setGone(R.id.group_title, true);
@@ -61,7 +63,7 @@ public class HomeAccountsAdapter extends b.f.a.a.a.c_2 {
             // signature built from the app version and the current night mode
             Context context = builder.A;
             String packageName = context.getPackageName();
-            k versionKey = b.d.a.r.b_2.a.get(packageName);
+            Key versionKey = b.d.a.r.b_2.a.get(packageName);
             if (versionKey == null) {
                 PackageInfo packageInfo;
                 try {
@@ -73,9 +75,9 @@ public class HomeAccountsAdapter extends b.f.a.a.a.c_2 {
                 // If the version can't be read, a random UUID is used, so nothing cached earlier
                 // will match.
                 String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                versionKey = new b.d.a.r.d_2(version);
+                versionKey = new ObjectKey(version);
                 // putIfAbsent makes sure concurrent callers end up sharing one key per package.
-                k previousKey = b.d.a.r.b_2.a.putIfAbsent(packageName, versionKey);
+                Key previousKey = b.d.a.r.b_2.a.putIfAbsent(packageName, versionKey);
                 if (previousKey != null) {
                     versionKey = previousKey;
                 }

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.TapesInfo;
 
@@ -41,7 +42,7 @@ public  class TapesAdapter extends BaseDelegateAdapter {
         ((CardView) holder.getView(R.id.card_img)).setCardElevation(0);
         // A file list shorter than items throws IndexOutOfBoundsException here.
         File imgFile = fragment.files.get(pos);
-        b.d.a.b_2.f(fragment.activity).e(imgFile).B(imageView);
+        Glide.with(fragment.activity).load(imgFile).into(imageView);
     }
 
 }

@@ -3,8 +3,9 @@ package app.ui.callback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.b_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.AccountsInfo;
@@ -29,8 +30,8 @@ public class AccountsListAdapter3 extends b.f.a.a.a.c_2 {
         AccountsInfo item = (AccountsInfo) o;
         ImageView imageView = (ImageView) helper.getView(R.id.cover);
         try {
-            ((b.d.a.h_2) ((b.d.a.h_2) b_2.f(activity.self).e(item.getAccountsTable().getPreview()).p(true))
-                    .f(b.d.a.m.s.k.a)).B(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(activity.self).load(item.getAccountsTable().getPreview()).skipMemoryCache(true))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import app.ui.recycler.BaseDelegateAdapter;
 import app.ui.recycler.ItemViewHolder;
 
-import b.d.a.b_2;
-
+import com.bumptech.glide.Glide;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.BgInfo;
 import com.dalreno.shouzhang.ui.activity.BgActivity;
@@ -35,6 +34,6 @@ public class BgAdapter extends BaseDelegateAdapter {
     ImageView iv = (ImageView) holder.getView(R.id.img);
     // The preview comes from the activity's list by position, so it must stay aligned with the
     // adapter data.
-    b_2.f(activity.self).e(activity.previewList.get(position)).B(iv);
+    Glide.with(activity.self).load(activity.previewList.get(position)).into(iv);
   }
 }

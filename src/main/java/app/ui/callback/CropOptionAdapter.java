@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.b_2;
-
+import com.bumptech.glide.Glide;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.CropOption;
 import com.dalreno.shouzhang.data.model.CropInfo;
@@ -62,7 +61,7 @@ public class CropOptionAdapter extends BaseDelegateAdapter {
             defaultDesc.setVisibility(View.GONE);
             String img = entry.getPreview();
             // Previews load from the app assets under crop/.
-            b_2.f(activity.self).f(String.format("file:///android_asset/crop/%s", img)).B(imageView);
+            Glide.with(activity.self).load(String.format("file:///android_asset/crop/%s", img)).into(imageView);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import app.media.MediaUtils;
 
-import b.d.a.b_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.ShopMaterialBean;
@@ -26,9 +26,9 @@ public class ShopMaterialAdapter extends b.f.a.a.a.c_2 {
     public void b(BaseViewHolder helper, Object o) {
         ShopMaterialBean.Type item = (ShopMaterialBean.Type) o;
         final File file = MediaUtils.getAssetFile(d(), "vipshop", item.preview);
-        ((b.d.a.h_2) b_2.e(d()).c()
-                .C(file)
-                .i(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .B((ImageView) helper.getView(R.id.iv_preview));
+        ((RequestBuilder) Glide.with(d()).asDrawable()
+                .load(file)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .into((ImageView) helper.getView(R.id.iv_preview));
     }
 }

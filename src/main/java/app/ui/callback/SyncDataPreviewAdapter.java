@@ -9,6 +9,8 @@ import app.ui.recycler.ItemViewHolder;
 
 import app.data.DataStore;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.LocalSyncAccountsInfo;
 import com.dalreno.shouzhang.ui.activity.SyncDataPreviewActivity;
@@ -32,10 +34,10 @@ public class SyncDataPreviewAdapter extends BaseDelegateAdapter {
         ImageView Cover = (ImageView)holder.getView(R.id.cover);
         // The image is loaded through the library's request builder with the same options for
         // every row, into the cover view.
-        b.d.a.b_2.f(activity.self).e(item.getPreview())
-                .p(true)
-                .f(b.d.a.m.s.k.a)
-                .B(Cover);
+        Glide.with(activity.self).load(item.getPreview())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(Cover);
         TextView Name = (TextView)holder.getView(R.id.name);
         TextView Time = (TextView)holder.getView(R.id.time);
         Name.setText(item.getTitle());

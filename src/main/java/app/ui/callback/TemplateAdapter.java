@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.b_2;
-import b.d.a.i;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.TempInfo;
 import com.dalreno.shouzhang.ui.activity.TemplateActivity;
@@ -36,7 +35,7 @@ public class TemplateAdapter extends BaseDelegateAdapter {
         if (tempInfo == null) {
             viewHolder.getView(R.id.vip).setVisibility(View.GONE);
             try {
-                b_2.f(this.activity.self).c().C(MediaUtils.getBgFile(this.activity.self, "bj_kb_pre.png")).B(imageView);
+                Glide.with(this.activity.self).asDrawable().load(MediaUtils.getBgFile(this.activity.self, "bj_kb_pre.png")).into(imageView);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -44,9 +43,9 @@ public class TemplateAdapter extends BaseDelegateAdapter {
         } else {
             viewHolder.getView(R.id.vip).setVisibility(tempInfo.isVip() ? View.VISIBLE : View.GONE);
             try {
-                i requestManager = b_2.f(this.activity.self);
+                RequestManager requestManager = Glide.with(this.activity.self);
                 TemplateActivity templateActivity = this.activity;
-                requestManager.c().C(MediaUtils.getAssetFile(templateActivity.self, "temp", tempInfo.getCover())).B(imageView);
+                requestManager.asDrawable().load(MediaUtils.getAssetFile(templateActivity.self, "temp", tempInfo.getCover())).into(imageView);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

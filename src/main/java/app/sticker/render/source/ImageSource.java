@@ -14,7 +14,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Size;
 
-import b.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import account.callbacks.AppUtils;
 import app.image.UriStreamOpener;
 
@@ -266,14 +267,14 @@ public class ImageSource {
                         k = DataStore.getMaxBitmapSize();
                     }
                     b.c.a.b.j.a(j, k);
-                    bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(0, k)).get();
+                    bitmap = (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(uri).submit(0, k)).get();
                     b.c.a.b.j.a(bitmap.getWidth(), bitmap.getHeight());
                 } else {
                     if (j > DataStore.getMaxBitmapSize()) {
                         j = DataStore.getMaxBitmapSize();
                     }
                     b.c.a.b.j.a(j, k);
-                    bitmap = (Bitmap) ((f_2) b.d.a.b_2.e(context).b().C(uri).E(j, 0)).get();
+                    bitmap = (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(uri).submit(j, 0)).get();
                     b.c.a.b.j.a(bitmap.getWidth(), bitmap.getHeight());
                 }
             } catch (Exception ex) {

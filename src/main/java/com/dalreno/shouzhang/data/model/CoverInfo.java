@@ -9,14 +9,18 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import b.c.a.b.f_2;
-import b.d.a.h_2;
-import b.d.a.i;
-import b.d.a.m.s.r;
-import b.d.a.q.g_2;
-import b.d.a.q.l.e_2;
 import app.remotedata.RemoteItem;
 
 import com.alipay.sdk.app.PayResultActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.gcssloop.widget.RCImageView;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.R;
@@ -206,38 +210,37 @@ public class CoverInfo implements Serializable {
         }
 
         if(isLocal()){
-            b.d.a.b_2.e(reference.get())
-                    .f(getLocalFilePath())
-                    .B(imageView);
+            Glide.with(reference.get())
+                    .load(getLocalFilePath())
+                    .into(imageView);
         }else {
             final RemoteItem remoteData = getRemoteData();
 
             Context context2 = reference.get();
-            i requestManager = b.d.a.b_2.e(context2);
-            h_2<File> glideRequest;
-            glideRequest = requestManager.a(File.class);
+            RequestManager requestManager = Glide.with(context2);
+            RequestBuilder<File> glideRequest;
+            glideRequest = requestManager.as(File.class);
             // The shared request options are built once and kept in a static field, so every later
             // call reuses them.
             if (b.d.a.q.h_2.A == null) {
-                b.d.a.q.h_2 requestOptions = new b.d.a.q.h_2()
-                        .p(true);
-                requestOptions.c();
+                RequestOptions requestOptions = new RequestOptions()
+                        .skipMemoryCache(true);
+                requestOptions.autoClone();
                 b.d.a.q.h_2.A = requestOptions;
             }
-            // The one-element array lets the request be passed to A(...) as itself after it is
-            // built.
-            final h_2<File>[] madeRequest = new h_2[]{
-            glideRequest.a(b.d.a.q.h_2.A)
-            .j(R.drawable.picture_image_placeholder)
-                    .C(remoteData.getOriginalUrl())
-                    .u(new g_2<File>() {
+            // The one-element array holds the request once it is built.
+            final RequestBuilder<File>[] madeRequest = new RequestBuilder[]{
+            glideRequest.apply(b.d.a.q.h_2.A)
+            .placeholder(R.drawable.picture_image_placeholder)
+                    .load(remoteData.getOriginalUrl())
+                    .listener(new RequestListener<File>() {
                 @Override
-                public boolean onLoadFailed(@Nullable r e, Object model, b.d.a.q.l.h_2<File> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(File resource, Object model, b.d.a.q.l.h_2<File> target, b.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     if(reference.get()==null){
                         return false;
                     }
@@ -253,7 +256,7 @@ public class CoverInfo implements Serializable {
                     return false;
                 }
             })};
-            madeRequest[0].A(new e_2<File>(imageView){
+            madeRequest[0].into(new ImageViewTarget<File>(imageView){
 
                 @Override
                 public void setResource(@Nullable File resource) {
@@ -266,7 +269,7 @@ public class CoverInfo implements Serializable {
                     final Bitmap bitmap = PayResultActivity.b_2.Q(resource);
                     this.view.setImageBitmap(bitmap);
                 }
-            }, null, madeRequest[0], b.d.a.s.e_2.a);
+            });
         }
     }
 
