@@ -1,15 +1,12 @@
-// Stand-in for okhttp3.HttpUrl under the name the code uses. Companion.a is the percent-encoding with Kotlin's
-// default-argument mask (a set bit takes the default), handed on to okhttp3's own canonicalize.
+// Stand-in for okhttp3.HttpUrl's companion, kept for HttpClient's form encoding: Companion.a is okhttp3's percent-encoding
+// (canonicalize$okhttp, internal to okhttp3, with no public name) with Kotlin's default-argument mask (a set bit takes
+// the default).
 package e;
 
 import java.nio.charset.Charset;
 
-public class HttpUrl extends a0 {
+public class HttpUrl {
     public static final Companion b_4 = new Companion();
-
-    HttpUrl(okhttp3.HttpUrl url) {
-        super(url);
-    }
 
     public static final class Companion {
         public static String a(Companion companion, String input, int pos, int limit, String encodeSet,

@@ -1,4 +1,5 @@
-// Stand-in for okhttp3.Response under the name the code uses; the body is also read as body and body().
+// Stand-in for okhttp3.Response under the name the pay callbacks (left as they are) take it by; the body is also read
+// as body and body().
 package e;
 
 public class Response extends k0 {

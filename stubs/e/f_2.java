@@ -1,4 +1,5 @@
-// Stand-in for okhttp3.Call under its shrunk name, as the *Callback classes receive it; the object is always an e.Call.
+// Stand-in for okhttp3.Call under its shrunk name, as VipInfoTaskCallback (left as it is) receives it; the object is
+// always an e.Call.
 package e;
 
 public interface f_2 {

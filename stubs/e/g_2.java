@@ -1,5 +1,5 @@
-// Stand-in for okhttp3.Callback under its shrunk name: the same callback, taking the call and response by their
-// shrunk names.
+// Stand-in for okhttp3.Callback under its shrunk name, as VipInfoTaskCallback (left as it is) implements it: the same
+// callback, taking the call and response by their shrunk names.
 package e;
 
 import java.io.IOException;

@@ -1,4 +1,5 @@
-// Stand-in for okhttp3.Response under its shrunk name; field h is the body.
+// Stand-in for okhttp3.Response under its shrunk name, as VipInfoTaskCallback (left as it is) reads it; field h is
+// the body.
 package e;
 
 public class k0 {

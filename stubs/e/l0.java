@@ -1,4 +1,5 @@
-// Stand-in for okhttp3.ResponseBody under its shrunk name; hands on to okhttp3.
+// Stand-in for okhttp3.ResponseBody under its shrunk name, as the pay callbacks (left as they are) read it; hands on
+// to okhttp3.
 package e;
 
 import java.io.IOException;

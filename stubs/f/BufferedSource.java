@@ -1,5 +1,6 @@
-// Stand-in for okio.BufferedSource under the name the code uses (u = request); hands on to okio. The
-// shrunk build declares no checked exceptions, so an I/O failure comes out unchecked.
+// Stand-in for okio.BufferedSource's request under the name ResultCallback uses (u = request), kept because the
+// shrunk build declares no checked exceptions: an I/O failure while ResultCallback buffers a body comes out unchecked,
+// as it did, where okio's own request would throw a checked IOException. Hands on to okio.
 package f;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public class BufferedSource extends g_2 {
         }
     }
 
-    public Buffer getBuffer() {
-        return new Buffer(source.getBuffer());
+    public okio.Buffer getBuffer() {
+        return source.getBuffer();
     }
 }

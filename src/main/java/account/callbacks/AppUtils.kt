@@ -25,7 +25,10 @@ import app.image.UriStreamOpener
 import pay.config.TimestampComparator
 import com.google.gson.Gson
 import com.dalreno.shouzhang.R
-import e.e0
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import g.b.a.a.a.`a$b`
 import java.io.Closeable
 import java.io.EOFException
@@ -87,27 +90,27 @@ object AppUtils {
 
     @JvmStatic
     fun getApiService(context: Context): ApiService {
-        val builder = e0.a_2()
+        val builder = OkHttpClient.Builder()
         // Cookies are persisted as JSON in the user preferences
-        builder.j = object : e.s {
-            override fun a(url: e.a0, cookies: List<e.q>) {
+        builder.cookieJar(object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
                 setStringPref(context, "key_cookie", Gson().toJson(cookies))
             }
 
-            override fun b(url: e.a0): List<e.q> {
-                val cookies: MutableList<e.q> = ArrayList()
+            override fun loadForRequest(url: HttpUrl): List<Cookie> {
+                val cookies: MutableList<Cookie> = ArrayList()
                 val cookiesStr = getStringPref(context, "key_cookie", "")
                 return if (!TextUtils.isEmpty(cookiesStr)) {
                     Gson().fromJson(
                         cookiesStr,
-                        object : com.google.gson.reflect.TypeToken<ArrayList<e.q>>() {}.type
+                        object : com.google.gson.reflect.TypeToken<ArrayList<Cookie>>() {}.type
                     )
                 } else {
                     cookies
                 }
             }
-        }
-        val okHttpClient = e0(builder)
+        })
+        val okHttpClient = builder.build()
         val retrofitBuilder = h.v.b_2()
         retrofitBuilder.b = okHttpClient
         retrofitBuilder.d.add(h.a0.a.a_2.c())
@@ -154,16 +157,16 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun isProbablyUtf8(source: f.d_2): Boolean {
+    fun isProbablyUtf8(source: okio.Buffer): Boolean {
         try {
-            val prefix = f.d_2()
-            val bytesToRead = if (source.b_4 < 64L) source.b_4 else 64L
-            source.F(prefix, 0, bytesToRead)
+            val prefix = okio.Buffer()
+            val bytesToRead = if (source.size < 64L) source.size else 64L
+            source.copyTo(prefix, 0, bytesToRead)
             for (i in 0 until 16) {
-                if (prefix.j()) {
+                if (prefix.exhausted()) {
                     break
                 }
-                val codePoint = prefix.O()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }
@@ -325,18 +328,18 @@ object AppUtils {
     }
 
     @JvmStatic
-    suspend fun <T : Any> awaitSuspendable(apiCall: h.d_2<T>): T {
+    suspend fun <T : Any> awaitSuspendable(apiCall: retrofit2.Call<T>): T {
         return suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation {
                 apiCall.cancel()
             }
-            apiCall.b(object : h.f_2<T> {
-                override fun b(call: h.d_2<T>, response: h.u<T>) {
-                    if (response.a()) {
-                        val body = response.b
+            apiCall.enqueue(object : retrofit2.Callback<T> {
+                override fun onResponse(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
+                    if (response.isSuccessful) {
+                        val body = response.body()
                         if (body == null) {
-                            val invocation = h.l::class.java.cast(call.request().f[h.l::class.java])!!
-                            val method = invocation.a
+                            val invocation = retrofit2.Invocation::class.java.cast(call.request().tag(retrofit2.Invocation::class.java))!!
+                            val method = invocation.method()
                             val e = KotlinNullPointerException(
                                 "Response from " +
                                         method.declaringClass.name + '.' +
@@ -348,11 +351,11 @@ object AppUtils {
                             continuation.resume(body)
                         }
                     } else {
-                        continuation.resumeWithException(h.j(response))
+                        continuation.resumeWithException(retrofit2.HttpException(response))
                     }
                 }
 
-                override fun a(call: h.d_2<T>, t: Throwable) {
+                override fun onFailure(call: retrofit2.Call<T>, t: Throwable) {
                     continuation.resumeWithException(t)
                 }
             })
@@ -360,17 +363,17 @@ object AppUtils {
     }
 
     @JvmStatic
-    suspend fun <T> awaitResponse(apiCall: h.d_2<T>): h.u<T> {
+    suspend fun <T> awaitResponse(apiCall: retrofit2.Call<T>): retrofit2.Response<T> {
         return suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation {
                 apiCall.cancel()
             }
-            apiCall.b(object : h.f_2<T> {
-                override fun a(call: h.d_2<T>, t: Throwable) {
+            apiCall.enqueue(object : retrofit2.Callback<T> {
+                override fun onFailure(call: retrofit2.Call<T>, t: Throwable) {
                     continuation.resumeWithException(t)
                 }
 
-                override fun b(call: h.d_2<T>, response: h.u<T>) {
+                override fun onResponse(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
                     continuation.resume(response)
                 }
             })
@@ -424,7 +427,7 @@ object AppUtils {
     fun f.z.buffer(): f.g_2 = f.t(this)
 
     @JvmStatic
-    fun OutputStream.sink(): f.x = f.r(this, f.a0())
+    fun OutputStream.sink(): f.x = f.r(this, okio.Timeout())
 
     @JvmStatic
     @Throws(IOException::class)
@@ -493,7 +496,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun InputStream.source(): f.z = f.o(this, f.a0())
+    fun InputStream.source(): f.z = f.o(this, okio.Timeout())
 
     @JvmStatic
     @Throws(IOException::class)

@@ -9,10 +9,10 @@ import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.PreCheck;
 import com.dalreno.shouzhang.ui.activity.LoginActivity;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.FileTemp;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

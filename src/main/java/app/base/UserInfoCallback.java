@@ -10,10 +10,10 @@ import com.dalreno.shouzhang.data.events.UpdateUserInfoEvent;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.data.model.UserInfoResult;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,15 +1,15 @@
 package app.core;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.d_2;
-import h.f_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapts the network callback to a ResultCallback; a null callback makes both outcomes no-ops.
  */
-public final class FeedbackCallback implements f_2<l0> {
+public final class FeedbackCallback implements Callback<ResponseBody> {
 
     public final ResultCallback callback;
 
@@ -18,18 +18,18 @@ public final class FeedbackCallback implements f_2<l0> {
     }
 
     @Override
-    public void a(d_2<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (this.callback != null) {
             this.callback.onResult(false);
         }
     }
 
     @Override
-    public void b(d_2<l0> call, u<l0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (this.callback != null) {
-            // Reports response.a(), not simply true, because a response can still indicate
-            // failure.
-            this.callback.onResult(response.a());
+            // Reports response.isSuccessful(), not simply true, because a response can still
+            // indicate failure.
+            this.callback.onResult(response.isSuccessful());
         }
     }
 }

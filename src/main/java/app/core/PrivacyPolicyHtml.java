@@ -15,10 +15,11 @@ import app.util.AssetReader;
 
 import app.data.DataStore;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.u;
 import h.v;
+
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -63,18 +64,18 @@ public class PrivacyPolicyHtml {
                     DataStore.getDeviceModel(),
                     information.systemVersion,
                     information.deviceModel,
-                    "Android").b(new h.f_2<l0>() {
+                    "Android").enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
-                public void a(h.d_2<l0> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     if (feedbackResultCallback != null) {
                         ((FeedbackResultCallback) feedbackResultCallback).onFeedbackResult(false);
                     }
                 }
 
                 @Override
-                public void b(h.d_2<l0> call, u<l0> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (feedbackResultCallback != null) {
-                        ((FeedbackResultCallback) feedbackResultCallback).onFeedbackResult(response.a());
+                        ((FeedbackResultCallback) feedbackResultCallback).onFeedbackResult(response.isSuccessful());
                     }
                 }
             });

@@ -2,9 +2,9 @@ package app.net;
 
 import android.app.Activity;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 

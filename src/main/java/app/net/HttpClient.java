@@ -16,13 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dalreno.shouzhang.InitApp;
 import com.google.gson.reflect.TypeToken;
 
-import e.Callback;
-import e.Cookie;
-import e.CookieJar;
-import e.FormBody;
 import e.HttpUrl;
-import e.OkHttpClient;
-import e.Request;
+
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,17 +58,17 @@ public class HttpClient {
         // build a client.
         if (this.okHttpClient == null) {
 
-            e.p0.b_2 interceptor = new e.p0.b_2();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
-            OkHttpClient.Builder builder = new OkHttpClient(new OkHttpClient.Builder()).c();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
             // Timeouts of 5 s, 60 s and 10 s for the three builder settings.
-            builder.b(5000L, TimeUnit.MILLISECONDS);
-            builder.d(60000L, TimeUnit.MILLISECONDS);
-            builder.e(10000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
             Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-            builder.c_4.add(interceptor);
+            builder.interceptors().add(interceptor);
             CookieJar cookieJar = new CookieJar() {
-                public void a(HttpUrl httpUrl, List<Cookie> cookies) {
+                public void saveFromResponse(okhttp3.HttpUrl httpUrl, List<Cookie> cookies) {
                     // Cookies from each response are stored as JSON under key_cookie, replacing
                     // the whole earlier set.
                     String json = DataStore.getGson().toJson(cookies);
@@ -74,7 +76,7 @@ public class HttpClient {
                 }
 
                 @Override
-                public List<Cookie> b(HttpUrl httpUrl) {
+                public List<Cookie> loadForRequest(okhttp3.HttpUrl httpUrl) {
                     String json = AppUtils.getStringPref(InitApp.appContext, "key_cookie", "");
                     List<Cookie> cookies = null;
                     // With no stored cookies, or if parsing yields null, an empty list is
@@ -87,8 +89,8 @@ public class HttpClient {
                 }
             };
             Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
-            builder.j = cookieJar;
-            this.okHttpClient = new OkHttpClient(builder);
+            builder.cookieJar(cookieJar);
+            this.okHttpClient = builder.build();
         }
         return this.okHttpClient;
     }
@@ -127,12 +129,12 @@ public class HttpClient {
             encodedValues.add(HttpUrl.Companion.a(companion2, v, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(url);
+        requestBuilder.url(url);
         // The form body is attached, so the request goes out with a body rather than as a plain
         // GET.
-        requestBuilder.e(new FormBody(encodedNames, encodedValues));
-        Request request = requestBuilder.b();
+        requestBuilder.post(new FormBody(encodedNames, encodedValues));
+        Request request = requestBuilder.build();
         // No activity is passed, so the response is always handled whatever screen is showing.
-        getClient().a(request).enqueue(new ResultCallback(this, null, callback));
+        getClient().newCall(request).enqueue(new ResultCallback(this, null, callback));
     }
 }

@@ -12,10 +12,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -32,20 +32,20 @@ public class ResultCallback extends ActivityCallback {
 
         boolean isValid = false;
 
-        ResponseBody body = response.h;
+        ResponseBody body = response.body();
         if (body != null) {
             String bodyText;
-            f.BufferedSource source = body.source();
+            f.BufferedSource source = new f.BufferedSource(body.source());
             // Buffers the whole body and decodes a clone, so the body can still be read later by
             // the user callback.
             source.u(Long.MAX_VALUE);
-            f.Buffer buffer = source.getBuffer().clone();
-            bodyText = buffer.p(StandardCharsets.UTF_8);
+            okio.Buffer buffer = source.getBuffer().clone();
+            bodyText = buffer.readString(StandardCharsets.UTF_8);
 
             try {
                 // An empty body is thrown as a parse error so it takes the failure path below.
                 if (TextUtils.isEmpty(bodyText)) {
-                    throw new JsonParseException(call.request().b_4.l + "返回为空");
+                    throw new JsonParseException(call.request().url().toString() + "返回为空");
                 }
                 JsonElement json = DataStore.parseJson(bodyText);
                 if (json.getAsJsonObject().get("now_ts") != null) {
@@ -75,7 +75,7 @@ public class ResultCallback extends ActivityCallback {
                 isValid = true;
             } catch (Exception e) {
                 isValid = false;
-                j.c(new StringBuilder().append("接口数据解析错误:").append(call.request().b_4).append(e.getMessage()).toString());
+                j.c(new StringBuilder().append("接口数据解析错误:").append(call.request().url()).append(e.getMessage()).toString());
             }
         }
 

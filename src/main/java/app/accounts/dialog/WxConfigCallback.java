@@ -9,10 +9,10 @@ import app.data.DataStore;
 
 import java.io.IOException;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 微信配置回调

@@ -12,10 +12,10 @@ import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class AvatarChangeCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // The loading dialog is closed first, so it closes for every response, including an error.
         loadingDialog.dismiss();
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             String json = body.string();
 

@@ -12,10 +12,10 @@ import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class AvatarResetCallback implements Callback {
         // The loading dialog is closed first, so it closes for every outcome, including an empty
         // body.
         loadingDialog.dismiss();
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             String json = body.string();
 

@@ -11,13 +11,13 @@ import com.dalreno.shouzhang.ui.activity.SyncHistoryActivity;
 import app.accounts.dialog.LoadingDialog;
 import app.media.SyncFileUtils;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
 
-public class DeleteBackupCallback implements g_2 {
+public class DeleteBackupCallback implements Callback {
 
     public final SyncHistoryActivity activity;
     public final LoadingDialog dialog;
@@ -30,14 +30,14 @@ public class DeleteBackupCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
         this.dialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         this.dialog.dismiss();
-        e.l0 body = response.h;
+        okhttp3.ResponseBody body = response.body();
         if (body != null) {
             TaskResult taskResult = DataStore.getGson().fromJson(body.string(), TaskResult.class);
             if (taskResult.isSuccessful()) {

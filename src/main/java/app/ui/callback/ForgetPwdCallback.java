@@ -5,15 +5,15 @@ import app.data.DataStore;
 import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.ui.activity.ForgetPwdActivity;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the response of the password reset request.
  */
-public class ForgetPwdCallback implements g_2 {
+public class ForgetPwdCallback implements Callback {
     public final ForgetPwdActivity activity;
     public final LoadingDialog loadingDialog;
 
@@ -23,15 +23,15 @@ public class ForgetPwdCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // Only a non-null body is handled here; unlike the other callbacks, the body is not
         // checked before reading it.
-        String responseText = response.h.string();
+        String responseText = response.body().string();
         TaskResult result = DataStore.gson().fromJson(responseText, TaskResult.class);
         // The screen closes only on success. On failure the status handling reports the error and
         // the user stays on the form.

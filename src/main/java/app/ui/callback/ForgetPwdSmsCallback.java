@@ -7,15 +7,15 @@ import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.ui.activity.ForgetPwdActivity;
 import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the send-SMS-code response on the forgot-password screen.
  */
-public class ForgetPwdSmsCallback implements g_2 {
+public class ForgetPwdSmsCallback implements Callback {
   public final ForgetPwdActivity activity;
 
   public ForgetPwdSmsCallback(ForgetPwdActivity activity) {this.activity = activity;}
@@ -24,12 +24,12 @@ public class ForgetPwdSmsCallback implements g_2 {
    * Network failures are ignored, so no message is shown and the button state does not change.
    */
   @Override
-  public void onFailure(e.f_2 call, IOException e) {
+  public void onFailure(okhttp3.Call call, IOException e) {
   }
 
   @Override
-  public void onResponse(e.f_2 call, k0 response) {
-    String json = response.h.string();
+  public void onResponse(okhttp3.Call call, Response response) throws IOException {
+    String json = response.body().string();
     AbstractBaseData taskResult = (TaskResult) DataStore.gson().fromJson(json,
         TaskResult.class);
     if (taskResult.isSuccessful()) {

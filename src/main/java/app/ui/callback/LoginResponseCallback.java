@@ -20,10 +20,10 @@ import com.dalreno.shouzhang.ui.activity.MainActivity;
 import app.accounts.dialog.LoadingDialog;
 import app.media.MediaUtils;
 
-import e.f_2;
-import e.g_2;
-import e.k0;
-import e.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +33,7 @@ import java.io.IOException;
  * Handles the login HTTP response. It stores the session, posts login events and routes the user
  * back to where login started.
  */
-public class LoginResponseCallback implements g_2 {
+public class LoginResponseCallback implements Callback {
     public final LoginActivity activity;
     public final LoadingDialog dialog;
 
@@ -43,9 +43,9 @@ public class LoginResponseCallback implements g_2 {
     }
 
     @Override
-    public void onResponse(f_2 call, k0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // A missing body is treated as a network error.
-        l0 body = response.h;
+        ResponseBody body = response.body();
         if (body != null) {
             String text = body.string();
             LoginResult result = DataStore.getGson().fromJson(text, LoginResult.class);
@@ -118,7 +118,7 @@ public class LoginResponseCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         dialog.dismiss();
     }
 }

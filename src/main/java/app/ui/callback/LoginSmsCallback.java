@@ -7,15 +7,15 @@ import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.ui.activity.LoginActivity;
 import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the response of the SMS code request and starts the countdown.
  */
-public class LoginSmsCallback implements g_2 {
+public class LoginSmsCallback implements Callback {
     public final LoginActivity activity;
     public final LoadingDialog loadingDialog;
 
@@ -25,14 +25,14 @@ public class LoginSmsCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The body is read without a null check.
-        String responseText = response.h.string();
+        String responseText = response.body().string();
         TaskResult smsResult = DataStore.gson().fromJson(responseText, TaskResult.class);
         if (smsResult.isSuccessful()) {
             loadingDialog.dismiss();

@@ -9,15 +9,15 @@ import com.dalreno.shouzhang.data.model.WxConfigResult;
 import com.dalreno.shouzhang.ui.activity.LoginActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the WeChat config response and starts the WeChat login.
  */
-public class LoginWxConfigCallback implements g_2 {
+public class LoginWxConfigCallback implements Callback {
     public final LoginActivity activity;
     public final LoadingDialog loadingDialog;
 
@@ -27,16 +27,16 @@ public class LoginWxConfigCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The dialog is dismissed first, so every outcome below, including a null body, leaves it
         // closed.
         loadingDialog.dismiss();
-        e.l0 responseBody = response.h;
+        okhttp3.ResponseBody responseBody = response.body();
         if (responseBody != null) {
             String responseText = responseBody.string();
             WxConfigResult result = DataStore.gson().fromJson(responseText, WxConfigResult.class);

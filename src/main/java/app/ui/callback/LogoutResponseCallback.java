@@ -12,13 +12,13 @@ import com.dalreno.shouzhang.data.model.TaskResult;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import org.greenrobot.eventbus.EventBus;
 
-public class LogoutResponseCallback implements g_2 {
+public class LogoutResponseCallback implements Callback {
 
     public final PersonalCenterActivity activity;
     public final LoadingDialog dialog;
@@ -31,13 +31,13 @@ public class LogoutResponseCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
         this.dialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
-        TaskResult taskResult = DataStore.getGson().fromJson(response.h.string(), TaskResult.class);
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        TaskResult taskResult = DataStore.getGson().fromJson(response.body().string(), TaskResult.class);
         if (taskResult.isSuccessful()) {
             this.task.dismiss();
             this.dialog.dismiss();

@@ -31,14 +31,14 @@ public final class MainActivityInitTask implements Runnable {
         if (ConfigStore.isEnabled(InitApp.appContext, "get_template_from_online")) {
             // This value is read but not used below.
             TimeZone timeZone = AppConstants.timeZone;
-            e.g0.a_2 requestBuilder = new e.g0.a_2();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             String url = "https://cdn.example/app_resource/shouzhang/template.json";
-            requestBuilder.h(url);
-            e.g0 request = requestBuilder.b();
+            requestBuilder.url(url);
+            okhttp3.Request request = requestBuilder.build();
             HttpClient instance = HttpClient.SingletonHolder.instance;
             // The request is enqueued, so this runs without blocking, and the URL goes to the
             // callback for handling the reply.
-            instance.getClient().a(request).enqueue(new TemplateIndexCallback(url));
+            instance.getClient().newCall(request).enqueue(new TemplateIndexCallback(url));
         }
     }
 }

@@ -12,10 +12,10 @@ import com.dalreno.shouzhang.ui.activity.RegisterActivity;
 
 import app.accounts.dialog.LoadingDialog;
 
-import e.f_2;
-import e.g_2;
-import e.k0;
-import e.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Handles the phone pre-check response. A registered number goes to the login screen, an
  * unregistered one goes to the register screen, and both carry the entry flags and the phone.
  */
-public class PreCheckCallback implements g_2 {
+public class PreCheckCallback implements Callback {
     public final LoginRegisterActivity activity;
     public final LoadingDialog dialog;
     public final String phone;
@@ -35,8 +35,8 @@ public class PreCheckCallback implements g_2 {
     }
 
     @Override
-    public void onResponse(f_2 call, k0 response) throws IOException {
-        l0 body = response.h;
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
         if (body != null) {
             String text = body.string();
             final PreCheck pc = DataStore.getGson().fromJson(text, PreCheck.class);
@@ -82,7 +82,7 @@ public class PreCheckCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         dialog.dismiss();
     }
 }

@@ -7,10 +7,10 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.PreCheck;
 import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class PreCheckCallback2 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             PreCheck check = DataStore.getInstance().fromJson(body.string(), PreCheck.class);
             // Only a successful check switches to the main thread. Failure is handled in place,

@@ -24,10 +24,10 @@ import com.dalreno.shouzhang.ui.activity.LoginRegisterActivity;
 import com.dalreno.shouzhang.ui.activity.MainActivity;
 import com.dalreno.shouzhang.ui.activity.RegisterActivity;
 
-import e.f_2;
-import e.g_2;
-import e.k0;
-import e.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
@@ -79,15 +79,15 @@ public class RegisterClickListener implements View.OnClickListener {
 
         final LoadingDialog dialog = new LoadingDialog(activity.self);
         dialog.show();
-        HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", dataMap, new g_2() {
+        HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", dataMap, new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onResponse(f_2 call, k0 response) {
-                l0 body = response.h;
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body = response.body();
                 if (body != null) {
                     LoginResult loginResult = DataStore.getGson().fromJson(body.string(), LoginResult.class);
                     if (loginResult.isSuccessful()) {

@@ -8,9 +8,9 @@ import com.dalreno.shouzhang.utils.timer.CountDownTimerListener;
 
 import app.accounts.dialog.LoadingDialog;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

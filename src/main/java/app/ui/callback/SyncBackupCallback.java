@@ -8,15 +8,15 @@ import com.dalreno.shouzhang.InitApp;
 import com.dalreno.shouzhang.data.model.SyncHistoryResult;
 import com.dalreno.shouzhang.ui.activity.SyncDataActivity;
 
-import e.g_2;
-import e.k0;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the response of a backup upload.
  */
-public class SyncBackupCallback implements g_2 {
+public class SyncBackupCallback implements Callback {
     public final SyncDataActivity activity;
     public final LoadingDialog loadingDialog;
     public final String backupPath;
@@ -30,17 +30,17 @@ public class SyncBackupCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onResponse(e.f_2 call, k0 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The dialog is dismissed before the body is parsed, so every branch below, including the
         // early returns, leaves it closed.
         loadingDialog.dismiss();
         String errorText;
-        e.l0 responseBody = response.h;
+        okhttp3.ResponseBody responseBody = response.body();
         if (responseBody != null) {
             String responseText = responseBody.string();
             SyncHistoryResult result = DataStore.gson().fromJson(responseText, SyncHistoryResult.class);

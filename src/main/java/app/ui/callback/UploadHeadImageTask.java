@@ -46,13 +46,13 @@ public final class UploadHeadImageTask implements Runnable {
             BaseActivity self = activity.self;
             TimeZone timeZone = AppConstants.timeZone;
             AvatarChangeCallback uploadCallback = new AvatarChangeCallback(activity, loadingDialog, headImgDialog);
-            e.j0 requestBody = e.j0.create(e.c0.c("application/octet-stream"), file);
-            e.d0.a_2 multipartBuilder = new e.d0.a_2();
-            multipartBuilder.d(e.d0.b);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
+            okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
+            multipartBuilder.setType(okhttp3.MultipartBody.FORM);
             String name = file.getName();
-            multipartBuilder.b(e.d0.c_2.b("head_img", name, requestBody));
+            multipartBuilder.addPart(okhttp3.MultipartBody.Part.createFormData("head_img", name, requestBody));
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipartBuilder.a(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
             if (!TextUtils.isEmpty("http://api.example/api/user/update_user_head_img/")) {
                 try {
@@ -61,13 +61,13 @@ public final class UploadHeadImageTask implements Runnable {
                     Object[] contents = {new StringBuilder("NameNotFoundException:").append(e.getMessage()).toString()};
                     b.c.a.b.j.g(5, b.c.a.b.j.d.a(), contents);
                 }
-                multipartBuilder.a("v", "" + versionCode);
+                multipartBuilder.addFormDataPart("v", "" + versionCode);
             }
-            e.g0.a_2 requestBuilder = new e.g0.a_2();
-            requestBuilder.h("http://api.example/api/user/update_user_head_img/");
-            requestBuilder.e(multipartBuilder.c());
-            e.g0 request = requestBuilder.b();
-            httpClient.getClient().a(request).enqueue(new ResultCallback(httpClient, self, uploadCallback));
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url("http://api.example/api/user/update_user_head_img/");
+            requestBuilder.post(multipartBuilder.build());
+            okhttp3.Request request = requestBuilder.build();
+            httpClient.getClient().newCall(request).enqueue(new ResultCallback(httpClient, self, uploadCallback));
         }
     }
 }

@@ -18,9 +18,9 @@ import com.dalreno.shouzhang.data.events.WxSdkLoginEvent;
 import com.dalreno.shouzhang.data.model.LoginResult;
 import com.dalreno.shouzhang.data.model.UserInfoRT;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -26,10 +26,10 @@ import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.data.model.SyncHistory;
 import com.dalreno.shouzhang.data.model.SyncHistoryListResult;
 
-import e.Call;
-import e.Callback;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
     }
 
 
-    public abstract class HistoryListCallback implements e.Callback {
+    public abstract class HistoryListCallback implements okhttp3.Callback {
         public final SyncHistoryActivity activity = SyncHistoryActivity.this;
     }
 
