@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.dialogs.startup.LoadingDialog;
 import account.callbacks.AppUtils;
-import account.callbacks.LogoutCallback2;
+import account.callbacks.LogoutCallback;
 
 import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterPersonalInfoFragment;
 
@@ -31,7 +31,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         try {
             // The request uses the application context and the package name, so it does not hold
             // onto the activity.
-            AppUtils.getApiService(requireActivity.getApplicationContext()).logout(requireActivity.getApplicationContext().getPackageName()).enqueue(new LogoutCallback2(requireActivity, callback));
+            AppUtils.getApiService(requireActivity.getApplicationContext()).logout(requireActivity.getApplicationContext().getPackageName()).enqueue(new LogoutCallback(requireActivity, callback));
         } catch (Exception e) {
             // Synchronous errors go to the callback as a failed result, just like a server
             // failure.

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Retrofit callback for the logout call. It reports the outcome to the optional listener and shows
  * an error on the activity when the call fails.
  */
-public final class LogoutCallback2 implements Callback<LogoutResponse> {
+public final class LogoutCallback implements Callback<LogoutResponse> {
     public final Activity activity;
     public final AppUtils.LogoutListener callback;
 
@@ -56,7 +56,7 @@ public final class LogoutCallback2 implements Callback<LogoutResponse> {
         }
     }
 
-    public LogoutCallback2(Activity activity, AppUtils.LogoutListener callback) {
+    public LogoutCallback(Activity activity, AppUtils.LogoutListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
