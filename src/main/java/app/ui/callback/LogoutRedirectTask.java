@@ -9,17 +9,17 @@ import com.dalreno.shouzhang.ui.activity.PersonalCenterActivity;
 
 public final class LogoutRedirectTask implements Runnable {
 
-    public final PreCheckCallback2 host;
+    public final LogoutPreCheckCallback host;
     public final PreCheck preCheck;
 
-    public LogoutRedirectTask(PreCheckCallback2 preCheckCallback2, PreCheck preCheck2) {
+    public LogoutRedirectTask(LogoutPreCheckCallback preCheckCallback2, PreCheck preCheck2) {
         this.host = preCheckCallback2;
         this.preCheck = preCheck2;
     }
 
     @Override
     public final void run() {
-        PreCheckCallback2 preCheckCallback2 = this.host;
+        LogoutPreCheckCallback preCheckCallback2 = this.host;
         PreCheck preCheck2 = this.preCheck;
         Intent intent = new Intent(preCheckCallback2.activity.self, LoginActivity.class);
         intent.putExtra("EXTRA_FROM_LOGOUT", true);

@@ -30,7 +30,7 @@ public final class PersonalCenterPreCheckRunnable implements Runnable {
         headers.put("phone_num", UserInfoManager.getUserInfo().getPhoneNum());
         HttpClient httpClient = HttpClient.SingletonHolder.instance;
         TimeZone timeZone = AppConstants.timeZone;
-        // The response is handled by PreCheckCallback2 on the activity, not by this runnable.
-        httpClient.enqueuePost("https://account.userservice.example/api/user/pre_check/", headers, new PreCheckCallback2(activity));
+        // The response is handled by LogoutPreCheckCallback on the activity, not by this runnable.
+        httpClient.enqueuePost("https://account.userservice.example/api/user/pre_check/", headers, new LogoutPreCheckCallback(activity));
     }
 }

@@ -17,11 +17,11 @@ import java.io.IOException;
 /**
  * 预检查请求的回调
  */
-public class PreCheckCallback2 implements Callback {
+public class LogoutPreCheckCallback implements Callback {
 
     public final PersonalCenterActivity activity;
 
-    public PreCheckCallback2(PersonalCenterActivity activity) {
+    public LogoutPreCheckCallback(PersonalCenterActivity activity) {
         this.activity = activity;
     }
 
