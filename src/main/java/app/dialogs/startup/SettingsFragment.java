@@ -33,8 +33,8 @@ public final class SettingsFragment {
             view.findViewById(R.id.privacy_settings).setOnClickListener(v -> startActivity(new Intent(requireActivity(), SmartFragmentActivity.class)
                     .putExtra("extra_fragment_class_name", PrivacySettingsFragment.class.getName())));
             view.findViewById(R.id.privacy_policy).setOnClickListener(new RequireActivityClickListener(this));
-            view.findViewById(R.id.terms_service).setOnClickListener(new RequireActivityClickListener2(this));
-            view.findViewById(R.id.rate_us).setOnClickListener(new RequireActivityClickListener3(this));
+            view.findViewById(R.id.terms_service).setOnClickListener(new SettingsTermsOfServiceClickListener(this));
+            view.findViewById(R.id.rate_us).setOnClickListener(new SettingsRateUsClickListener(this));
             view.findViewById(R.id.feedback).setOnClickListener(new RequireActivityClickListener4(this));
             view.findViewById(R.id.third_party_checklist).setOnClickListener(new ThirdPartyChecklistClickListener(this));
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.base.SimpleBaseActivity;
 import app.ui.callback.RegisterClickListener;
-import app.ui.callback.RegisterClickListener2;
+import app.ui.callback.RegisterTermsOfServiceClickListener;
 import app.ui.callback.RegisterSendClickListener;
 import app.ui.callback.SendSmsClickListener;
 
@@ -104,7 +104,7 @@ public class RegisterActivity extends SimpleBaseActivity {
 
         getSmsButton.setOnClickListener(new SendSmsClickListener(this));
 
-        agreementInfo.setOnClickListener(new RegisterClickListener2(this));
+        agreementInfo.setOnClickListener(new RegisterTermsOfServiceClickListener(this));
         privacyInfo.setOnClickListener(new RegisterSendClickListener(this));
     }
 }

@@ -9,10 +9,10 @@ import com.dalreno.shouzhang.ui.activity.RegisterActivity;
 /**
  * Opens the terms of service page from the register screen.
  */
-public class RegisterClickListener2 implements View.OnClickListener {
+public class RegisterTermsOfServiceClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
-    public RegisterClickListener2(RegisterActivity activity) {
+    public RegisterTermsOfServiceClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import app.permission.DefaultStylePageUtils;
 /**
  * Opens the app's market listing from the common settings page.
  */
-public final class RequireActivityClickListener3 implements View.OnClickListener {
+public final class SettingsRateUsClickListener implements View.OnClickListener {
     public final SettingsFragment.CommonSettingsFragment host;
 
-    public RequireActivityClickListener3(SettingsFragment.CommonSettingsFragment host) {
+    public SettingsRateUsClickListener(SettingsFragment.CommonSettingsFragment host) {
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import app.permission.DefaultStylePageUtils;
 /**
  * Opens the terms of service from the common settings page.
  */
-public final class RequireActivityClickListener2 implements View.OnClickListener {
+public final class SettingsTermsOfServiceClickListener implements View.OnClickListener {
     public final SettingsFragment.CommonSettingsFragment host;
 
-    public RequireActivityClickListener2(SettingsFragment.CommonSettingsFragment host) {
+    public SettingsTermsOfServiceClickListener(SettingsFragment.CommonSettingsFragment host) {
         this.host = host;
     }
 
