@@ -1,9 +1,9 @@
 package app.base2;
 
-import app.dialogs.startup.SplashActivity2;
+import app.dialogs.startup.AppSplashActivity;
 
 /**
  * Alias with no added behaviour.
  */
-public class BaseListView extends SplashActivity2 {
+public class BaseListView extends AppSplashActivity {
 }

@@ -16,7 +16,7 @@ import app.ads.AdManager;
 /**
  * Splash screen that resets app-open ad state and records the first launch.
  */
-public class SplashActivity2 extends AppCompatActivity {
+public class AppSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The window feature must be requested before super.onCreate and setContentView.
