@@ -13,7 +13,7 @@ import app.base.SimpleBaseActivity;
 import app.common.tools.basic.AssetUtils;
 import app.media.ConfirmDialogHelper;
 import app.ui.callback.AccountsGroupItemClickListener;
-import app.ui.callback.AccountsGroupItemClickListener2;
+import app.ui.callback.AccountsGroupOpenOrCreateClickListener;
 import app.ui.callback.AccountsGroupLoadTask;
 import app.ui.callback.AccountsGroupRefreshTask;
 import app.ui.callback.GroupItemDecoration;
@@ -55,7 +55,7 @@ public class AccountsGroupListActivity extends SimpleBaseActivity {
                 return new BaseViewHolder(view);
             }
         };
-        groupAdapter.g = new AccountsGroupItemClickListener2(this);
+        groupAdapter.g = new AccountsGroupOpenOrCreateClickListener(this);
         groupAdapter.h = new AccountsGroupItemClickListener(this);
         recyclerView.setAdapter(groupAdapter);
         EventBus.getDefault().register(this);

@@ -18,11 +18,11 @@ import com.dalreno.shouzhang.ui.activity.UpdateAccountsGroupActivity;
  * Item click handler for the group list. The add-button item opens the create-group screen; any
  * other item opens that group, behind a password prompt when its type is 1.
  */
-public final class AccountsGroupItemClickListener2 implements b_2 {
+public final class AccountsGroupOpenOrCreateClickListener implements b_2 {
 
     public final AccountsGroupListActivity activity;
 
-    public AccountsGroupItemClickListener2(AccountsGroupListActivity activity) {
+    public AccountsGroupOpenOrCreateClickListener(AccountsGroupListActivity activity) {
         this.activity = activity;
     }
 
