@@ -24,10 +24,10 @@ import app.ui.callback.AccountsBackClickListener;
 import app.ui.callback.AccountsDialogCallback;
 import app.ui.callback.AccountsFlipClickListener;
 import app.ui.callback.AccountsItemClickListener;
-import app.ui.callback.AccountsItemClickListener2;
+import app.ui.callback.AccountsPreviewClickListener;
 import app.ui.callback.AccountsLayoutChangeListener;
 import app.ui.callback.AccountsListAdapter;
-import app.ui.callback.AccountsListAdapter2;
+import app.ui.callback.AccountsGridAdapter;
 import app.ui.callback.AccountsListAdapter3;
 import app.ui.callback.AccountsListLoader;
 import app.ui.callback.AccountsListRefresher;
@@ -109,10 +109,10 @@ public class AccountsListActivity extends SimpleBaseActivity implements View.OnC
         pageSeekBar.setOnSeekBarChangeListener(new PageSeekBarListener(this, pageSeekBar.getPaddingLeft(), seekLayout));
         pageSeekBar.setOnTouchListener(new AccountsListTouchListener(this));
 
-        AccountsListAdapter2 gridAdapter = new AccountsListAdapter2(this, R.layout.recycler_view_accounts_list, accounts);
-        gridAdapter.g = new AccountsItemClickListener2(this);
+        AccountsGridAdapter gridAdapter = new AccountsGridAdapter(this, R.layout.recycler_view_accounts_list, accounts);
+        gridAdapter.g = new AccountsPreviewClickListener(this);
         AccountsListAdapter3 listAdapter = new AccountsListAdapter3(this, R.layout.list_item_accounts_month, accounts);
-        listAdapter.g = new AccountsItemClickListener2(this);
+        listAdapter.g = new AccountsPreviewClickListener(this);
         ViewFlipper flipper = findViewById(R.id.view_flipper);
         flipper.setOnClickListener(new AccountsFlipClickListener(this, flipper, 2, gridAdapter, listAdapter));
 

@@ -15,11 +15,11 @@ import app.data.DataStore;
 /**
  * 点击一项手帐, 打开预览.
  */
-public final class AccountsItemClickListener2 implements b_2 {
+public final class AccountsPreviewClickListener implements b_2 {
 
     public final AccountsListActivity activity;
 
-    public AccountsItemClickListener2(AccountsListActivity activity) {
+    public AccountsPreviewClickListener(AccountsListActivity activity) {
         this.activity = activity;
     }
 

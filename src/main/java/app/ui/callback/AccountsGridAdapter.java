@@ -24,11 +24,11 @@ import java.util.Locale;
 /**
  * Lists accounts with a cover top-rounded 4dp, the title and the update date plus weekday.
  */
-public class AccountsListAdapter2 extends b.f.a.a.a.c_2 {
+public class AccountsGridAdapter extends b.f.a.a.a.c_2 {
 
     public final AccountsListActivity activity;
 
-    public AccountsListAdapter2(AccountsListActivity activity, int layoutResId, List data) {
+    public AccountsGridAdapter(AccountsListActivity activity, int layoutResId, List data) {
         super(layoutResId, data);
         this.activity = activity;
     }
