@@ -7,7 +7,7 @@ import b.c.a.b.j;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.DemoClickListener;
 import app.ui.callback.AddPageClickListener;
-import app.ui.callback.DemoClickListener2;
+import app.ui.callback.DemoRedoClickListener;
 import app.ui.callback.DemoTextAddListener;
 import app.ui.callback.PageRemoveClickListener;
 import app.ui.callback.ResetColorClickListener;
@@ -16,7 +16,7 @@ import app.ui.callback.DemoRefreshClickListener;
 import app.ui.callback.DemoColorClickListener;
 import app.ui.callback.DemoAdClickListener;
 import app.ui.callback.DemoDisableClickListener;
-import app.ui.callback.DemoRefreshClickListener2;
+import app.ui.callback.DemoUndoClickListener;
 import app.ui.callback.AddTextClickListener;
 import app.ui.callback.DemoEditInfoListener;
 import app.media.MediaUtils;
@@ -69,8 +69,8 @@ public class DemoActivity extends SimpleBaseActivity {
                 findViewById(R.id.img_change).setOnClickListener(new DemoRefreshClickListener(DemoActivity.this, bgGenerator));
                 findViewById(R.id.start_handwriting).setOnClickListener(new DemoColorClickListener(DemoActivity.this));
                 findViewById(R.id.stop_handwriting).setOnClickListener(new DemoDisableClickListener(DemoActivity.this));
-                findViewById(R.id.undo).setOnClickListener(new DemoRefreshClickListener2(DemoActivity.this));
-                findViewById(R.id.redo).setOnClickListener(new DemoClickListener2(DemoActivity.this));
+                findViewById(R.id.undo).setOnClickListener(new DemoUndoClickListener(DemoActivity.this));
+                findViewById(R.id.redo).setOnClickListener(new DemoRedoClickListener(DemoActivity.this));
             }
         });
     }

@@ -10,10 +10,10 @@ import com.dalreno.shouzhang.ui.activity.DemoActivity;
  * Undoes the last handwriting stroke and redraws the edit view; does nothing when no handwriting
  * layer exists.
  */
-public class DemoRefreshClickListener2 implements View.OnClickListener {
+public class DemoUndoClickListener implements View.OnClickListener {
     public final DemoActivity activity;
 
-    public DemoRefreshClickListener2(DemoActivity activity) {
+    public DemoUndoClickListener(DemoActivity activity) {
         this.activity = activity;
     }
 

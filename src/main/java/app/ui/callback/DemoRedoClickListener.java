@@ -6,11 +6,11 @@ import com.dalreno.shouzhang.ui.activity.DemoActivity;
 
 import app.annotation.brush.HandwritingLayer;
 
-public class DemoClickListener2 implements View.OnClickListener {
+public class DemoRedoClickListener implements View.OnClickListener {
 
     public final DemoActivity activity;
 
-    public DemoClickListener2(DemoActivity demoActivity) {
+    public DemoRedoClickListener(DemoActivity demoActivity) {
         this.activity = demoActivity;
     }
 
