@@ -42,7 +42,7 @@ import app.permission.PermissionRequest;
 import app.util.StringUtils;
 import app.base.SimpleBaseActivity;
 import app.ui.callback.EditAccountsInfoCallback;
-import app.ui.callback.EditAccountsInitTask2;
+import app.ui.callback.EditAccountsDocumentSetupTask;
 import app.ui.callback.EditAccountsInvalidateListener;
 import app.ui.callback.EditAccountsRedrawListener;
 import app.ui.callback.EditAccountsSeekBarListener;
@@ -918,7 +918,7 @@ public class EditAccountsActivity extends SimpleBaseActivity implements View.OnC
         findViewById(R.id.angle_custom).setOnClickListener(this);
 
         editView = findViewById(R.id.edit_view);
-        editView.post(new EditAccountsInitTask2(this));
+        editView.post(new EditAccountsDocumentSetupTask(this));
 
         //注册事件
         EventBus.getDefault().register(this);

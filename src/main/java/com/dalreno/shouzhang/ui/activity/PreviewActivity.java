@@ -13,7 +13,7 @@ import app.ui.callback.PreviewDeleteTask;
 import app.ui.callback.PreviewDownloadCallback;
 import app.ui.callback.PreviewExportRunnable;
 import app.ui.callback.PreviewInitTask;
-import app.ui.callback.PreviewInitTask2;
+import app.ui.callback.PreviewDocumentSetupTask;
 import app.ui.callback.PreviewLoadGroupsTask;
 import app.ui.callback.PreviewLoadRunnable;
 import app.ui.callback.PreviewShareImageTask;
@@ -96,7 +96,7 @@ public class PreviewActivity extends SimpleBaseActivity implements View.OnClickL
 
         editView = findViewById(R.id.edit_view);
         // Runs after the edit view is laid out, so the task sees its measured size.
-        editView.post(new PreviewInitTask2(this));
+        editView.post(new PreviewDocumentSetupTask(this));
 
 
         /**

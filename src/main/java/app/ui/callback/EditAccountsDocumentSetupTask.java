@@ -5,11 +5,11 @@ import app.sticker.render.PageDocument;
 
 import com.dalreno.shouzhang.ui.activity.EditAccountsActivity;
 
-public final class EditAccountsInitTask2 implements Runnable {
+public final class EditAccountsDocumentSetupTask implements Runnable {
 
     private final EditAccountsActivity activity;
 
-    public EditAccountsInitTask2(EditAccountsActivity activity) {
+    public EditAccountsDocumentSetupTask(EditAccountsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.dalreno.shouzhang.ui.activity.PreviewActivity;
 /**
  * Creates a fresh page document for the preview target, then shows the preview.
  */
-public final class PreviewInitTask2 implements Runnable {
+public final class PreviewDocumentSetupTask implements Runnable {
 
     public final PreviewActivity activity;
 
-    public PreviewInitTask2(PreviewActivity activity) {
+    public PreviewDocumentSetupTask(PreviewActivity activity) {
         this.activity = activity;
     }
 
