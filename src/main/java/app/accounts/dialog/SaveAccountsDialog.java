@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.list.SaveAccountsAdapter;
 import app.media.ConfirmDialogHelper;
 import app.ui.callback.EditAccountsCallback;
-import app.ui.callback.EditAccountsSaveTask2;
+import app.ui.callback.EditAccountsPersistTask;
 import app.ui.callback.EditAccountsSaveTask;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -114,7 +114,7 @@ public class SaveAccountsDialog extends Dialog implements View.OnClickListener {
                     editActivity.accounts.setUUID(null);
                     editActivity.accounts.setGroupUUID(null);
                 }
-                ConfirmDialogHelper.show(editActivity.self, new EditAccountsSaveTask2(editActivity, name, group), new EditAccountsSaveTask(editActivity));
+                ConfirmDialogHelper.show(editActivity.self, new EditAccountsPersistTask(editActivity, name, group), new EditAccountsSaveTask(editActivity));
             }
         }
     }

@@ -10,13 +10,13 @@ import java.util.HashMap;
 /**
  * Saves the edited accounts and their canvas pages and logs the page count when it changed.
  */
-public final class EditAccountsSaveTask2 implements Runnable {
+public final class EditAccountsPersistTask implements Runnable {
 
     public final EditAccountsActivity activity;
     public final String title;
     public final AccountsGroupTable group;
 
-    public EditAccountsSaveTask2(EditAccountsActivity activity, String title, AccountsGroupTable group) {
+    public EditAccountsPersistTask(EditAccountsActivity activity, String title, AccountsGroupTable group) {
         this.activity = activity;
         this.title = title;
         this.group = group;
