@@ -23,7 +23,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity())
                 .setMessage(R.string.smartapp_jdd_style_user_center_personal_info_dialog_logout_message)
                 .setNegativeButton(android.R.string.cancel, PersonalInfoNoopListenerB.INSTANCE)
-                .setPositiveButton(android.R.string.ok, new DeleteAccountClickListener(fragment));
+                .setPositiveButton(android.R.string.ok, new LogoutConfirmClickListener(fragment));
         builder.create().show();
     }
 }

@@ -13,10 +13,10 @@ import com.draveto.module.smartapp.style.ixlaria.user.ui.UserCenterPersonalInfoF
  * Positive handler for the logout confirmation: it shows a loading dialog and then calls the
  * server to log out.
  */
-public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
+public final class LogoutConfirmClickListener implements DialogInterface.OnClickListener {
     public final UserCenterPersonalInfoFragment personalInfoFragment;
 
-    public DeleteAccountClickListener(UserCenterPersonalInfoFragment personalInfoFragment) {
+    public LogoutConfirmClickListener(UserCenterPersonalInfoFragment personalInfoFragment) {
         this.personalInfoFragment = personalInfoFragment;
     }
 
