@@ -12,7 +12,6 @@ public final class CancelDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditTextStickerFragment fragment = this.dialog;
-        fragment.submit();
+        dialog.submit();
     }
 }

@@ -15,7 +15,6 @@ public final class ConfirmDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditTextStickerFragment fragment = this.dialog;
-        fragment.submit();
+        dialog.submit();
     }
 }

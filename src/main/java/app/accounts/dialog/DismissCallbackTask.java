@@ -12,7 +12,6 @@ public final class DismissCallbackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        GroupPasswordDialog dialog = this.dialog;
         dialog.dismiss();
         GroupPasswordDialog.PasswordListener listener = dialog.callback;
         if (listener != null) {

@@ -17,12 +17,11 @@ public final class FocusInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditTextStickerFragment fragment = this.dialog;
         // Both focusable flags are needed before requestFocus, or the field may not accept touch
         // focus.
-        fragment.editText.setFocusable(true);
-        fragment.editText.setFocusableInTouchMode(true);
-        fragment.editText.requestFocus();
+        dialog.editText.setFocusable(true);
+        dialog.editText.setFocusableInTouchMode(true);
+        dialog.editText.requestFocus();
         KeyboardHelper.showKeyboard();
     }
 }

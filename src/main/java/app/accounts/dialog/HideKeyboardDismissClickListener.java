@@ -17,8 +17,7 @@ public final class HideKeyboardDismissClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        EditTextStickerFragment fragment = this.dialog;
-        MediaUtils.hideSoftInput(fragment.getView());
-        fragment.dismiss();
+        MediaUtils.hideSoftInput(dialog.getView());
+        dialog.dismiss();
     }
 }

@@ -16,8 +16,6 @@ public final class SavePasswordTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        GroupPasswordDialog dialog = this.dialog;
-        String password = this.password;
         DataStore.putString("KEY_GROUP_PW", password);
         dialog.dismiss();
         GroupPasswordDialog.PasswordListener listener = dialog.callback;

@@ -20,8 +20,6 @@ public final class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NoScrollViewPager pager = this.pager;
-        View panel = this.panel;
         String tag = EditTextStickerFragment.TAG;
         // Switching from another page always shows the pager instead of toggling it.
         if (pager.getCurrentItem() != 0) {

@@ -3,7 +3,6 @@ package app.dialogs.startup;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import com.dalreno.shouzhang.R;
 
@@ -21,7 +20,6 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Fragment host = this.host;
         Objects.requireNonNull(host);
         boolean handled;
         int itemId = item.getItemId();
