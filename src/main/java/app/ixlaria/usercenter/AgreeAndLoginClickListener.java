@@ -29,8 +29,6 @@ public final class AgreeAndLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterWeChatLoginFragment weChatLoginFragment = this.weChatLoginFragment;
-        CheckBox checkBox = this.checkBox;
         // Clicks that come too close together are dropped entirely, so a double tap cannot start
         // two queries.
         if (!ThrottleUtil.isRapidClick()) {

@@ -19,8 +19,6 @@ public final class CodeSentListener implements AppUtils.VerifyCodeCallback {
 
     @Override
     public final void onResult(boolean success, VerifyCodeResponse response) {
-        UserCenterLoginFragment fragment = this.fragment;
-        LoadingDialog loadingDialog = this.loadingDialog;
         Objects.requireNonNull(fragment);
         // The dialog is dismissed whatever the result. On failure the button stays enabled so the
         // user can retry.

@@ -19,7 +19,6 @@ public final class DeleteUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterPersonalInfoFragment personalInfoFragment = this.personalInfoFragment;
         // Cancel does nothing; only the positive button passes the fragment on to start the
         // deletion.
         new AlertDialog.Builder(personalInfoFragment.requireActivity()).setTitle(R.string.smartapp_jdd_style_user_center_personal_info_dialog_delete_user_title).setMessage(R.string.smartapp_jdd_style_user_center_personal_info_dialog_delete_user_message).setNegativeButton(17039360, PersonalInfoNoopListener.INSTANCE).setPositiveButton(17039370, new PersonalInfoDeleteClickListener(personalInfoFragment)).create().show();

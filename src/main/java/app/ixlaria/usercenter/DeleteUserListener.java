@@ -25,8 +25,6 @@ public final class DeleteUserListener implements AppUtils.DeleteUserCallback {
 
     @Override
     public final void onDeleteFinished(boolean success, DeleteUserResponse deleteUserResponse) {
-        UserCenterPersonalInfoFragment personalInfoFragment = this.personalInfoFragment;
-        LoadingDialog loadingDialog = this.loadingDialog;
         // The dialog is dismissed on both success and failure, so the spinner never stays up.
         loadingDialog.dismiss();
         if (success) {

@@ -27,8 +27,6 @@ public final class LoginResultListener implements AppUtils.RegisterCallback {
 
     @Override
     public final void onResult(boolean success, LoginResponse response) {
-        UserCenterLoginFragment fragment = this.fragment;
-        LoadingDialog loadingDialog = this.loadingDialog;
         Objects.requireNonNull(fragment);
         loadingDialog.dismiss();
         if (success) {

@@ -25,7 +25,6 @@ public final class LoginSubmitClick implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog.Builder message;
         DialogInterface.OnClickListener listener;
-        UserCenterLoginFragment fragment = this.fragment;
         String password = StringUtils.getText(fragment.passwordInput);
         if (TextUtils.isEmpty(password)) {
             message = new AlertDialog.Builder(fragment.requireActivity())

@@ -22,7 +22,6 @@ public final class LogoutConfirmClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserCenterPersonalInfoFragment personalInfoFragment = this.personalInfoFragment;
         // The dialog is not kept in a field, so LogoutResultCallback must close it through the
         // fragment.
         new LoadingDialog().show(personalInfoFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");

@@ -31,7 +31,6 @@ public final class ResetPasswordClick implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
-        UserCenterResetPasswordFragment fragment = this.fragment;
         String password = StringUtils.getText(fragment.passwordInput);
         // The password is checked before the code, so when both are empty only the password error
         // is shown.

@@ -19,7 +19,6 @@ public final class ResetSendCodeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterResetPasswordFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");

@@ -19,7 +19,6 @@ public final class SendRegisterCodeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterRegisterFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         LoadingDialog loadingDialog = new LoadingDialog();
         // The tag "DefaultStyleLoadingDialog" is shared with the other user-center screens.
