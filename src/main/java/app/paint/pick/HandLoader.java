@@ -20,11 +20,10 @@ public final class HandLoader implements Runnable {
 
     @Override
     public final void run() {
-        HandFragment target = this.fragment;
         // Both lists are cleared first so a repeat load replaces the catalogue rather than
         // appending duplicates.
-        target.items.clear();
-        target.previewFiles.clear();
+        fragment.items.clear();
+        fragment.previewFiles.clear();
         String basePath = MediaUtils.basePath;
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = AssetUtils.readAssetString("hand/hand.json");
@@ -32,12 +31,12 @@ public final class HandLoader implements Runnable {
             // Each listed file is fetched only for its side effect; the results are discarded and
             // only the preview is kept.
             for (String fn : file.getFiles()) {
-                MediaUtils.getHandFile(target.activity, fn);
+                MediaUtils.getHandFile(fragment.activity, fn);
             }
             // The preview is added before the item so previewFiles.get(i) always matches
             // items.get(i) for the adapter.
-            target.previewFiles.add(MediaUtils.getHandFile(target.activity, file.getPreview()));
-            target.items.add(file);
+            fragment.previewFiles.add(MediaUtils.getHandFile(fragment.activity, file.getPreview()));
+            fragment.items.add(file);
         }
 
     }

@@ -14,8 +14,7 @@ public final class HandRefresher implements Runnable {
 
     @Override
     public final void run() {
-        HandFragment target = this.fragment;
-        Logger.log(target.previewFiles.size(), target.items.size());
-        target.adapter.notifyDataSetChanged();
+        Logger.log(fragment.previewFiles.size(), fragment.items.size());
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -32,9 +32,8 @@ public class LineItemClickListener implements DelegateRecyclerAdapter.ItemEventL
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        LineFragment target = this.fragment;
-        if (!target.clickToUse) {
-            ConfirmDialog cd = new ConfirmDialog(target.getContext(), new ConfirmDialog.ConfirmDialogListener() {
+        if (!fragment.clickToUse) {
+            ConfirmDialog cd = new ConfirmDialog(fragment.getContext(), new ConfirmDialog.ConfirmDialogListener() {
                 public void onRightClick(ConfirmDialog dialog) {
                     MediaUtils.requestOrRun(LineItemClickListener.this.fragment.activity);
                     dialog.dismiss();
@@ -50,7 +49,7 @@ public class LineItemClickListener implements DelegateRecyclerAdapter.ItemEventL
             MediaUtils.showDialog(cd);
         } else {
             // Unlike the hand listener, there is no guard here; a stale position throws.
-            LineInfo info = (LineInfo) target.items.get(position);
+            LineInfo info = (LineInfo) fragment.items.get(position);
             HashMap<String, Object> map = new HashMap<>();
             map.put("name", info.getPreview());
             fragment.analytics.onEvent("um_event_line", map);
@@ -58,8 +57,8 @@ public class LineItemClickListener implements DelegateRecyclerAdapter.ItemEventL
             intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE");
             intent.putExtra("EXTRA_PAINT_DATA", DataStore.getGson().toJson(info));
             // -1 is Activity.RESULT_OK; the result carries the line as JSON plus its type tag.
-            target.activity.setResult(-1, intent);
-            target.activity.finish();
+            fragment.activity.setResult(-1, intent);
+            fragment.activity.finish();
         }
     }
 }

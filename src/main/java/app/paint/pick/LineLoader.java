@@ -20,10 +20,9 @@ public final class LineLoader implements Runnable {
 
     @Override
     public final void run() {
-        LineFragment target = this.fragment;
         // Cleared first so reloading does not duplicate entries.
-        target.items.clear();
-        target.previewFiles.clear();
+        fragment.items.clear();
+        fragment.previewFiles.clear();
         String basePath = MediaUtils.basePath;
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = AssetUtils.readAssetString("line/line.json");
@@ -31,8 +30,8 @@ public final class LineLoader implements Runnable {
                 jsonUtils.parser.fromJson(DataStore.decode(json), FileLine.class).getLineList()) {
             // Previews resolve under the "line" asset folder; one preview per item keeps positions
             // matched for LineAdapter.
-            target.previewFiles.add(MediaUtils.getAssetFile(target.activity, "line", file.getPreview()));
-            target.items.add(file);
+            fragment.previewFiles.add(MediaUtils.getAssetFile(fragment.activity, "line", file.getPreview()));
+            fragment.items.add(file);
         }
     }
 }

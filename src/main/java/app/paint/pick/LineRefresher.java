@@ -14,8 +14,7 @@ public final class LineRefresher implements Runnable {
 
     @Override
     public final void run() {
-        LineFragment target = this.fragment;
-        Logger.log(target.previewFiles.size(), target.items.size());
-        target.adapter.notifyDataSetChanged();
+        Logger.log(fragment.previewFiles.size(), fragment.items.size());
+        fragment.adapter.notifyDataSetChanged();
     }
 }

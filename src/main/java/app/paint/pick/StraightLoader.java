@@ -20,10 +20,9 @@ public final class StraightLoader implements Runnable {
 
     @Override
     public final void run() {
-        StraightLineFragment target = this.fragment;
         // Cleared first so a second load does not append duplicates.
-        target.items.clear();
-        target.files.clear();
+        fragment.items.clear();
+        fragment.files.clear();
         String basePath = MediaUtils.basePath;
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = AssetUtils.readAssetString("straight/straight.json");
@@ -31,8 +30,8 @@ public final class StraightLoader implements Runnable {
                 .getLineList()) {
             // Previews resolve under the "straight" asset folder, added before the item to keep
             // index alignment.
-            target.files.add(MediaUtils.getAssetFile(target.activity, "straight", file.getPreview()));
-            target.items.add(file);
+            fragment.files.add(MediaUtils.getAssetFile(fragment.activity, "straight", file.getPreview()));
+            fragment.items.add(file);
         }
 
     }

@@ -14,8 +14,7 @@ public final class StraightRefresher implements Runnable {
 
     @Override
     public final void run() {
-        StraightLineFragment target = this.fragment;
-        Logger.log(target.files.size(), target.items.size());
-        target.adapter.notifyDataSetChanged();
+        Logger.log(fragment.files.size(), fragment.items.size());
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -20,10 +20,9 @@ public final class TapesLoader implements Runnable {
 
     @Override
     public final void run() {
-        TapesFragment target = this.fragment;
         // Cleared first so reloading replaces the list instead of growing it.
-        target.items.clear();
-        target.files.clear();
+        fragment.items.clear();
+        fragment.files.clear();
         String basePath = MediaUtils.basePath;
         JsonUtils jsonUtils = DataStore.jsonUtils();
         String json = AssetUtils.readAssetString("tapes/tapes.json");
@@ -32,10 +31,10 @@ public final class TapesLoader implements Runnable {
             // Every listed file is fetched but the results are discarded; only the preview is
             // stored.
             for (String fn : file.getFiles()) {
-                MediaUtils.getTapesFile(target.activity, fn);
+                MediaUtils.getTapesFile(fragment.activity, fn);
             }
-            target.files.add(MediaUtils.getTapesFile(target.activity, file.getPreview()));
-            target.items.add(file);
+            fragment.files.add(MediaUtils.getTapesFile(fragment.activity, file.getPreview()));
+            fragment.items.add(file);
         }
 
     }

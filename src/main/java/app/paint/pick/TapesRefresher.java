@@ -14,8 +14,7 @@ public final class TapesRefresher implements Runnable {
 
     @Override
     public final void run() {
-        TapesFragment target = this.fragment;
-        Logger.log(target.files.size(), target.items.size());
-        target.adapter.notifyDataSetChanged();
+        Logger.log(fragment.files.size(), fragment.items.size());
+        fragment.adapter.notifyDataSetChanged();
     }
 }
