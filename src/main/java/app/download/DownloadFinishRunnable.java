@@ -18,8 +18,6 @@ public final class DownloadFinishRunnable implements Runnable {
     @Override
     public final void run() {
         int temp = this.resultCode;
-        RemoteItem.DownloadCallback callback = this.callback;
-        File file = this.file;
         // A result code of 0 passes the file Uri. Any other code passes null to onSuccess.
         callback.onSuccess(temp == 0 ? Uri.fromFile(file) : null);
     }

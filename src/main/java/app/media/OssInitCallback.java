@@ -25,8 +25,6 @@ public class OssInitCallback implements OssConfigManager.OssConfigCallback {
         SyncFileUtils.ossService.init(InitApp.appContext);
         j.g(3, SyncFileUtils.TAG, "OSS初始化成功");
 
-        List files = this.files;
-        SyncFileUtils.SyncCallback callback = this.callback;
         long startTime = this.startTime;
         AsyncExecutor.execute(new ZipUploadTask(files, callback, startTime));
     }

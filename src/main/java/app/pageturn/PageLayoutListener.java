@@ -20,8 +20,6 @@ public final class PageLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        PageFactory pageFactory = this.pageFactory;
-        View pageWidget = this.pageWidget;
         int pageWidth = pageWidget.getWidth();
         // A width of zero means layout is not finished yet; the listener stays registered for the
         // next pass.

@@ -1,6 +1,5 @@
 package app.permission;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +16,6 @@ public final class DenyPermissionClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // -1 is RESULT_OK, so RequestPermissionContract.parseResult reads the extra and returns
         // false rather than treating it as a cancel.

@@ -15,7 +15,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RequestPermissionActivity activity = this.activity;
         activity.findViewById(R.id.open_app_details).setVisibility(View.VISIBLE);
         activity.openAppDetails();
     }

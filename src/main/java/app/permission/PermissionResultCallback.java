@@ -19,7 +19,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        RequestPermissionActivity activity = this.activity;
         Map map = (Map) result;
         // All granted: return OK with granted=true. Otherwise offer to open settings, and let
         // cancel or dismiss report a refusal or show the retry control.

@@ -14,7 +14,6 @@ public final class FrameRefreshLauncher implements Runnable {
 
     @Override
     public final void run() {
-        PhotoFrameView view = this.view;
         Context context = view.getContext();
         FrameRefreshCallback callback = new FrameRefreshCallback(view);
 

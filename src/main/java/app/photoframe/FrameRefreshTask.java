@@ -19,9 +19,6 @@ public final class FrameRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PhotoFrameView view = this.view;
-        Context context = this.context;
-        PhotoFrameView.SourceCallback callback = this.callback;
 
         // 按需重新加载底图和边框的位图
         BitmapFrameSource sourceImage = view.sourceImage;

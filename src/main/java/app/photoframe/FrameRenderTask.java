@@ -28,9 +28,6 @@ public final class FrameRenderTask implements Runnable {
 
     @Override
     public final void run() {
-        PhotoFrameView view = this.view;
-        Context context = this.context;
-        PhotoFrameView.FrameCallback callback = this.callback;
 
         // frameLayout is dereferenced here, so the null check further down cannot help when it is
         // null.

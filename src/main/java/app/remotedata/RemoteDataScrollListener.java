@@ -42,11 +42,10 @@ public class RemoteDataScrollListener extends RecyclerView.OnScrollListener {
                 Category category = null;
 
                 RemoteDataListView dataListView = listView;
-                GridLayoutManager llm = this.layoutManager;
                 RecyclerView categoryList = dataListView.categoryList;
                 // Returns RecyclerView.NO_POSITION (-1) when no item is fully visible. That value
                 // is not a key in dataIndexToListIndex, so nothing changes.
-                int currentVisibleFirstCompletelyPosition = llm.findFirstCompletelyVisibleItemPosition();
+                int currentVisibleFirstCompletelyPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 Integer categoryPosition = dataListView.dataIndexToListIndex.get(currentVisibleFirstCompletelyPosition);
                 if (categoryPosition != null) {
                     category = dataListView.dataIndexToCategory.get(categoryPosition);

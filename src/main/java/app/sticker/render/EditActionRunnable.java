@@ -22,9 +22,6 @@ public final class EditActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        PageDocument owner = this.owner;
-        Context context = this.context;
-        PageDocument.SaveCallback callback = this.callback;
         // Fails before any action runs if the runnable was built without an owner.
         Objects.requireNonNull(owner);
         ArrayList<Element> elements = new ArrayList<>();

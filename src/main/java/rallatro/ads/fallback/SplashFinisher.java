@@ -1,6 +1,5 @@
 package rallatro.ads.fallback;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.draveto.module.rallatro.gdt.SplashActivity;
@@ -16,11 +15,9 @@ public final class SplashFinisher implements GdtAdProvider.SplashCallback {
      * dismissal and failure both close the screen the same way.
      */
     public final void dismiss(boolean success) {
-        Activity currentActivity = this.activity;
-        ViewGroup currentContainer = this.container;
-        Objects.requireNonNull(currentActivity);
-        currentContainer.removeAllViews();
-        currentActivity.finish();
+        Objects.requireNonNull(activity);
+        container.removeAllViews();
+        activity.finish();
     }
 
     public SplashFinisher(SplashActivity activity, ViewGroup container) {
