@@ -17,8 +17,6 @@ public final class AccountsGroupRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        AccountsGroupListActivity activity = this.activity;
-        UpdateAccountsGroupEvent event = this.event;
         // The adapter is refilled from the activity's group list before scrolling, so the new size
         // is current.
         activity.groupAdapter.k(activity.groupList);

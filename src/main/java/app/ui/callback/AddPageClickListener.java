@@ -21,8 +21,6 @@ public final class AddPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DemoActivity activity = this.activity;
-        BgGenerator page = this.page;
 
         PageDocument pageManager = activity.pageManager;
         // The check is greater than 20, so a page is still added when the count is 20, which gives

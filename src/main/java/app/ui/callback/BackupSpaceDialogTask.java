@@ -22,7 +22,6 @@ public final class BackupSpaceDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncDataActivity activity = this.activity;
         long freeSpace = this.freeSpace;
         long requestSpace = this.requiredSpace;
         // Both buttons go to SyncDataDialogListener, so which action runs depends on that

@@ -24,7 +24,6 @@ public final class CoverListObserver implements Observer<List<Category>> {
 
   @Override
   public final void onChanged(List<Category> it) {
-    final CoverListActivity activity = this.activity;
     String coverName = DataStore.currentCoverFile().getName();
     String coverTitle;
     // A .png file is the built-in cover; any other file name is looked up in the cover prefs to

@@ -25,9 +25,7 @@ public final class CropCoverResultTask implements Runnable {
 
     @Override
     public final void run() {
-        CoverCropResultListener host = this.host;
         File[] outputFiles = this.outputFiles;
-        CoverInfo coverInfo = this.coverInfo;
         // A null slot means copying failed. Nothing is returned and the screen stays open.
         if (outputFiles[0] != null) {
             coverInfo.setLocalFilePath(outputFiles[0].getAbsolutePath());

@@ -22,8 +22,6 @@ public final class CropPhotoCallback implements PhotoFrameView.FrameCallback {
 
     @Override
     public final void onFrameSaved(boolean success, Uri uri) {
-        CropActivity activity = this.activity;
-        LoadingDialog loadingDialog = this.loadingDialog;
         loadingDialog.dismiss();
         if (success) {
             // The URI is stored as a string before finishing, so the result carries the saved

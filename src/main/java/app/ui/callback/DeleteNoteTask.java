@@ -1,7 +1,5 @@
 package app.ui.callback;
 
-import android.app.Dialog;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalreno.shouzhang.data.events.UpdateAccountsEvent;
 import com.dalreno.shouzhang.ui.activity.PreviewActivity;
@@ -21,8 +19,6 @@ public final class DeleteNoteTask implements Runnable {
 
     @Override
     public final void run() {
-        final PreviewActivity parent = this.parent;
-        final Dialog dialog = this.dialog;
 
         parent.analytics.onEvent("um_event_delete_note");
 

@@ -19,7 +19,6 @@ public final class EditAccountsSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         // An empty group id falls back to the accounts' own group before the dialog is built.
         if (TextUtils.isEmpty(activity.groupUuid)) {
             activity.groupUuid = activity.accounts.getGroupUUID();

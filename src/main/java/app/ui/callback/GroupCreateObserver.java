@@ -21,7 +21,6 @@ public final class GroupCreateObserver implements Observer<AccountsGroupTable> {
 
   @Override
   public final void onChanged(AccountsGroupTable it) {
-    UpdateAccountsGroupActivity activity = this.activity;
 
     MediaUtils.dismissDialog(activity.loadingDialog);
     EventBus.getDefault().post(new UpdateAccountsGroupEvent(1));

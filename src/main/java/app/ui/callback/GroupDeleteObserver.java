@@ -21,7 +21,6 @@ public final class GroupDeleteObserver implements Observer<AccountsGroupTable> {
 
   @Override
   public final void onChanged(AccountsGroupTable deleteGroup) {
-    UpdateAccountsGroupActivity activity = this.activity;
     MediaUtils.dismissDialog(activity.loadingDialog);
     EventBus.getDefault().post(new UpdateAccountsGroupEvent(2));
     ToastUtils.a("删除成功");

@@ -21,7 +21,6 @@ public final class GroupUpdateObserver implements Observer<UpDateGroupState> {
 
   @Override
   public final void onChanged(UpDateGroupState it) {
-    UpdateAccountsGroupActivity activity = this.activity;
     // Toasts and events fire only in edit mode 2; the data refresh below runs in every mode.
     if (activity.mode == 2) {
       if (it.getMode() == 3) {

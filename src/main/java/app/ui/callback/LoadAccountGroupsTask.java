@@ -13,7 +13,6 @@ public final class LoadAccountGroupsTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         // This assignment may run off the main thread, so readers of groupList have to wait until
         // this task has finished.
         activity.groupList = AccountsGroupTable.queryAllGroup();

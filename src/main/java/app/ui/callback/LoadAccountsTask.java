@@ -20,7 +20,6 @@ public final class LoadAccountsTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         // Mode 0 means a new notebook. Any other mode loads the pages stored under the notebook's
         // UUID.
         if (activity.mode == 0) {

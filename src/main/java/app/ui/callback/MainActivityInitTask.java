@@ -24,7 +24,6 @@ public final class MainActivityInitTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         // The group update task is created with true and null; its meaning lives in that class.
         ConfirmDialogHelper.show(activity, new MainCountReporter(activity), new MainGroupUpdateTask(activity, true, null));
         // When the flag is off, no request is sent and local templates are used.

@@ -24,9 +24,6 @@ public final class MainBgmToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    MainActivity activity = this.activity;
-    String playText = this.playText;
-    String pauseText = this.pauseText;
 
     // If the label matches neither text, the click does nothing.
     if (playText.contentEquals(activity.musicText.getText())) {

@@ -20,7 +20,6 @@ public final class MainGroupUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         if (!silent) {
             activity.needRefresh = true;
         }

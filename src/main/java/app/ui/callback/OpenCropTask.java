@@ -22,7 +22,6 @@ public final class OpenCropTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         File[] files = this.files;
         if (files[0] != null) {
             Intent intent = new Intent(activity.self, CropActivity.class);

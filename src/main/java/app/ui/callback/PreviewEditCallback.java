@@ -13,7 +13,6 @@ public final class PreviewEditCallback implements PageDocument.SaveCallback {
 
     @Override
     public final void onResult(boolean success) {
-        PreviewActivity activity = this.activity;
         activity.editView.setEditInfo(activity.imageHelper);
     }
 }

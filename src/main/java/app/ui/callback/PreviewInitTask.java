@@ -17,7 +17,6 @@ public final class PreviewInitTask implements Runnable {
 
   @Override
   public final void run() {
-    PreviewActivity activity = this.activity;
     // A changed scale means the old scroll offset no longer fits the page, so the view goes back
     // to the top.
     if (activity.scale != activity.imageHelper.sourceHeight) {

@@ -15,7 +15,6 @@ public final class PreviewSaveListener implements PageDocument.SaveCallback {
 
   @Override
   public final void onResult(boolean b) {
-    PreviewActivity activity = this.activity;
 
     this.activity.runOnUiThread(new PreviewRefreshTask(activity));
   }

@@ -21,7 +21,6 @@ public final class PreviewShareTask implements Runnable {
 
   @Override
   public final void run() {
-    PreviewActivity activity = this.activity;
 
     Objects.requireNonNull(activity);
     try {

@@ -23,9 +23,7 @@ public final class SaveCoverImageTask implements Runnable {
 
     @Override
     public final void run() {
-        CoverCropResultListener host = this.host;
         File[] outputFiles = this.outputFiles;
-        String fileName = this.fileName;
         try {
             // If this throws, slot 0 stays as it was, and the follow-up task checks for null
             // before using it.

@@ -17,7 +17,6 @@ public final class SaveDefaultAccountTask implements Runnable {
 
     @Override
     public final void run() {
-        DemoActivity activity = this.activity;
         try {
             AccountsTable accounts = new AccountsTable();
             accounts.setTitle("无题");

@@ -12,7 +12,6 @@ public final class SyncRestoreTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncDataActivity activity = this.activity;
         // This hands the current sync list to the adapter, so it must run on the UI thread.
         activity.accountAdapter.k(activity.syncDataList);
     }

@@ -28,8 +28,6 @@ public final class TextEditConfirmListener implements EditTextStickerFragment.Fo
 
   @Override
   public final void onFontSelected(EditText editText, int bgColor, int fgColor, String fontId) {
-    EditLayerListener host = this.host;
-    MutableTextLayer sticker = this.sticker;
 
     Objects.requireNonNull(host);
     TextLayoutInfo textInfo = sticker.textInfo;
