@@ -25,13 +25,11 @@ public final class AccountsFlipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i2;
-        AccountsListActivity accountsListActivity = this.activity;
-        ViewFlipper viewFlipper = this.flipper;
         int i3 = this.index;
         b.f.a.a.a.c_2 firstHolder = this.first;
         b.f.a.a.a.c_2 secondHolder = this.second;
-        viewFlipper.showNext();
-        int id = viewFlipper.getCurrentView().getId();
+        flipper.showNext();
+        int id = flipper.getCurrentView().getId();
         if (id == R.id.iv_type3) {
             i2 = 3;
         } else if (id == R.id.iv_type2) {
@@ -39,6 +37,6 @@ public final class AccountsFlipClickListener implements View.OnClickListener {
         } else {
             i2 = id == R.id.iv_type1 ? 1 : 0;
         }
-        accountsListActivity.onTypeSwitched(i3, firstHolder, secondHolder, i2);
+        activity.onTypeSwitched(i3, firstHolder, secondHolder, i2);
     }
 }

@@ -18,9 +18,8 @@ public final class AddTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DemoActivity demoActivity = this.activity;
         EditTextStickerFragment fragment = new EditTextStickerFragment();
-        fragment.listener = new AddTextInputListener(demoActivity);
-        fragment.show(demoActivity.getSupportFragmentManager(), "addTextDialog");
+        fragment.listener = new AddTextInputListener(activity);
+        fragment.show(activity.getSupportFragmentManager(), "addTextDialog");
     }
 }

@@ -24,10 +24,9 @@ public final class AddTextInputListener implements EditTextStickerFragment.FontS
 
     @Override
     public final void onFontSelected(EditText editText, int i, int i2, String str) {
-        DemoActivity demoActivity = this.activity;
-        PageDocument pageDocument = demoActivity.pageManager;
+        PageDocument pageDocument = activity.pageManager;
         TextInfo fromEditText = TextInfo.fromEditText(editText, i, i2, str);
-        EditView editView = demoActivity.editView;
+        EditView editView = activity.editView;
         StickerLayer stickerLayer = new StickerLayer(new TextContent(fromEditText));
         // Bounds span full width 1.0 and the page's source height.
         stickerLayer.setBounds(0, 0, 1.0f, pageDocument.sourceHeight);
@@ -37,6 +36,6 @@ public final class AddTextInputListener implements EditTextStickerFragment.FontS
         // Positioned before being added, then selected so it is ready to edit.
         pageDocument.layers.add(stickerLayer);
         pageDocument.selectLayer(stickerLayer);
-        demoActivity.editView.invalidate();
+        activity.editView.invalidate();
     }
 }

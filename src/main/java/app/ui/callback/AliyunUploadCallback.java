@@ -16,7 +16,6 @@ public final class AliyunUploadCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean z) {
-        AliyunDemoActivity aliyunDemoActivity = this.activity;
-        aliyunDemoActivity.runOnUiThread(new AliyunUploadToastRunnable(aliyunDemoActivity, z));
+        activity.runOnUiThread(new AliyunUploadToastRunnable(activity, z));
     }
 }

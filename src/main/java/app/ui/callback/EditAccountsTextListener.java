@@ -20,14 +20,13 @@ public final class EditAccountsTextListener implements EditTextStickerFragment.F
 
     @Override
     public final void onFontSelected(EditText editText, int i2, int i3, String str) {
-        EditAccountsActivity editAccountsActivity = this.activity;
-        PageDocument pageDocument = editAccountsActivity.canvas;
+        PageDocument pageDocument = activity.canvas;
         Layout layout = editText.getLayout();
-        MutableTextLayer addMutableTextLayer = pageDocument.addMutableTextLayer(new TextLayoutInfo(editText.getTypeface(), editText.getText().toString(), i3, i2, str, editText.getPaint().getTextSize(), layout.getWidth(), layout.getHeight()), editAccountsActivity.editView);
+        MutableTextLayer addMutableTextLayer = pageDocument.addMutableTextLayer(new TextLayoutInfo(editText.getTypeface(), editText.getText().toString(), i3, i2, str, editText.getPaint().getTextSize(), layout.getWidth(), layout.getHeight()), activity.editView);
         pageDocument.layers.add(addMutableTextLayer);
         pageDocument.selectLayer(addMutableTextLayer);
-        editAccountsActivity.editView.invalidate();
-        editAccountsActivity.analytics.onEvent("um_event_add_text");
-        editAccountsActivity.checkRateCondition("rate_condition_add_layer");
+        activity.editView.invalidate();
+        activity.analytics.onEvent("um_event_add_text");
+        activity.checkRateCondition("rate_condition_add_layer");
     }
 }

@@ -16,8 +16,7 @@ public final class EditPermissionCallback implements PermissionLauncher.Permissi
     }
 
     public final void onPermissionResult(boolean granted) {
-        EditAccountsActivity editAccountsActivity = this.activity;
         // Only the first picked image is used; it is then loaded and cropped.
-        MediaUtils.pickImage(editAccountsActivity.self, 0, 0, 0, 0, false, new PictureSelectCallback(editAccountsActivity));
+        MediaUtils.pickImage(activity.self, 0, 0, 0, 0, false, new PictureSelectCallback(activity));
     }
 }

@@ -19,12 +19,10 @@ public final class LogoutRedirectTask implements Runnable {
 
     @Override
     public final void run() {
-        LogoutPreCheckCallback preCheckCallback2 = this.host;
-        PreCheck preCheck2 = this.preCheck;
-        Intent intent = new Intent(preCheckCallback2.activity.self, LoginActivity.class);
+        Intent intent = new Intent(host.activity.self, LoginActivity.class);
         intent.putExtra("EXTRA_FROM_LOGOUT", true);
-        intent.putExtra("EXTRA_LOGIN_PASS", preCheck2.isPass());
-        PersonalCenterActivity personalCenterActivity = preCheckCallback2.activity;
+        intent.putExtra("EXTRA_LOGIN_PASS", preCheck.isPass());
+        PersonalCenterActivity personalCenterActivity = host.activity;
         personalCenterActivity.startActivity(intent);
         personalCenterActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

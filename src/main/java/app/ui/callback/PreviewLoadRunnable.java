@@ -16,9 +16,8 @@ public final class PreviewLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity previewActivity = this.activity;
         try {
-            previewActivity.imageHelper.load(previewActivity.self, previewActivity.accounts.getUUID());
+            activity.imageHelper.load(activity.self, activity.accounts.getUUID());
         } catch (Exception e) {
             Logger.log(6, PreviewActivity.TAG, "加载手帐本数据失败");
         }

@@ -19,12 +19,11 @@ public final class ResolveImagePathTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String str2 = this.path;
             File[] fileArr = this.files;
-            if (str2.startsWith("/")) {
-                fileArr[0] = new File(str2);
+            if (path.startsWith("/")) {
+                fileArr[0] = new File(path);
             } else {
-                fileArr[0] = b.c.a.b.i.y(Uri.parse(str2));
+                fileArr[0] = b.c.a.b.i.y(Uri.parse(path));
             }
         } catch (Exception e2) {
             String str3 = PersonalCenterActivity.TAG;

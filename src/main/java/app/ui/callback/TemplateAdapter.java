@@ -44,8 +44,7 @@ public class TemplateAdapter extends BaseDelegateAdapter {
             viewHolder.getView(R.id.vip).setVisibility(tempInfo.isVip() ? View.VISIBLE : View.GONE);
             try {
                 RequestManager requestManager = Glide.with(this.activity.self);
-                TemplateActivity templateActivity = this.activity;
-                requestManager.asDrawable().load(MediaUtils.getAssetFile(templateActivity.self, "temp", tempInfo.getCover())).into(imageView);
+                requestManager.asDrawable().load(MediaUtils.getAssetFile(this.activity.self, "temp", tempInfo.getCover())).into(imageView);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

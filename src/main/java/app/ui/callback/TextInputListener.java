@@ -18,9 +18,7 @@ public final class TextInputListener implements EditTextStickerFragment.FontSele
 
     @Override
     public final void onFontSelected(EditText editText, int i2, int i3, String str) {
-        DemoTextAddListener demoTextAddListener = this.host;
-        StickerLayer mutableTextLayer = this.element;
-        demoTextAddListener.activity.pageManager.updateTextContent(mutableTextLayer, TextInfo.fromEditText(editText, i2, i3, str));
-        demoTextAddListener.activity.editView.invalidate();
+        host.activity.pageManager.updateTextContent(element, TextInfo.fromEditText(editText, i2, i3, str));
+        host.activity.editView.invalidate();
     }
 }

@@ -30,11 +30,10 @@ public final class UploadHeadImageTask implements Runnable {
 
     @Override
     public final void run() {
-        PersonalCenterActivity.UpdateHeadImgDialog.PickListener pickListener = this.callback;
         File[] fileArr = this.files;
         int versionCode = 0;
         if (fileArr[0] != null) {
-            PersonalCenterActivity.UpdateHeadImgDialog headImgDialog = pickListener.headImgDialog;
+            PersonalCenterActivity.UpdateHeadImgDialog headImgDialog = callback.headImgDialog;
             PersonalCenterActivity activity = headImgDialog.activity;
             File file = fileArr[0];
             String tag = PersonalCenterActivity.TAG;
