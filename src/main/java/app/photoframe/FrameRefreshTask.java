@@ -19,7 +19,6 @@ public final class FrameRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-
         // 按需重新加载底图和边框的位图
         BitmapFrameSource sourceImage = view.sourceImage;
         // Only sources that report canLoad are decoded; a null source is skipped.

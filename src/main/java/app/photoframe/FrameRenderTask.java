@@ -28,7 +28,6 @@ public final class FrameRenderTask implements Runnable {
 
     @Override
     public final void run() {
-
         // frameLayout is dereferenced here, so the null check further down cannot help when it is
         // null.
         Bitmap bitmap = Bitmap.createBitmap(view.frameLayout.width, view.frameLayout.height, Bitmap.Config.ARGB_8888);

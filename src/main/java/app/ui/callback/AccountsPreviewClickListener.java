@@ -25,7 +25,6 @@ public final class AccountsPreviewClickListener implements b_2 {
 
     @Override
     public final void a(b.f.a.a.a.c_2 adapter, View view, int position) {
-
         // The table is passed to the next screen as JSON, so PreviewActivity must parse the same
         // model that DataStore serializes.
         AccountsTable table = activity.accounts.get(position).getAccountsTable();

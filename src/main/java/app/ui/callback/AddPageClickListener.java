@@ -21,7 +21,6 @@ public final class AddPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-
         PageDocument pageManager = activity.pageManager;
         // The check is greater than 20, so a page is still added when the count is 20, which gives
         // 21 pages. Comparing with 20 or more would match the message.

@@ -19,7 +19,6 @@ public final class BackupCountCallback implements SyncAccountsAdapter.SelectList
 
     @Override
     public final void onBackupListChanged(ArrayList list) {
-
         int selectedList = list.size();
         // With no selection the count is left out of the button text, e.g. 3 selected shows
         // "备份到云端（3）".

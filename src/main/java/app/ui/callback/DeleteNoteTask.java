@@ -19,7 +19,6 @@ public final class DeleteNoteTask implements Runnable {
 
     @Override
     public final void run() {
-
         parent.analytics.onEvent("um_event_delete_note");
 
         // 通知手帐数据已更新

@@ -21,7 +21,6 @@ public final class GroupCreateObserver implements Observer<AccountsGroupTable> {
 
   @Override
   public final void onChanged(AccountsGroupTable it) {
-
     MediaUtils.dismissDialog(activity.loadingDialog);
     EventBus.getDefault().post(new UpdateAccountsGroupEvent(1));
     ToastUtils.a("新建成功");

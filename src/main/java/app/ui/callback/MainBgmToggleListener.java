@@ -24,7 +24,6 @@ public final class MainBgmToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-
     // If the label matches neither text, the click does nothing.
     if (playText.contentEquals(activity.musicText.getText())) {
       activity.musicText.setChecked(true);

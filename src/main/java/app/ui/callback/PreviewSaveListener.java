@@ -15,7 +15,6 @@ public final class PreviewSaveListener implements PageDocument.SaveCallback {
 
   @Override
   public final void onResult(boolean b) {
-
     this.activity.runOnUiThread(new PreviewRefreshTask(activity));
   }
 }

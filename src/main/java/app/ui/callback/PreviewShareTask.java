@@ -21,7 +21,6 @@ public final class PreviewShareTask implements Runnable {
 
   @Override
   public final void run() {
-
     Objects.requireNonNull(activity);
     try {
       Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -21,7 +21,6 @@ public final class TextEditChangeListener implements EditTextStickerFragment.Fon
 
   @Override
   public final void onFontSelected(EditText editText, int bgColor, int fgColor, String fontId) {
-
     PageDocument canvas = host.activity.canvas;
     TextInfo content = TextInfo.fromEditText(editText, bgColor, fgColor, fontId);
     canvas.updateTextContent(element, content);

@@ -28,7 +28,6 @@ public final class TextEditConfirmListener implements EditTextStickerFragment.Fo
 
   @Override
   public final void onFontSelected(EditText editText, int bgColor, int fgColor, String fontId) {
-
     Objects.requireNonNull(host);
     TextLayoutInfo textInfo = sticker.textInfo;
     textInfo.fontPath = fontId;
