@@ -12,9 +12,9 @@ public final class LogoutRedirectTask implements Runnable {
     public final LogoutPreCheckCallback host;
     public final PreCheck preCheck;
 
-    public LogoutRedirectTask(LogoutPreCheckCallback preCheckCallback2, PreCheck preCheck2) {
-        this.host = preCheckCallback2;
-        this.preCheck = preCheck2;
+    public LogoutRedirectTask(LogoutPreCheckCallback host, PreCheck preCheck) {
+        this.host = host;
+        this.preCheck = preCheck;
     }
 
     @Override
