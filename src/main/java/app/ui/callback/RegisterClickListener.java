@@ -79,7 +79,7 @@ public class RegisterClickListener implements View.OnClickListener {
 
         final LoadingDialog dialog = new LoadingDialog(activity.self);
         dialog.show();
-        HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", dataMap, new Callback() {
+        HttpClient.SingletonHolder.instance.enqueuePost("https://account.service.example/api/user/login/", dataMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dialog.dismiss();

@@ -86,7 +86,7 @@ public class ForgetPwdActivity extends SimpleBaseActivity implements View.OnClic
                 params2.put("password", DataStore.encrypt(newPwd));
                 LoadingDialog loadingDialog = new LoadingDialog(self);
                 loadingDialog.show();
-                HttpClient.SingletonHolder.instance.enqueuePost("http://login.example/api/user/reset_password/", params2, new ForgetPwdCallback(this, loadingDialog));
+                HttpClient.SingletonHolder.instance.enqueuePost("https://login.example/api/user/reset_password/", params2, new ForgetPwdCallback(this, loadingDialog));
                 break;
         }
     }

@@ -159,7 +159,7 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
             }
             LoadingDialog dialog = new LoadingDialog(self);
             dialog.show();
-            HttpClient.SingletonHolder.instance.enqueuePost("http://account.service.example/api/user/login/", params,
+            HttpClient.SingletonHolder.instance.enqueuePost("https://account.service.example/api/user/login/", params,
                     new LoginResponseCallback(this, dialog));
         }
     }

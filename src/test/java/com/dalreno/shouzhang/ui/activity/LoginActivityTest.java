@@ -11,19 +11,27 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import account.callbacks.AppUtils;
 import app.accounts.dialog.ConfirmDialog;
 import app.base.UserInfoManager;
 import app.data.DataStore;
+import app.net.HttpClient;
 
 import com.dalreno.shouzhang.AppRun;
 import com.dalreno.shouzhang.R;
 import com.dalreno.shouzhang.wxapi.WXEntryActivity;
+
+import okhttp3.FormBody;
 
 /** The old stack's sign-in from the user home: the phone check, registering with an SMS code, the password login, a forgotten password, WeChat. */
 public class LoginActivityTest extends AppRun {
@@ -57,6 +65,29 @@ public class LoginActivityTest extends AppRun {
         DataStore.getInstance().prefs.edit().clear().commit();
         AppUtils.setStringPref(RuntimeEnvironment.getApplication(), "key_cookie", "");
         UserInfoManager.userInfo = null;
+    }
+
+    /** The URLs of the requests that carry a password, as they go out. */
+    private final Set<String> passwordUrls = new HashSet<>();
+
+    private void watchPasswords() {
+        HttpClient client = HttpClient.SingletonHolder.instance;
+        client.okHttpClient = client.getClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if (form.name(i).equals("password")) {
+                        passwordUrls.add(chain.request().url().toString());
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+    }
+
+    @After
+    public void stopWatching() {
+        HttpClient.SingletonHolder.instance.okHttpClient = null;
     }
 
     private String userName() {
@@ -106,6 +137,7 @@ public class LoginActivityTest extends AppRun {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneSignsIn() {
+        watchPasswords();
         signUp("13800000004", "old-secret");
         reinstall();
         LoginActivity login = checkPhone(openLoginDialog(), "13800000004", LoginActivity.class);
@@ -128,6 +160,9 @@ public class LoginActivityTest extends AppRun {
         login.findViewById(R.id.btn_login).performClick();
         settle();
         assertTrue(login.isFinishing());
+        // the passwords of the sign-up, the reset and the sign-in go out encrypted
+        assertEquals(new HashSet<>(Arrays.asList("https://account.service.example/api/user/login/",
+                "https://login.example/api/user/reset_password/")), passwordUrls);
     }
 
     @Test
