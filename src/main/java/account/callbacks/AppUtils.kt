@@ -94,17 +94,19 @@ object AppUtils {
         // Cookies are persisted as JSON in the user preferences
         builder.cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                setStringPref(context, "key_cookie", Gson().toJson(cookies))
+                // Each new cookie replaces the stored one of the same name; the others stay
+                val kept = loadForRequest(url).filterNot { old -> cookies.any { it.name == old.name } }
+                setStringPref(context, "key_cookie", Gson().toJson(kept + cookies))
             }
 
             override fun loadForRequest(url: HttpUrl): List<Cookie> {
                 val cookies: MutableList<Cookie> = ArrayList()
                 val cookiesStr = getStringPref(context, "key_cookie", "")
                 return if (!TextUtils.isEmpty(cookiesStr)) {
-                    Gson().fromJson(
+                    Gson().fromJson<ArrayList<Cookie>>(
                         cookiesStr,
                         object : com.google.gson.reflect.TypeToken<ArrayList<Cookie>>() {}.type
-                    )
+                    ).filter { it.expiresAt > System.currentTimeMillis() }
                 } else {
                     cookies
                 }

@@ -69,9 +69,19 @@ public class HttpClient {
             builder.interceptors().add(interceptor);
             CookieJar cookieJar = new CookieJar() {
                 public void saveFromResponse(okhttp3.HttpUrl httpUrl, List<Cookie> cookies) {
-                    // Cookies from each response are stored as JSON under key_cookie, replacing
-                    // the whole earlier set.
-                    String json = DataStore.getGson().toJson(cookies);
+                    // Cookies from each response are stored as JSON under key_cookie; each
+                    // replaces the stored cookie of the same name, and the others stay. All
+                    // stored cookies go to every host of the backend, which shares one session.
+                    List<Cookie> stored = loadForRequest(httpUrl);
+                    for (Cookie cookie : cookies) {
+                        for (int i = stored.size() - 1; i >= 0; i--) {
+                            if (stored.get(i).name().equals(cookie.name())) {
+                                stored.remove(i);
+                            }
+                        }
+                        stored.add(cookie);
+                    }
+                    String json = DataStore.getGson().toJson(stored);
                     AppUtils.setStringPref(InitApp.appContext, "key_cookie", json);
                 }
 
@@ -80,12 +90,20 @@ public class HttpClient {
                     String json = AppUtils.getStringPref(InitApp.appContext, "key_cookie", "");
                     List<Cookie> cookies = null;
                     // With no stored cookies, or if parsing yields null, an empty list is
-                    // returned, never null.
+                    // returned, never null; expired cookies are left out.
                     if (!TextUtils.isEmpty(json)) {
                         cookies = (List<Cookie>) DataStore.getGson().fromJson(json, new TypeToken<ArrayList<Cookie>>() {
                         }.getType());
                     }
-                    return cookies == null ? new ArrayList<Cookie>() : cookies;
+                    List<Cookie> live = new ArrayList<Cookie>();
+                    if (cookies != null) {
+                        for (Cookie cookie : cookies) {
+                            if (cookie.expiresAt() > System.currentTimeMillis()) {
+                                live.add(cookie);
+                            }
+                        }
+                    }
+                    return live;
                 }
             };
             Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
