@@ -22,9 +22,9 @@ public final class SplashCloser implements TtAdProvider.SplashCallback {
 	}
 
 	@Override
-	public final void onSplashResult(boolean isFallback) {
+	public final void onSplashResult(boolean shown) {
 		Objects.requireNonNull(activity);
-		AdManager.splashFallback = isFallback;
+		AdManager.splashFallback = !shown;
 		// Views are cleared before finish so the container holds nothing once the activity goes
 		// away.
 		container.removeAllViews();

@@ -486,7 +486,7 @@ public class TtAdProvider extends AdProvider {
     }
 
     public interface SplashCallback {
-        void onSplashResult(boolean isFallback);
+        void onSplashResult(boolean shown);
     }
 
     public static class SlotGroup {

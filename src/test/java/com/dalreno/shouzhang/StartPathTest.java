@@ -158,7 +158,10 @@ public class StartPathTest extends AppRun {
 
     @Test
     public void eachSplashAdScreenClosesWhenItsAdEnds() {
+        AppUtils.putBoolean(app, "privacy_policy_approved", true);
+        launch(); // the start sets up the ad SDKs
         assertTrue(start(com.draveto.module.rallatro.ttad.SplashActivity.class, new Intent()).isFinishing());
+        assertFalse(AdManager.splashFallback); // the ad was shown to its end
         assertTrue(start(com.draveto.module.rallatro.gdt.SplashActivity.class, new Intent()).isFinishing());
         assertTrue(start(com.draveto.module.rallatro.huawei.SplashActivity.class, new Intent()).isFinishing());
         assertFalse(AdManager.paused);
