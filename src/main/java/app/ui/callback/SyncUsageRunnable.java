@@ -18,6 +18,8 @@ public final class SyncUsageRunnable implements Runnable {
 
     @Override
     public final void run() {
+        this.adapterHolder.activity.historyList.clear();
+        this.adapterHolder.activity.historyList.addAll(this.listResult.getRecordList());
         // Hides the usage line when there is no history; otherwise shows used and total sizes
         // converted from bytes to megabytes, e.g. 5242880 bytes shows as 5M.
         if (this.adapterHolder.activity.historyList.size() == 0) {

@@ -118,11 +118,7 @@ public class SyncHistoryActivity extends SimpleBaseActivity implements View.OnCl
                             // isSuccessful.
                             SyncHistoryListResult result = DataStore.getGson().fromJson(resultData, SyncHistoryListResult.class);
                             if (result.isSuccessful()) {
-                                // The list is replaced on the callback thread, and the UI refresh
-                                // is posted to the main thread afterwards.
-                                historyList.clear();
-                                historyList.addAll(result.getRecordList());
-
+                                // The list is replaced and the UI refreshed on the main thread.
                                 InitApp.runOnMainThread(new SyncUsageRunnable(this, result));
                             } else {
                                 // On a status other than success, the list keeps whatever it held
