@@ -57,11 +57,8 @@ public class AccountsDataFile {
 
         @SerializedName("type")
         private String type;
-        /**
-         * Parsed as integers, so fractional values in the JSON fail to parse.
-         */
         @SerializedName("userMatrix")
-        private List<Integer> userMatrix;
+        private List<Double> userMatrix;
         @SerializedName("content")
         private Content content;
         @SerializedName("mutableTextInfo")
@@ -77,11 +74,11 @@ public class AccountsDataFile {
             this.type = type;
         }
 
-        public List<Integer> getUserMatrix() {
+        public List<Double> getUserMatrix() {
             return userMatrix;
         }
 
-        public void setUserMatrix(List<Integer> userMatrix) {
+        public void setUserMatrix(List<Double> userMatrix) {
             this.userMatrix = userMatrix;
         }
 
